@@ -1,0 +1,4 @@
+package com.galledor.android.vsnative;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.galledor.android.vsrs;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.galledor.cam;
+
+/** @generated */
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.galledor.cam.article;
+
+import com.galledor.cam.utility.Utility.ErrorWindowInterface;
+
+final class FragmentErrorDismissListener implements ErrorWindowInterface {
+
+    final ArticleFragment fragment;
+
+    FragmentErrorDismissListener(ArticleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // The static helper takes the fragment explicitly; it runs once the error window closes.
+        ArticleFragment.dismissError(fragment);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galledor.cam.article.adapterdelegates;
+
+import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.view.View;
+
+import com.galledor.cam.article.LinkAwareArticleTextView;
+
+import me.tbe26a2.d3f4bb.R;
+
+/**
+ * Looks up the text view once per inflation, so binds need no findViewById.
+ */
+public class ArticleItemTextAdapterDelegate$BodyItemViewHolder extends RecyclerView$ViewHolder
+{
+    public LinkAwareArticleTextView textView;
+
+    public ArticleItemTextAdapterDelegate$BodyItemViewHolder(View itemView)
+    {
+        super(itemView);
+        textView = (LinkAwareArticleTextView) itemView.findViewById(R.id.text_item);
+    }
+}

@@ -1,0 +1,22 @@
+package com.galledor.cam.article.cover;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galledor.cam.utility.CustomFontTextView;
+
+import me.tbe26a2.d3f4bb.R;
+
+/**
+ * Keeps the date text view, found once at creation, so binding need not look it up again.
+ */
+final class DateViewHolder extends RecyclerView.ViewHolder
+{
+    CustomFontTextView dateView;
+
+    public DateViewHolder(View itemView)
+    {
+        super(itemView);
+        dateView = (CustomFontTextView) itemView.findViewById(R.id.article_date);
+    }
+}

@@ -1,0 +1,44 @@
+package com.galledor.cam.camera;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import me.tbe26a2.d3f4bb.R;
+
+/**
+ * Split anchor for focus. It inflates camera_anchor_focus and takes its default and locked views
+ * from it.
+ */
+public class FocusAnchor extends SplitAnchor
+{
+    public FocusAnchor(Context context)
+    {
+        super(context);
+        // Every constructor inflates the layout, so defaultAnchor and lockedAnchor are set
+        // whichever one is used.
+        initializeLayout();
+    }
+
+    public FocusAnchor(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        initializeLayout();
+    }
+
+    public FocusAnchor(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        initializeLayout();
+    }
+
+    @Override
+    protected void initializeLayout()
+    {
+        LayoutInflater inflater = (LayoutInflater)getContext().
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.camera_anchor_focus, this, true);
+        defaultAnchor = findViewById(R.id.camera_anchor_focus_default);
+        lockedAnchor = findViewById(R.id.camera_anchor_focus_locked);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galledor.cam.camera;
+
+import com.galledor.cam.utility.Utility;
+
+import me.app.cam.R;
+
+final class ShowCameraErrorRunnable implements Runnable {
+    final AdvancedCameraView view;
+
+    ShowCameraErrorRunnable(AdvancedCameraView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // The text comes from resources; the dismiss listener is given this runnable, not the
+        // view.
+        Utility.showErrorMessage(
+                view.getResources().getString(R.string.camera_generic_error),
+                view.activity,
+                new ErrorDismissListener(this));
+    }
+}

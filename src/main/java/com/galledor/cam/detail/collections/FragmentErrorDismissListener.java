@@ -1,0 +1,22 @@
+package com.galledor.cam.detail.collections;
+
+import com.galledor.cam.utility.Utility;
+
+/**
+ * Dismissing an error leaves the page through the fragment's onBackPressed.
+ */
+final class FragmentErrorDismissListener implements Utility.ErrorWindowInterface
+{
+    final CollectorsListFragment fragment;
+
+    FragmentErrorDismissListener(final CollectorsListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss()
+    {
+        fragment.onBackPressed();
+    }
+}

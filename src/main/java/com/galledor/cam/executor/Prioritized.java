@@ -1,0 +1,8 @@
+package com.galledor.cam.executor;
+
+/**
+ * Supplies the priority that Action.getThreadPriority combines.
+ */
+public interface Prioritized {
+    Priority getPriority();
+}

@@ -1,0 +1,20 @@
+package com.galledor.cam.explore.detail;
+
+import android.view.View;
+
+/**
+ * Passes the click on to detailView.handleActionClick.
+ */
+final class DetailViewActionClickListener implements View.OnClickListener {
+
+    final DetailView detailView;
+
+    DetailViewActionClickListener(final DetailView detailView) {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        detailView.handleActionClick();
+    }
+}

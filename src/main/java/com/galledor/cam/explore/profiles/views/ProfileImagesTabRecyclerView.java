@@ -1,0 +1,30 @@
+package com.galledor.cam.explore.profiles.views;
+
+import android.content.Context;
+
+import com.galledor.cam.explore.profiles.presenter.UserProfileImagesPresenter;
+
+/**
+ * The images tab list for one profile. initPresenter builds its presenter from the stored id, name
+ * and private flag.
+ */
+final class ProfileImagesTabRecyclerView extends ProfileImageRecyclerView {
+    final UserProfilePagerAdapter pagerAdapter;
+    final String userId;
+    final String userName;
+    final boolean isPrivateProfile;
+
+    ProfileImagesTabRecyclerView(UserProfilePagerAdapter pagerAdapter, Context context, String userId, String userName, boolean isPrivateProfile) {
+        super(context, null);
+
+        this.pagerAdapter = pagerAdapter;
+        this.userId = userId;
+        this.userName = userName;
+        this.isPrivateProfile = isPrivateProfile;
+    }
+
+    @Override
+    protected final void initPresenter() {
+        presenter = new UserProfileImagesPresenter(this, userId, userName, isPrivateProfile);
+    }
+}

@@ -1,0 +1,32 @@
+package com.galledor.cam.fullscreen;
+
+import android.view.View;
+
+//--------------------------------------------------------------------------------------------------
+// AddEffectTwoClickListener
+//--------------------------------------------------------------------------------------------------
+
+final class AddEffectTwoClickListener implements View.OnClickListener
+{
+    final EditImageActivityNew activity;
+
+    /**
+     * Commits the current effect and closes the bottom panel.
+     */
+    AddEffectTwoClickListener(EditImageActivityNew activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Ignored while filtering; filterImage is not called here, unlike
+        // AddEffectZoomClickListener.
+        if (!activity.filtering)
+        {
+            activity.addCurrentEffect();
+            activity.closeBottomPanel();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galledor.cam.fullscreen;
+
+import android.view.View;
+
+import com.galledor.cam.effects.CropRatio;
+
+/**
+ * Click handler for CropRatio.C3_2. Each ratio has its own class, differing only in the constant.
+ */
+final class Crop32ClickListener implements View.OnClickListener {
+    final EditImageActivity activity;
+
+    Crop32ClickListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EditImageActivity.access$5600(activity, CropRatio.C3_2);
+    }
+}

@@ -1,0 +1,27 @@
+package com.galledor.cam.fullscreen;
+
+import android.view.View;
+
+import com.galledor.cam.effects.EffectDefinition;
+
+final class CropEffectClickListener implements View.OnClickListener {
+  final EditImageActivity activity;
+
+  final EffectDefinition definition;
+
+  CropEffectClickListener(EditImageActivity activity, EffectDefinition definition) {
+    this.activity = activity;
+    this.definition = definition;
+  }
+
+  @Override public final void onClick(View view) {
+    EditImageActivity.prepareEffectSelection(activity);
+    activity.currentEffectKey = definition.key;
+    // The image size is reset and zoom turned off before crop mode. The apply or add listeners
+    // turn zoom back on.
+    activity.previewImage.resetImageSize();
+    activity.previewImage.setZoomingEnabled(false);
+    EditImageActivity.openPanel(activity, activity.cropPanel, View.VISIBLE);
+    EditImageActivity.startCropMode(activity);
+  }
+}

@@ -1,0 +1,29 @@
+package com.galledor.cam.fullscreen;
+
+import com.galledor.cam.utility.Utility;
+import com.galledor.cam.utility.Utility.DialogWindowInterface;
+
+import me.tbe26a2.d3f4bb.R;
+
+final class EditDialogListener implements DialogWindowInterface {
+  final EditImageActivity activity;
+
+  EditDialogListener(EditImageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void onAccept() {
+    // Saving is refused while a filter is still running. The user sees an error and onSaveBlocked
+    // is called instead.
+    if(activity.filterInProgress) {
+      Utility.showErrorMessage(activity.getResources().getString(R.string.edit_error_unable_to_save), activity);
+      EditImageActivity.onSaveBlocked(activity);
+    } else {
+      activity.saveOptionClicked();
+    }
+  }
+
+  @Override public final void onCancel() {
+    activity.cancelOptionClicked();
+  }
+}

@@ -1,0 +1,42 @@
+package com.galledor.cam.fullscreen;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.vsfxdaogenerator.VscoEffect;
+
+import me.tbe26a2.d3f4bb.R;
+
+/**
+ * Opens the shared perspective panel for horizontal perspective. It mirrors the vertical listener
+ * and differs only in label, description and tag.
+ */
+final class HorizontalPerspectiveClickListener implements View.OnClickListener
+{
+    final EditImageActivityNew activity;
+    final VscoEffect effect;
+
+    HorizontalPerspectiveClickListener(EditImageActivityNew activity, VscoEffect effect)
+    {
+        this.activity = activity;
+        this.effect = effect;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Clear the previous selection before taking the new effect key, or two tools could appear
+        // active at once.
+        EditImageActivityNew.resetEffectSelection(activity);
+        activity.currentEffectKey = effect.getKey();
+        ((TextView) activity.perspectivePanel.findViewById(R.id.slider_edit_item_name)).setText(R.string.edit_horizontal_perspective);
+        ((ImageButton) activity.perspectivePanel.findViewById(R.id.save_option)).setContentDescription(activity.getResources().getString(R.string.edit_horizontal_perspective_save_button_cd));
+        // 1337 marks the panel as editing the horizontal perspective
+        activity.perspectivePanel.setTag(Integer.valueOf(1337));
+        // The tag must already be set here, because FilterImageHandler unboxes it when the
+        // filtered image arrives.
+        EditImageActivityNew.showSliderPanel(activity, activity.perspectivePanel, 0);
+        EditImageActivityNew.updateSliderPanelState(activity);
+    }
+}

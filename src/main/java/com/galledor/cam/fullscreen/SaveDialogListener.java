@@ -1,0 +1,45 @@
+package com.galledor.cam.fullscreen;
+
+import com.galledor.cam.utility.Utility;
+import com.galledor.cam.utility.Utility.DialogWindowInterface;
+
+import me.app.camera.R;
+
+//--------------------------------------------------------------------------------------------------
+// SaveDialogListener
+//--------------------------------------------------------------------------------------------------
+
+final class SaveDialogListener implements DialogWindowInterface
+{
+    final EditImageActivityNew activity;
+
+    /**
+     * Answers the save dialog; accepting while filtering shows an error instead of saving.
+     */
+    SaveDialogListener(EditImageActivityNew activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAccept()
+    {
+        if (activity.filtering)
+        {
+            Utility.showErrorMessage(activity.getResources().getString(R.string.edit_error_unable_to_save), activity);
+            // Clears the filtering flag after the error, so a later accept can save.
+            EditImageActivityNew.clearFilteringState(activity);
+        }
+        else
+        {
+            activity.saveOptionClicked();
+        }
+    }
+
+    @Override
+    public final void onCancel()
+    {
+        // Declining delegates to the activity's cancel handling.
+        activity.cancelOptionClicked();
+    }
+}

@@ -1,0 +1,23 @@
+package com.galledor.cam.gallery.header;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards to onClickNotPublishedFilter. A click landing before clicks are re-enabled on the main
+ * thread is dropped.
+ */
+final class BinNotPublishedClickListener extends DebouncingOnClickListener {
+  final BinFilterMenuView$$ViewBinder binder;
+  final BinFilterMenuView view;
+
+  BinNotPublishedClickListener(BinFilterMenuView$$ViewBinder binder, BinFilterMenuView view) {
+    this.binder = binder;
+    this.view = view;
+  }
+
+  @Override public final void doClick(View v) {
+    view.onClickNotPublishedFilter();
+  }
+}

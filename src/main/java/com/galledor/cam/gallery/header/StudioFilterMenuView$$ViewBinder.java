@@ -1,0 +1,24 @@
+package com.galledor.cam.gallery.header;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import me.tbe26a2.d3f4bb.R;
+
+public class StudioFilterMenuView$$ViewBinder<T extends StudioFilterMenuView>
+  implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+    View view;
+    // Tapping the backdrop closes the menu. No field is bound, so unbind has nothing to clear.
+    view = finder.findRequiredView(source, R.id.studio_filter_menu_background_view, "method 'onClickFilterMenuBackgroundkView'");
+    view.setOnClickListener(
+      new FilterMenuBackgroundClickListener(this, target)
+    );
+  }
+
+  @Override public void unbind(T target) {
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.galledor.cam.gallery.header;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+// Click binding created by the ButterKnife view binder
+final class UneditedFilterClickListener extends DebouncingOnClickListener {
+  final LibraryFilterMenuView$$ViewBinder binder;
+  final LibraryFilterMenuView view;
+
+  UneditedFilterClickListener(LibraryFilterMenuView$$ViewBinder binder, LibraryFilterMenuView view) {
+    this.binder = binder;
+    this.view = view;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    this.view.onClickUneditedFilter();
+  }
+}

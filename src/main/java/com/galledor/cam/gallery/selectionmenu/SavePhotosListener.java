@@ -1,0 +1,45 @@
+package com.galledor.cam.gallery.selectionmenu;
+
+import android.content.Context;
+
+import com.galledor.logging.C;
+import com.galledor.cam.sync.DatabaseAsyncTask;
+
+/**
+ * Finishes a delete once the photos marked inactive have been saved.
+ */
+final class SavePhotosListener
+        implements DatabaseAsyncTask.OnCompleteListener
+{
+    final LibrarySelectionMenuPresenter2 presenter;
+    final Context context;
+
+    SavePhotosListener(final LibrarySelectionMenuPresenter2 presenter, final Context context)
+    {
+        this.presenter = presenter;
+        this.context = context;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        final LibrarySelectionMenuPresenter2 databaseAsyncTask = presenter;
+        // The menu closes before listeners and the database are told, so this order is what
+        // callers observe.
+        databaseAsyncTask.libraryMoreMenuView.close();
+        /*
+         * The selected photos are deleted: notifies the selection menu listener.
+         */
+        databaseAsyncTask.selectionMenuListener.onDeleteCompleted();
+        final Context applicationContext = context;
+        databaseAsyncTask.notifyDatabaseNewImage(applicationContext);
+        databaseAsyncTask.updateStudioAndExploreBasedOnDeletedImages(applicationContext);
+    }
+
+    @Override
+    public final void onFailure(final String msg)
+    {
+        final String tag = LibrarySelectionMenuPresenter2.TAG;
+        C.e(tag, "Error saving photos after setting inactive: " + msg);
+    }
+}

@@ -1,0 +1,30 @@
+package com.galledor.cam.grid;
+
+import com.galledor.logging.C;
+import com.galledor.cam.utility.ExportImageForUploadAsyncTask;
+
+import java.io.File;
+
+import me.tbe26a2.d3f4bb.R;
+
+final class GridUploadExportListener implements ExportImageForUploadAsyncTask.OnCompleteListener {
+    final GridUploadActivity activity;
+    GridUploadExportListener(GridUploadActivity gridUploadActivity) {this.activity = gridUploadActivity;}
+
+    @Override
+    public final void onComplete(File file) {
+        // A cancel sets uploadFlag, so an export that finishes after cancelling is dropped instead
+        // of uploaded.
+        if (!activity.uploadFlag) {
+            activity.uploadImageFromStream(file);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        C.exe(GridUploadActivity.TAG, "An error occurred while exporting an image for upload: " + activity.pickedImage,
+            new Exception("export"));
+        // A failure only logs and stores the message. Nothing here shows it or retries.
+        activity.errorMessage = activity.getString(R.string.grid_upload_image_error);
+    }
+}

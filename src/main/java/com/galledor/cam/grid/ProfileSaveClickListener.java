@@ -1,0 +1,25 @@
+package com.galledor.cam.grid;
+
+import android.view.View;
+
+// Referenced classes of package com.galledor.cam.grid:
+//            GridEditProfileActivity
+
+final class ProfileSaveClickListener
+        implements android.view.View.OnClickListener
+{
+
+    final GridEditProfileActivity activity;
+
+    ProfileSaveClickListener(GridEditProfileActivity grideditprofileactivity)
+    {
+        activity = grideditprofileactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Delegates to GridEditProfileActivity.access$2900; the view argument is not used.
+        GridEditProfileActivity.access$2900(activity);
+    }
+}

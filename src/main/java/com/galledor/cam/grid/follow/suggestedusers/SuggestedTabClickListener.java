@@ -1,0 +1,23 @@
+package com.galledor.cam.grid.follow.suggestedusers;
+
+import android.view.View;
+
+import com.galledor.cam.grid.follow.GridFollowingPresenter;
+
+/**
+ * Tab click handler that asks the following presenter to switch to the suggested tab.
+ */
+final class SuggestedTabClickListener implements View.OnClickListener {
+    final SuggestedUsersAdapter adapter;
+         final GridFollowingPresenter presenter;
+
+    SuggestedTabClickListener(SuggestedUsersAdapter adapter, GridFollowingPresenter presenter) {
+        this.adapter = adapter;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        presenter.switchToSuggested();
+    }
+}

@@ -1,0 +1,23 @@
+package com.galledor.cam.grid.home;
+
+import android.view.View;
+
+import com.galledor.cam.utility.Utility;
+
+import me.tbe26a2.d3f4bb.R;
+
+final class ExternalLinkClickListener implements View.OnClickListener {
+    final HomeHeaderView headerView;
+
+    ExternalLinkClickListener(HomeHeaderView headerView) {
+        this.headerView = headerView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Asks for confirmation first. Only accepting the dialog leaves the app for the link.
+        Utility.showDialog(headerView.activity.getString(R.string.my_grid_open_external_link), false, headerView.activity, new ExternalLinkDialogListener(this));
+
+    }
+}

@@ -1,0 +1,95 @@
+package com.galledor.cam.grid.signin;
+
+import android.content.Context;
+
+import com.galledor.logging.C;
+import com.galledor.cam.network.ApiResponse;
+import com.galledor.cam.network.NetworkUtils;
+import com.galledor.cam.network.VscoCallback;
+
+import me.cam.app.R;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * After the email check, decides whether the user logs in or creates an account.
+ */
+final class CheckEmailCallback extends VscoCallback
+{
+    final SignInController controller;
+    final Context context;
+
+    CheckEmailCallback(
+        SignInController controller,
+        Context context)
+    {
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public final void success(Object o, Response response)
+    {
+        final SignInNetworkController.UserEmailApiResponse userEmailResponse =
+            (SignInNetworkController.UserEmailApiResponse) o;
+        controller.model.setIsLoading(false);
+
+        // Switching on a String throws NullPointerException if email_status is null. "no_account"
+        // leads to account creation, and "has_account" leads to login with the password field
+        // focused.
+        switch (userEmailResponse.email_status) {
+            case "no_account":
+                controller.model.setState(SignInModel.SignInState.NEW_ACCOUNT);
+                break;
+            case "has_account":
+                controller.model.setState(SignInModel.SignInState.LOGIN);
+                controller.model.setFocusedField(FocusedField.PASSWORD);
+                break;
+            // Any other status shows a network failure message and is logged as an unrecognized
+            // HTTP 200 response.
+            default:
+                controller.model.setErrorString(context.getString(R.string.login_error_network_failed));
+                C.e(
+                    SignInController.TAG,
+                    "Unexpected API error while checking email during sign in: " +
+                        "HTTP 200 but unrecognized response");
+                break;
+        }
+    }
+
+    @Override
+    public final void prepareToHandleError()
+    {
+        // Every error kind clears loading and re-enables submit here.
+        controller.model.setIsLoading(false);
+        controller.model.setSubmitEnabled(true);
+    }
+
+    @Override
+    public final void handleNetworkError(RetrofitError error)
+    {
+        controller.handleNetworkError(context);
+    }
+
+    @Override
+    public final void handleHttpError(ApiResponse errorResponse)
+    {
+        // A server message wins; otherwise a client-side message is picked by error type.
+        if (errorResponse.hasValidErrorMessage()) {
+            controller.model.setErrorString(errorResponse.message);
+        } else {
+            String errMsg = NetworkUtils
+                .getClientDefinedErrorMessageByType(
+                    context,
+                    errorResponse.errorType);
+            controller.model.setErrorString(errMsg);
+        }
+    }
+
+    @Override
+    public final void handleUnexpectedError(RetrofitError error)
+    {
+        controller.handleUnexpectedError(context);
+    }
+}

@@ -1,0 +1,70 @@
+package com.galledor.cam.grid.signin;
+
+import android.content.Context;
+
+import com.galledor.cam.grid.AccountSettings;
+import com.galledor.cam.network.ApiResponse;
+import com.galledor.cam.network.NetworkUtils;
+import com.galledor.cam.network.VscoCallback;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Result of an email change request; every error path clears the loading state.
+ */
+final class EditEmailResponseCallback extends VscoCallback
+{
+    final EditEmailController controller;
+    final String email;
+    final Context context;
+
+    EditEmailResponseCallback(
+        EditEmailController controller,
+        String email,
+        Context context)
+    {
+        this.controller = controller;
+        this.email = email;
+        this.context = context;
+    }
+
+    @Override
+    public final void success(Object o, Response response)
+    {
+        // The new email is stored locally before the controller is told, so its success handling
+        // sees the updated value.
+        AccountSettings.setEmail(email, context);
+        controller.handleEmailChangeSuccess(context);
+    }
+
+    @Override
+    public final void handleNetworkError(RetrofitError error)
+    {
+        controller.model.setIsLoading(false);
+        controller.handleNetworkError(context, error);
+    }
+
+    @Override
+    public final void handleHttpError(ApiResponse errorResponse)
+    {
+        controller.model.setIsLoading(false);
+        // A server-supplied message wins; otherwise a client-side message is picked by error type.
+        if (errorResponse.hasValidErrorMessage()) {
+            controller.model.setErrorMessageString(errorResponse.message);
+        } else {
+            String errMsg = NetworkUtils
+                .getClientDefinedErrorMessageByType(
+                    context,
+                    errorResponse.errorType);
+            controller.model.setErrorMessageString(errMsg);
+        }
+    }
+
+    @Override
+    public final void handleUnexpectedError(RetrofitError error)
+    {
+        controller.model.setIsLoading(false);
+        controller.handleUnexpectedError(context, error);
+    }
+}

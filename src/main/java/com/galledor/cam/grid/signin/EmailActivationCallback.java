@@ -1,0 +1,42 @@
+package com.galledor.cam.grid.signin;
+
+import android.content.Context;
+
+import me.tbe26a2.d3f4bb.R;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Result of the activation-email request. Loading is cleared first on both paths.
+ */
+final class EmailActivationCallback implements Callback {
+
+    final EditEmailController controller;
+    final Context context;
+
+    EmailActivationCallback(final EditEmailController controller, final Context context) {
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public final void success(final Object data, final Response response) {
+        controller.model2.setIsLoading(false);
+        controller.model2.showActivationSentDialog(context.getResources().getString(R.string.verify_email_activation_email_sent));
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        controller.model2.setIsLoading(false);
+
+        // Network failures get the general failure dialog; every other error gets the
+        // verification-email one.
+        if (retrofitError.getKind() == RetrofitError.Kind.NETWORK) {
+            controller.showFailureDialog(context,retrofitError);
+        } else {
+            controller.showVerificationEmailFailureDialog(context, retrofitError);
+        }
+    }
+}

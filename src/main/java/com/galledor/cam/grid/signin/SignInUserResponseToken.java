@@ -1,0 +1,16 @@
+package com.galledor.cam.grid.signin;
+
+import com.google.gson.reflect.TypeToken;
+import com.galledor.cam.network.ApiResponse;
+
+/**
+ * Subclassing TypeToken keeps the ApiResponse type for Gson at runtime.
+ */
+final class SignInUserResponseToken extends TypeToken<ApiResponse>
+{
+    final SignInNetworkController controller;
+
+    SignInUserResponseToken( SignInNetworkController c ) {
+        controller = c;
+    }
+}

@@ -1,0 +1,69 @@
+package com.galledor.cam.grid.signin;
+
+import android.content.Context;
+
+import com.galledor.cam.analytics.A;
+import com.galledor.cam.analytics.events.UserGridCreatedEvent;
+import com.galledor.cam.grid.GridProfileService;
+import com.galledor.cam.network.ApiResponse;
+import com.galledor.cam.network.NetworkUtils;
+import com.galledor.cam.network.VscoCallback;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the reply to a grid sign-up request and passes the referrer held in model3 on to the
+ * sign-up service.
+ */
+final class SignUpGridCallback extends VscoCallback {
+    final Context context;
+    final SignInController controller;
+
+    SignUpGridCallback(SignInController controller, Context context) {
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        // Track grid creation
+        UserGridCreatedEvent event = new UserGridCreatedEvent(false);
+        // false marks a non-brand grid; CreateGridCallback passes true when a brand is created.
+        A.with(context).track(event);
+
+        // Start service to coordinate the sign up flow
+        GridProfileService.startGridSignUpService(controller.model3.getReferrer(), context);
+    }
+
+    @Override
+    public final void prepareToHandleError() {
+        // The same end state as the other callbacks: submit enabled and loading off, so the user
+        // can retry.
+        controller.model3.setSubmitEnabled(true);
+        controller.model3.setIsLoading(false);
+    }
+
+    @Override
+    public final void handleNetworkError(RetrofitError error) {
+        SignInController.showNetworkError(controller, context);
+    }
+
+    @Override
+    public final void handleHttpError(ApiResponse response) {
+        // If there's a valid error message from the server, display it
+        if (response.hasValidErrorMessage()) {
+            controller.model3.setErrorString(response.message);
+        }
+        // Otherwise, display a client-defined error message
+        else {
+            String errorString = NetworkUtils.getClientDefinedErrorMessageByType(context, response.errorType);
+            controller.model3.setErrorString(errorString);
+        }
+    }
+
+    @Override
+    public final void handleUnexpectedError(RetrofitError error) {
+        SignInController.showUnexpectedError(controller, context);
+    }
+}

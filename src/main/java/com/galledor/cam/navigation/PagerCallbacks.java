@@ -1,0 +1,6 @@
+package com.galledor.cam.navigation;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+interface PagerCallbacks {}

@@ -1,0 +1,18 @@
+package com.galledor.cam.navigation.tutorial;
+
+/**
+ * Wraps updateSection so it can be passed as a Runnable.
+ */
+final class SectionUpdateRunnable implements Runnable
+{
+    final TutorialSectionView sectionView;
+
+    SectionUpdateRunnable(TutorialSectionView sectionView) {
+        this.sectionView = sectionView;
+    }
+
+    @Override
+    public final void run() {
+        sectionView.updateSection();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galledor.cam.settings;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the terms button, so rapid repeat taps open the page once.
+ */
+final class AboutTermsClickListener extends DebouncingOnClickListener {
+    AboutTermsClickListener (SettingsAboutActivity$$ViewBinder binder, SettingsAboutActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        target.openAboutTerms();
+    }
+
+    final SettingsAboutActivity$$ViewBinder binder;
+
+    final SettingsAboutActivity target;
+}

@@ -1,0 +1,20 @@
+package com.galledor.cam.settings;
+
+import com.galledor.cam.utility.Utility;
+import com.galledor.cam.utility.Utility$ErrorWindowInterface;
+
+/**
+ * Restarts the app once the report message is dismissed.
+ */
+final class ErrorReportDismissListener implements Utility$ErrorWindowInterface {
+    ErrorReportDismissListener (ErrorReportRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onDismiss() {
+        Utility.restartApp(parent.target);
+    }
+
+    final ErrorReportRunnable parent;
+}

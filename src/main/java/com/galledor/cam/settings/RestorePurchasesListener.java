@@ -1,0 +1,19 @@
+package com.galledor.cam.settings;
+
+import com.galledor.cam.billing.InAppBillingController$CustomQueryInventoryFinishedListener;
+
+/**
+ * Purchases are restored only after the inventory query has finished.
+ */
+final class RestorePurchasesListener implements InAppBillingController$CustomQueryInventoryFinishedListener {
+    RestorePurchasesListener (SettingsSupportActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onCustomQueryInventoryFinished() {
+        target.billingController.restorePurchases();
+    }
+
+    final SettingsSupportActivity target;
+}

@@ -1,0 +1,25 @@
+package com.galledor.cam.settings;
+
+import android.view.View;
+
+import com.galledor.cam.utility.Utility;
+
+import me.tbe26a2.d3f4bb.R;
+
+/**
+ * Restore asks for confirmation first. Only accepting erases the user model.
+ */
+final class SupportRestoreClickListener implements View.OnClickListener {
+    SupportRestoreClickListener (SettingsSupportActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Utility.showDialog(target.getString(R.string.settings_support_restore_warning)
+                , target
+                , new RestoreDialogListener(this));
+    }
+
+    final SettingsSupportActivity target;
+}

@@ -1,0 +1,22 @@
+package com.galledor.cam.settings.licensing;
+
+import android.view.View;
+
+import com.galledor.cam.utility.CopyrightSettings;
+
+/**
+ * A click sets commercial use to YES, and the older layout then hides the NC icon.
+ */
+final class CommercialYesClickListener implements View.OnClickListener {
+    final SettingsLicensingView view;
+    final SettingsLicensingController controller;
+
+    CommercialYesClickListener(SettingsLicensingView view, SettingsLicensingController controller){
+        this.view = view;
+        this.controller = controller;
+    }
+    @Override
+    public final void onClick(View v) {
+        controller.selectCommercialMode(CopyrightSettings.COMMERCIAL_MODE.YES);
+    }
+}

@@ -1,0 +1,18 @@
+package com.galledor.cam.settings.social;
+
+import android.view.View;
+
+final class GoogleButtonClickListener implements View.OnClickListener {
+
+    final SettingsSocialView view;
+
+    GoogleButtonClickListener(final SettingsSocialView viewPt) {
+        view = viewPt;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Only flips the model flag. It is stored when leaving through onBack.
+        view.controller.toggleGoogleButton();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galledor.cam.sharing;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debouncing listener drops rapid repeat taps before forwarding to
+ * onReportImageClicked.
+ */
+final class ReportImageClickListener extends DebouncingOnClickListener {
+    final GridImageLinkShareMenuView$$ViewBinder binder;
+    final GridImageLinkShareMenuView view;
+
+    ReportImageClickListener(GridImageLinkShareMenuView$$ViewBinder binder, GridImageLinkShareMenuView view) {
+        this.binder = binder;
+        this.view = view;
+    }
+
+    @Override
+    public final void doClick(View v) {
+        view.onReportImageClicked();
+    }
+}

@@ -1,0 +1,25 @@
+package com.galledor.cam.sharing;
+
+import co.galledor.vsn.SimpleVsnError;
+
+import com.galledor.cam.VscoActivity;
+
+import me.tbe26a2.d3f4bb.R;
+
+/**
+ * Failure path for addMediaToBin: shows one fixed error banner whatever the error was.
+ */
+final class SaveToLibraryErrorCallback extends SimpleVsnError {
+    final SingleImageShareMenuPresenter presenter;
+    final VscoActivity activity;
+
+    SaveToLibraryErrorCallback(SingleImageShareMenuPresenter presenter, VscoActivity activity) {
+        this.presenter = presenter;
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void prepareToHandleError() {
+        activity.showErrorBanner(activity.getString(R.string.share_menu_library_save_error));
+    }
+}

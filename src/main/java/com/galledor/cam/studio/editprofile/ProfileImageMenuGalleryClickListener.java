@@ -1,0 +1,27 @@
+package com.galledor.cam.studio.editprofile;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener for the gallery entry.
+ */
+final class ProfileImageMenuGalleryClickListener extends DebouncingOnClickListener {
+
+    final ProfileImageImportMenuView$$ViewBinder binder;
+    final ProfileImageImportMenuView view;
+
+    ProfileImageMenuGalleryClickListener(ProfileImageImportMenuView$$ViewBinder binder,
+                                         ProfileImageImportMenuView view) {
+        this.binder = binder;
+        this.view = view;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        // this.view is the bound menu view, not the clicked widget passed in.
+        this.view.onChooseFromGalleryClicked();
+    }
+
+}

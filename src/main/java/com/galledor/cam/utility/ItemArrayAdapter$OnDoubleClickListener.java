@@ -1,0 +1,8 @@
+package com.galledor.cam.utility;
+
+/**
+ * Receives the double-tapped item's identifying string.
+ */
+public interface ItemArrayAdapter$OnDoubleClickListener {
+    void onDoubleClick(String item);
+}

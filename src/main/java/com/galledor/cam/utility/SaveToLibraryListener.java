@@ -1,0 +1,60 @@
+package com.galledor.cam.utility;
+
+import android.app.Activity;
+
+import com.galledor.logging.C;
+import com.galledor.cam.VscoActivity;
+import com.galledor.cam.analytics.A;
+import com.galledor.cam.analytics.events.ContentSavedToLibraryEvent;
+
+import java.lang.ref.WeakReference;
+
+import me.app.camera.R;
+
+import org.json.JSONObject;
+
+final class SaveToLibraryListener implements NetworkTaskWrapper.OnCompleteListener
+{
+	final DoubleTapToCollectListener listener;
+	/**
+	 * The activity is weakly held so a pending request does not keep it alive; each use checks for
+	 * null.
+	 */
+	final WeakReference activityRef;
+
+	SaveToLibraryListener(DoubleTapToCollectListener paramDoubleTapToCollectListener,
+						  WeakReference paramWeakReference)
+	{
+		this.listener = paramDoubleTapToCollectListener;
+		this.activityRef = paramWeakReference;
+	}
+
+	public final void onComplete(JSONObject paramJSONObject)
+	{
+		// access$2900 runs on success and on error, and before the activity check, so it runs even
+		// if the activity is gone.
+		DoubleTapToCollectListener.access$2900(this.listener);
+		Activity localActivity = (Activity)this.activityRef.get();
+		if(localActivity != null) { A.with(localActivity).track(new ContentSavedToLibraryEvent(this.listener.mediaId, this.listener.siteId)); }
+	}
+
+	public final void onError(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	{
+		// The error body can be null, so only a non-null body supplies errorType and description
+		// for the log.
+		if(paramJSONObject != null)
+		{
+			String str1 = paramJSONObject.optString("errorType");
+			String str2 = paramJSONObject.optString("description");
+			C.e(this.listener.source, String.format("API error trying to save image to bin: %s which means: %s", new Object[]{ str1, str2 }));
+		}
+		else
+		{
+			C.e(this.listener.source, "API error trying to save image to bin. See error log above.");
+		}
+		DoubleTapToCollectListener.access$2900(this.listener);
+		// The cast requires a VscoActivity; a cleared reference just skips the banner.
+		VscoActivity localVscoActivity = (VscoActivity)this.activityRef.get();
+		if(localVscoActivity != null) { localVscoActivity.showErrorBanner(localVscoActivity.getString(R.string.share_menu_library_save_error)); }
+	}
+}

@@ -1,0 +1,34 @@
+package com.galledor.cam.utility;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galledor.android.decidee.DeciderFlag;
+import com.galledor.cam.VscoCamApplication;
+
+import me.app.camera.R;
+
+final class SettingsOrderItemHolder
+{
+	View rootView;
+	TextView effectName;
+
+	// Only looked up when the navigation flag is enabled
+	ImageView toolIcon;
+	TextView presetName;
+
+	SettingsOrderItemHolder(View paramView)
+	{
+		this.rootView = paramView;
+		this.effectName = (TextView)paramView.findViewById(R.id.settings_order_item_effect_name);
+
+		// With NAVIGATION off, presetName stays null as well as toolIcon, so code using this
+		// holder needs the same flag check.
+		if(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION))
+		{
+			this.toolIcon = (ImageView)paramView.findViewById(R.id.settings_order_item_tool_icon);
+			this.presetName = (TextView)paramView.findViewById(R.id.settings_order_item_preset_short_name);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.galledor.imaging.stack;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.galledor.logging;
+
+public final class R
+{
+}
