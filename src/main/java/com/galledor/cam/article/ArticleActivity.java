@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Full-screen host for one journal article. The presenter loads the article and calls back through

@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Fragment form of ArticleActivity with the same presenter contract. It adds long-press quick view

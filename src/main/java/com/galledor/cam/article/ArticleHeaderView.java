@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galledor.cam.custom_views.recyclerviewwithheader.BaseHeaderView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header whose right button forwards to the attached presenter. The left button's listener is

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.galledor.cam.custom_views.recyclerviewwithheader.BaseHeaderView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header with back and share buttons. The presenter field stays null until attachPresenter is

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds the two views and reads pixel sizes and drawables into the activity's fields.

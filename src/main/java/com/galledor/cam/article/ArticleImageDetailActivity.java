@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * An activity allowing the user to swipe through images of an article

@@ -11,7 +11,7 @@ import com.galledor.cam.utility.VscoImageView;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * An adapter to the view pager in the detail activity

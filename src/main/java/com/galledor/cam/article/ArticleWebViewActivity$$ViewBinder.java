@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife$Finder;
 import butterknife.ButterKnife$ViewBinder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds the activity's views by id and wires their click listeners. Every lookup is required, so a

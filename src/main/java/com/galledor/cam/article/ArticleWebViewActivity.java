@@ -20,7 +20,7 @@ import com.galledor.cam.VscoActivity;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.Utility$Side;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Shows the link passed in the URL_KEY extra in a web view, with back, forward, open-in-browser

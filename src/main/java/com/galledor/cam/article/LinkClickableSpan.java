@@ -10,7 +10,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.logging.C;
 import com.galledor.cam.VscoCamApplication;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class LinkClickableSpan extends ClickableSpan {
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class HelpDeskDialogListener implements Utility.DialogWindowInterface {
 

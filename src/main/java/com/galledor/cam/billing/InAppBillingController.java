@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

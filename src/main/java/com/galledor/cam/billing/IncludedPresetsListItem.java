@@ -9,7 +9,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.grid.ListViewItem;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 public class IncludedPresetsListItem implements ListViewItem {
     private XrayPreview xrayPreview;

@@ -7,7 +7,7 @@ import com.galledor.cam.utility.NetworkTaskInterface.NetworkResult;
 import com.galledor.cam.utility.NetworkTaskWrapper;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.List;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 import org.json.JSONObject;
 

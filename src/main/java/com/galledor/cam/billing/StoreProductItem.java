@@ -13,7 +13,7 @@ import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 import org.apache.commons.lang3.text.WordUtils;
 

@@ -7,7 +7,7 @@ import com.galledor.cam.VscoCamApplication;
 
 import java.util.HashMap;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Maps English copy strings from the server to local string resources. Text with no mapping is

@@ -25,7 +25,7 @@ import com.galledor.cam.utility.ThreadUtil;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Observes a CameraModel and applies each of its trigger flags to the camera screen's views. The

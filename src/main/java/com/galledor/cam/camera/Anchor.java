@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * The combined focus anchor view, shown in red or gold.

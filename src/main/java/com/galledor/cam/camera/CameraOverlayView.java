@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.galledor.cam.utility.Utility;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Draws the camera grid overlay: a thirds grid or a square frame, or nothing.

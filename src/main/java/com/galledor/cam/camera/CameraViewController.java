@@ -22,7 +22,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Connects the camera screen to CameraModel and to whichever camera backend the device supports.

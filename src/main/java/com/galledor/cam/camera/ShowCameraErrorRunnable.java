@@ -2,7 +2,7 @@ package com.galledor.cam.camera;
 
 import com.galledor.cam.utility.Utility;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 final class ShowCameraErrorRunnable implements Runnable {
     final AdvancedCameraView view;

@@ -16,7 +16,7 @@ import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Subclasses supply the presenter and the current feed model. They may also inject dependencies

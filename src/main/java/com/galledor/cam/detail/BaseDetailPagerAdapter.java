@@ -19,7 +19,7 @@ import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 //Adapter for Detail Activity
 public abstract class BaseDetailPagerAdapter extends PagerAdapter

@@ -17,7 +17,7 @@ import java.util.HashSet;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class BinDetailActivity extends BaseDetailActivity
 {

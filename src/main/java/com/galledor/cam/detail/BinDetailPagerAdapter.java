@@ -22,7 +22,7 @@ import com.galledor.cam.utility.VscoSecure;
 import java.util.List;
 import java.util.Locale;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * With the NAVIGATION flag on, this pager pages over saved images; otherwise it pages over the

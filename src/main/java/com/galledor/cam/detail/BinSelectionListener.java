@@ -8,7 +8,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.HashSet;
 
-import me.app.main.R;
+import com.galledor.cam.R;
 
 /**
  * Routes bin selection-menu events to the bin presenter. Page actions use the pager's current

@@ -9,7 +9,7 @@ import com.galledor.cam.sharing.GridImageLinkShareMenuView;
 import com.galledor.cam.sharing.JournalLinkShareMenuView;
 import com.galledor.cam.utility.ImageMeta;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Controller for the share menus in the detail activity

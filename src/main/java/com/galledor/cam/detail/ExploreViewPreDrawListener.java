@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.app.main.R;
+import com.galledor.cam.R;
 
 /**
  * Before the first draw, computes the image's starting scale and top offset relative to

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class LibraryDetailActivity extends BaseDetailActivity {
     @Inject LibraryDetailPresenter presenter;

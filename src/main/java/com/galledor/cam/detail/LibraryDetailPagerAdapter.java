@@ -18,7 +18,7 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
 import java.util.Locale;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Interfaces with the image cache and loads up any necessary images.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * Maps effect keys to string and icon resource ids. Lookups match keys exactly, including the

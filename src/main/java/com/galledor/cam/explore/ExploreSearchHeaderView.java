@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * A search header that fades in and out, with a search box and a close button.

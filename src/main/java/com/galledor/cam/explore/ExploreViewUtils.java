@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Static layout helpers for explore cards. The class cannot be instantiated.

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 // Generated code from Butter Knife. Do not modify!
 public class FreePackCampaignActivity$$ViewBinder<T extends com.galledor.cam.freepackcampaign.FreePackCampaignActivity> implements ViewBinder<T> {

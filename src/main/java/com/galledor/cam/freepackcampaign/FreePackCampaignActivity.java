@@ -15,7 +15,7 @@ import com.galledor.cam.billing.StoreActivityNew;
 import com.galledor.cam.grid.signin.SignInModalActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * This Activity displays information about the Free pack campaign and a link

@@ -3,7 +3,7 @@ package com.galledor.cam.fullscreen;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.Utility.DialogWindowInterface;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class EditDialogListener implements DialogWindowInterface {
   final EditImageActivity activity;

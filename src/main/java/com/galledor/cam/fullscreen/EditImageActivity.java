@@ -53,7 +53,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.vscodaogenerator.VscoEdit;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 import java.io.IOException;
 import java.util.Timer;

@@ -496,8 +496,8 @@ public class EditImageActivityNew
             View child = presetsLayout.getChildAt(i);
             // Identity comparison holds only because click-state tags are always set from the
             // presetStateOn and presetStateOff constants.
-            if (child.getTag(me.app.res.R.id.preset_click_state) == presetStateOn) {
-                child.setTag(me.app.res.R.id.preset_click_state, presetStateOff);
+            if (child.getTag(com.galledor.cam.R.id.preset_click_state) == presetStateOn) {
+                child.setTag(com.galledor.cam.R.id.preset_click_state, presetStateOff);
                 bindPresetItem(child);
             }
         }
@@ -524,13 +524,13 @@ public class EditImageActivityNew
 
         // Inflate the fullscreen image layout
         imageLayout = (RelativeLayout) LayoutInflater.from(this).
-                inflate(me.app.res.R.layout.fullscreen_image, null);
-        previewImage = (ScalableImage) imageLayout.findViewById(me.app.res.R.id.preview_image);
+                inflate(com.galledor.cam.R.layout.fullscreen_image, null);
+        previewImage = (ScalableImage) imageLayout.findViewById(com.galledor.cam.R.id.preview_image);
         previewImage.setListener(new ImageLongPressListener(this));
-        glSurfaceView = (VscoGLSurfaceView) imageLayout.findViewById(me.app.res.R.id.gl_surface_view);
+        glSurfaceView = (VscoGLSurfaceView) imageLayout.findViewById(com.galledor.cam.R.id.gl_surface_view);
 
-        processingImage = (ImageView) imageLayout.findViewById(me.app.res.R.id.edit_processing_image);
-        processingImage.setImageResource(me.app.res.R.drawable.processing_white);
+        processingImage = (ImageView) imageLayout.findViewById(com.galledor.cam.R.id.edit_processing_image);
+        processingImage.setImageResource(com.galledor.cam.R.drawable.processing_white);
         ((AnimationDrawable) processingImage.getDrawable()).start();
 
         // Must be set before updatePreviewLayout, which uses it for the preview margins.
@@ -542,15 +542,15 @@ public class EditImageActivityNew
         vto.addOnGlobalLayoutListener(new LayoutListener(this));
 
         // Set up crop rectangle and interaction
-        cropOverlay = (ImageOverlayView) imageLayout.findViewById(me.app.res.R.id.crop_straighten_overlay);
+        cropOverlay = (ImageOverlayView) imageLayout.findViewById(com.galledor.cam.R.id.crop_straighten_overlay);
         rootLayout.addView(imageLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageLayout.setX(0);
         imageLayout.setY(0);
 
         // Inflate the bottom options layouts
         presetsScroll = (HorizontalScrollView) LayoutInflater.from(this).
-                inflate(me.app.res.R.layout.bottom_scroll_presets, null);
-        presetsLayout = (LinearLayout) presetsScroll.findViewById(me.app.res.R.id.items_layout);
+                inflate(com.galledor.cam.R.layout.bottom_scroll_presets, null);
+        presetsLayout = (LinearLayout) presetsScroll.findViewById(com.galledor.cam.R.id.items_layout);
         RelativeLayout.LayoutParams presetsLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 100));
@@ -559,8 +559,8 @@ public class EditImageActivityNew
         showScrollbriefly(presetsScroll);
 
         toolsScroll = (HorizontalScrollView) LayoutInflater.from(this).
-                inflate(me.app.res.R.layout.bottom_scroll_tools, null);
-        toolsLayout = (LinearLayout) toolsScroll.findViewById(me.app.res.R.id.items_layout);
+                inflate(com.galledor.cam.R.layout.bottom_scroll_tools, null);
+        toolsLayout = (LinearLayout) toolsScroll.findViewById(com.galledor.cam.R.id.items_layout);
         RelativeLayout.LayoutParams toolsLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 100));
@@ -570,134 +570,134 @@ public class EditImageActivityNew
         // Slider panel
         sliderPanel = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_slider_new :
-                                me.app.res.R.layout.bottom_slider,
+                                com.galledor.cam.R.layout.bottom_slider_new :
+                                com.galledor.cam.R.layout.bottom_slider,
                         null);
         RelativeLayout.LayoutParams sliderPanelParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 120));
         sliderPanel.setLayoutParams(sliderPanelParams);
-        sliderNameText = (TextView) sliderPanel.findViewById(me.app.res.R.id.slider_edit_item_name);
-        sliderValueText = (TextView) sliderPanel.findViewById(me.app.res.R.id.slider_value);
-        mainSeekBar = (SeekBar) sliderPanel.findViewById(me.app.res.R.id.slider_seekbar);
+        sliderNameText = (TextView) sliderPanel.findViewById(com.galledor.cam.R.id.slider_edit_item_name);
+        sliderValueText = (TextView) sliderPanel.findViewById(com.galledor.cam.R.id.slider_value);
+        mainSeekBar = (SeekBar) sliderPanel.findViewById(com.galledor.cam.R.id.slider_seekbar);
         mainSeekBar.setOnSeekBarChangeListener(new CropSeekBarListener(this));
-        sliderCancelButton = (ImageButton) sliderPanel.findViewById(me.app.res.R.id.cancel_option);
+        sliderCancelButton = (ImageButton) sliderPanel.findViewById(com.galledor.cam.R.id.cancel_option);
         sliderCancelButton.setOnClickListener(new ApplyToolClickListener(this));
-        sliderSaveButton = (ImageButton) sliderPanel.findViewById(me.app.res.R.id.save_option);
+        sliderSaveButton = (ImageButton) sliderPanel.findViewById(com.galledor.cam.R.id.save_option);
         sliderSaveButton.setOnClickListener(new AddEffectClickListener2(this));
         rootLayout.addView(sliderPanel);
 
         // Highlights tint panel
         highlightTintPanel = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_slider_highlight_tint_new :
-                                me.app.res.R.layout.bottom_slider_highlight_tint,
+                                com.galledor.cam.R.layout.bottom_slider_highlight_tint_new :
+                                com.galledor.cam.R.layout.bottom_slider_highlight_tint,
                         null);
         RelativeLayout.LayoutParams highlightTintParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 120));
         highlightTintPanel.setLayoutParams(highlightTintParams);
-        highlightNameText = (TextView) highlightTintPanel.findViewById(me.app.res.R.id.slider_edit_item_name);
-        ((ImageButton) highlightTintPanel.findViewById(me.app.res.R.id.cancel_option)).setOnClickListener(
+        highlightNameText = (TextView) highlightTintPanel.findViewById(com.galledor.cam.R.id.slider_edit_item_name);
+        ((ImageButton) highlightTintPanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
                 new ApplyToolTwoClickListener(this));
-        ((ImageButton) highlightTintPanel.findViewById(me.app.res.R.id.save_option)).setOnClickListener(
+        ((ImageButton) highlightTintPanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new AddEffectTwoClickListener(this));
         rootLayout.addView(highlightTintPanel);
 
         // Shadows tint panel
         shadowTintPanel = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_slider_shadow_tint_new :
-                                me.app.res.R.layout.bottom_slider_shadow_tint,
+                                com.galledor.cam.R.layout.bottom_slider_shadow_tint_new :
+                                com.galledor.cam.R.layout.bottom_slider_shadow_tint,
                         null);
         RelativeLayout.LayoutParams shadowTintParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 120));
         shadowTintPanel.setLayoutParams(shadowTintParams);
-        shadowNameText = (TextView) shadowTintPanel.findViewById(me.app.res.R.id.slider_edit_item_name);
-        ((ImageButton) shadowTintPanel.findViewById(me.app.res.R.id.cancel_option)).setOnClickListener(
+        shadowNameText = (TextView) shadowTintPanel.findViewById(com.galledor.cam.R.id.slider_edit_item_name);
+        ((ImageButton) shadowTintPanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
                 new ApplyToolThreeClickListener(this));
-        ((ImageButton) shadowTintPanel.findViewById(me.app.res.R.id.save_option)).setOnClickListener(
+        ((ImageButton) shadowTintPanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new AddEffectThreeClickListener(this));
         rootLayout.addView(shadowTintPanel);
 
         // Straighten panel
         straightenPanel = (RelativeLayout) LayoutInflater.from(this).
                 inflate(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_straighten_tool_new :
-                                me.app.res.R.layout.bottom_straighten_tool,
+                                com.galledor.cam.R.layout.bottom_straighten_tool_new :
+                                com.galledor.cam.R.layout.bottom_straighten_tool,
                         null);
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
-            ((TextView)straightenPanel.findViewById(me.app.res.R.id.slider_edit_item_name))
-                    .setText(WordUtils.capitalizeFully(getString(me.app.res.R.string.edit_straighten)));
+            ((TextView)straightenPanel.findViewById(com.galledor.cam.R.id.slider_edit_item_name))
+                    .setText(WordUtils.capitalizeFully(getString(com.galledor.cam.R.string.edit_straighten)));
         }
         RelativeLayout.LayoutParams straightenLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 120));
         straightenPanel.setLayoutParams(straightenLayoutParams);
-        straightenSeekBar = (SeekBar) straightenPanel.findViewById(me.app.res.R.id.slider_seekbar);
+        straightenSeekBar = (SeekBar) straightenPanel.findViewById(com.galledor.cam.R.id.slider_seekbar);
         straightenSeekBar.setOnSeekBarChangeListener(new StraightenSeekBarListener(this));
-        ((ImageButton) straightenPanel.findViewById(me.app.res.R.id.orientation_button)).setOnClickListener(
+        ((ImageButton) straightenPanel.findViewById(com.galledor.cam.R.id.orientation_button)).setOnClickListener(
                 new RotateClickListener(this));
-        ((ImageButton) straightenPanel.findViewById(me.app.res.R.id.cancel_option)).setOnClickListener(
+        ((ImageButton) straightenPanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
                 new ApplyAllClickListener(this));
-        ((ImageButton) straightenPanel.findViewById(me.app.res.R.id.save_option)).setOnClickListener(
+        ((ImageButton) straightenPanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new PerspectiveApplyTwoClickListener(this));
         rootLayout.addView(straightenPanel);
 
         // Perspective panel
         perspectivePanel = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_perspective_tool_new :
-                                me.app.res.R.layout.bottom_perspective_tool,
+                                com.galledor.cam.R.layout.bottom_perspective_tool_new :
+                                com.galledor.cam.R.layout.bottom_perspective_tool,
                         null);
         RelativeLayout.LayoutParams perspectiveLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 120));
         perspectivePanel.setLayoutParams(perspectiveLayoutParams);
-        perspectiveSeekBar = (SeekBar) perspectivePanel.findViewById(me.app.res.R.id.slider_seekbar);
+        perspectiveSeekBar = (SeekBar) perspectivePanel.findViewById(com.galledor.cam.R.id.slider_seekbar);
         perspectiveSeekBar.setOnSeekBarChangeListener(new PerspectiveSeekBarListener(this));
-        ((ImageButton) perspectivePanel.findViewById(me.app.res.R.id.cancel_option)).setOnClickListener(
+        ((ImageButton) perspectivePanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
                 new PerspectiveApplyClickListener(this));
-        ((ImageButton) perspectivePanel.findViewById(me.app.res.R.id.save_option)).setOnClickListener(
+        ((ImageButton) perspectivePanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new ApplyAndSaveClickListener(this));
         rootLayout.addView(perspectivePanel);
 
         // Crop panel
         cropPanel = (LinearLayout) LayoutInflater.from(this)
                 .inflate(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_crop_tool_new :
-                                me.app.res.R.layout.bottom_crop_tool,
+                                com.galledor.cam.R.layout.bottom_crop_tool_new :
+                                com.galledor.cam.R.layout.bottom_crop_tool,
                         null);
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
-            ((TextView) cropPanel.findViewById(me.app.res.R.id.slider_edit_item_name))
-                    .setText(WordUtils.capitalizeFully(getString(me.app.res.R.string.edit_crop)));
+            ((TextView) cropPanel.findViewById(com.galledor.cam.R.id.slider_edit_item_name))
+                    .setText(WordUtils.capitalizeFully(getString(com.galledor.cam.R.string.edit_crop)));
         }
         RelativeLayout.LayoutParams cropLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Utility.getPixelFromDp(appContext, 120));
         cropPanel.setLayoutParams(cropLayoutParams);
-        cropAspectsLayout = (LinearLayout) cropPanel.findViewById(me.app.res.R.id.crop_aspects);
+        cropAspectsLayout = (LinearLayout) cropPanel.findViewById(com.galledor.cam.R.id.crop_aspects);
 
         // These are all the aspect ratio crop buttons
-        crop32Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_3_2);
+        crop32Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_3_2);
         crop32Button.setOnClickListener(new CropRatio32ClickListener(this));
-        crop43Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_4_3);
+        crop43Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_4_3);
         crop43Button.setOnClickListener(new CropRatio43ClickListener(this));
-        crop54Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_5_4);
+        crop54Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_5_4);
         crop54Button.setOnClickListener(new CropRatio54ClickListener(this));
-        crop11Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_1_1);
+        crop11Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_1_1);
         crop11Button.setOnClickListener(new CropRatio11ClickListener(this));
-        crop45Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_4_5);
+        crop45Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_4_5);
         crop45Button.setOnClickListener(new CropRatio45ClickListener(this));
-        crop34Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_3_4);
+        crop34Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_3_4);
         crop34Button.setOnClickListener(new CropRatio34ClickListener(this));
-        crop23Button = (ImageButton) cropPanel.findViewById(me.app.res.R.id.crop_2_3);
+        crop23Button = (ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.crop_2_3);
         crop23Button.setOnClickListener(new CropRatio23ClickListener(this));
 
-        ((ImageButton) cropPanel.findViewById(me.app.res.R.id.cancel_option)).setOnClickListener(
+        ((ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
                 new ResetZoomClickListener(this));
-        ((ImageButton) cropPanel.findViewById(me.app.res.R.id.save_option)).setOnClickListener(
+        ((ImageButton) cropPanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new AddEffectZoomClickListener(this));
 
         // Touch interaction on the crop overlay
@@ -709,24 +709,24 @@ public class EditImageActivityNew
         bottomEditPanel = (RelativeLayout) LayoutInflater.from(this).
                 inflate(
                         VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                                me.app.res.R.layout.bottom_edit_new :
-                                me.app.res.R.layout.bottom_edit,
+                                com.galledor.cam.R.layout.bottom_edit_new :
+                                com.galledor.cam.R.layout.bottom_edit,
                         null);
-        showHideButton = (ImageButton)bottomEditPanel.findViewById(me.app.res.R.id.show_hide_bottom);
+        showHideButton = (ImageButton)bottomEditPanel.findViewById(com.galledor.cam.R.id.show_hide_bottom);
         showHideButton.setOnClickListener(new ToggleClickListener(this));
-        wrenchButton = (ImageButton) bottomEditPanel.findViewById(me.app.res.R.id.wrench_option);
+        wrenchButton = (ImageButton) bottomEditPanel.findViewById(com.galledor.cam.R.id.wrench_option);
         wrenchButton.setOnClickListener(new ApplyClickListener2(this));
-        presetButton = (ImageButton) bottomEditPanel.findViewById(me.app.res.R.id.preset_option);
+        presetButton = (ImageButton) bottomEditPanel.findViewById(com.galledor.cam.R.id.preset_option);
         presetButton.setOnClickListener(new CancelClickListener2(this));
-        undoButton = (ImageButton) bottomEditPanel.findViewById(me.app.res.R.id.undo_option);
+        undoButton = (ImageButton) bottomEditPanel.findViewById(com.galledor.cam.R.id.undo_option);
         undoButton.setOnClickListener(new UndoClickListener2(this));
 
-        resetButton = (ImageButton) bottomEditPanel.findViewById(me.app.res.R.id.reset_option);
+        resetButton = (ImageButton) bottomEditPanel.findViewById(com.galledor.cam.R.id.reset_option);
         resetButton.setOnClickListener(new ResetEditsNewClickListener(this));
 
-        ((ImageButton) bottomEditPanel.findViewById(me.app.res.R.id.cancel_option)).setOnClickListener(
+        ((ImageButton) bottomEditPanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
                 new CancelNewClickListener(this));
-        ((ImageButton) bottomEditPanel.findViewById(me.app.res.R.id.save_option)).setOnClickListener(
+        ((ImageButton) bottomEditPanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new SaveClickListener(this));
         rootLayout.addView(bottomEditPanel);
 
@@ -755,11 +755,11 @@ public class EditImageActivityNew
         prospectiveVscoPhoto = new VscoPhoto(vscoPhoto);
 
         // Inflate the column for no effect
-        View item = LayoutInflater.from(this).inflate(me.app.res.R.layout.bottom_preset_item, null);
+        View item = LayoutInflater.from(this).inflate(com.galledor.cam.R.layout.bottom_preset_item, null);
         item.setPadding(0, 0, Utility.getPixelFromDp(appContext, 16), 0);
-        item.setTag(me.app.res.R.id.preset_click_state, presetStateOff);
-        item.setTag(me.app.res.R.id.preset_effect, noneEffect);
-        item.setContentDescription(getResources().getString(me.app.res.R.string.preset_empty));
+        item.setTag(com.galledor.cam.R.id.preset_click_state, presetStateOff);
+        item.setTag(com.galledor.cam.R.id.preset_effect, noneEffect);
+        item.setContentDescription(getResources().getString(com.galledor.cam.R.string.preset_empty));
         item.setOnClickListener(new PresetClickListener2(this));
 
         // Bind the image and text
@@ -785,10 +785,10 @@ public class EditImageActivityNew
         // snapTolerance is also the minimum crop width and height during a corner drag.
         snapTolerance = touchRadius * 2;
         sliderPadding = Utility.getPixelFromDp(appContext, 6);
-        presetCancelDescription = getResources().getString(me.app.res.R.string.preset_strength_cancel_cd);
-        presetSaveDescription = getResources().getString(me.app.res.R.string.preset_strength_save_cd);
-        toolCancelDescription = getResources().getString(me.app.res.R.string.tool_strength_cancel_cd);
-        toolSaveDescription = getResources().getString(me.app.res.R.string.tool_strength_save_cd);
+        presetCancelDescription = getResources().getString(com.galledor.cam.R.string.preset_strength_cancel_cd);
+        presetSaveDescription = getResources().getString(com.galledor.cam.R.string.preset_strength_save_cd);
+        toolCancelDescription = getResources().getString(com.galledor.cam.R.string.tool_strength_cancel_cd);
+        toolSaveDescription = getResources().getString(com.galledor.cam.R.string.tool_strength_save_cd);
     }
 
     @Override
@@ -851,19 +851,19 @@ public class EditImageActivityNew
      * Clears tint selection.
      */
     private void clearTintSelections() {
-        highlightTintPanel.findViewById(me.app.res.R.id.highlightorange).setSelected(false);
-        highlightTintPanel.findViewById(me.app.res.R.id.highlightcream).setSelected(false);
-        highlightTintPanel.findViewById(me.app.res.R.id.highlightyellow).setSelected(false);
-        highlightTintPanel.findViewById(me.app.res.R.id.highlightgreen).setSelected(false);
-        highlightTintPanel.findViewById(me.app.res.R.id.highlightblue).setSelected(false);
-        highlightTintPanel.findViewById(me.app.res.R.id.highlightmagenta).setSelected(false);
+        highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightorange).setSelected(false);
+        highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightcream).setSelected(false);
+        highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightyellow).setSelected(false);
+        highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightgreen).setSelected(false);
+        highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightblue).setSelected(false);
+        highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightmagenta).setSelected(false);
 
-        shadowTintPanel.findViewById(me.app.res.R.id.shadowpurple).setSelected(false);
-        shadowTintPanel.findViewById(me.app.res.R.id.shadowred).setSelected(false);
-        shadowTintPanel.findViewById(me.app.res.R.id.shadowbrown).setSelected(false);
-        shadowTintPanel.findViewById(me.app.res.R.id.shadowyellow).setSelected(false);
-        shadowTintPanel.findViewById(me.app.res.R.id.shadowgreen).setSelected(false);
-        shadowTintPanel.findViewById(me.app.res.R.id.shadowblue).setSelected(false);
+        shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowpurple).setSelected(false);
+        shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowred).setSelected(false);
+        shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowbrown).setSelected(false);
+        shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowyellow).setSelected(false);
+        shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowgreen).setSelected(false);
+        shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowblue).setSelected(false);
     }
 
     /**
@@ -1289,8 +1289,8 @@ public class EditImageActivityNew
             // Inflating against rootLayout without attaching resolves the item's layout params.
             item = (ImageButton) LayoutInflater.from(this).inflate(
                     VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION) ?
-                            me.app.res.R.layout.bottom_toolkit_item_new :
-                            me.app.res.R.layout.bottom_toolkit_item, rootLayout, false);
+                            com.galledor.cam.R.layout.bottom_toolkit_item_new :
+                            com.galledor.cam.R.layout.bottom_toolkit_item, rootLayout, false);
 
             if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
                 Integer iconId = EffectDescriptionTable.getIconDrawableId(effect.getLongName());
@@ -1337,16 +1337,16 @@ public class EditImageActivityNew
             boolean enabled = (prospectiveVscoPhoto == null) || (prospectiveVscoPhoto.getPreset() == null) ?
                     false : prospectiveVscoPhoto.getPreset().getEffectName().equalsIgnoreCase(
                     effect.getKey());
-            View presetItem = LayoutInflater.from(this).inflate(me.app.res.R.layout.bottom_preset_item, null);
+            View presetItem = LayoutInflater.from(this).inflate(com.galledor.cam.R.layout.bottom_preset_item, null);
             presetItem.setPadding(0, 0, Utility.getPixelFromDp(appContext, 16), 0);
-            presetItem.setTag(me.app.res.R.id.preset_effect, effect);
+            presetItem.setTag(com.galledor.cam.R.id.preset_effect, effect);
             presetItem.setContentDescription(effect.getShortName());
 
             if (enabled) {
-                presetItem.setTag(me.app.res.R.id.preset_click_state, presetStateOn);
+                presetItem.setTag(com.galledor.cam.R.id.preset_click_state, presetStateOn);
             }
             else {
-                presetItem.setTag(me.app.res.R.id.preset_click_state, presetStateOff);
+                presetItem.setTag(com.galledor.cam.R.id.preset_click_state, presetStateOff);
             }
 
             presetItem.setOnClickListener(new PresetToggleClickListener2(this));
@@ -1385,23 +1385,23 @@ public class EditImageActivityNew
     private void bindPresetItem(View item)
     {
         // Get the bound effect
-        VscoEffect effect = (VscoEffect) item.getTag(me.app.res.R.id.preset_effect);
+        VscoEffect effect = (VscoEffect) item.getTag(com.galledor.cam.R.id.preset_effect);
 
         // Assign the image and text
-        final ImageView image = (ImageView) item.findViewById(me.app.res.R.id.preset_image);
-        CustomFontTextView text = (CustomFontTextView) item.findViewById(me.app.res.R.id.preset_text);
+        final ImageView image = (ImageView) item.findViewById(com.galledor.cam.R.id.preset_image);
+        CustomFontTextView text = (CustomFontTextView) item.findViewById(com.galledor.cam.R.id.preset_text);
 
         text.setText(effect.getShortName());
 
         if (!VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
             text.setFont(
-                    getResources().getString(me.app.res.R.string.proxima_semibold),
+                    getResources().getString(com.galledor.cam.R.string.proxima_semibold),
                     this);
         }
 
         // An item that is off gets an asynchronous thumbnail of the photo with that preset. An
         // item that is on shows the slider icon on black.
-        if (((Integer) item.getTag(me.app.res.R.id.preset_click_state)).equals(presetStateOff)) {
+        if (((Integer) item.getTag(com.galledor.cam.R.id.preset_click_state)).equals(presetStateOff)) {
             text.setBackgroundColor(effect.getColor());
             image.setImageDrawable(null);
             image.setTag(normalImageTag);
@@ -1440,7 +1440,7 @@ public class EditImageActivityNew
         else {
 
             image.setBackgroundColor(Color.BLACK);
-            image.setImageResource(me.app.res.R.drawable.edit_preset_small_slider);
+            image.setImageResource(com.galledor.cam.R.drawable.edit_preset_small_slider);
             image.setTag(selectedImageTag);
 
             text.setBackgroundColor(Color.BLACK);
@@ -1458,31 +1458,31 @@ public class EditImageActivityNew
             // Look for a selected preset, remembering the empty preset item seen before it
             for (int i = 0; i < presetsLayout.getChildCount(); i++) {
                 View item = presetsLayout.getChildAt(i);
-                VscoEffect effect = (VscoEffect) item.getTag(me.app.res.R.id.preset_effect);
+                VscoEffect effect = (VscoEffect) item.getTag(com.galledor.cam.R.id.preset_effect);
                 // The loop stops at the first selected preset, so the empty item is found only if
                 // it comes earlier in the layout.
                 if (noneEffect.equals(effect)) {
                     noneItem = item;
                 }
                 else if (presetStateOn.equals(
-                        item.getTag(me.app.res.R.id.preset_click_state))) {
+                        item.getTag(com.galledor.cam.R.id.preset_click_state))) {
                     selected = true;
                     break;
                 }
             }
 
             if (noneItem != null) {
-                Integer oldNoneItemState = (Integer) noneItem.getTag(me.app.res.R.id.preset_click_state);
+                Integer oldNoneItemState = (Integer) noneItem.getTag(com.galledor.cam.R.id.preset_click_state);
                 if (selected) {
-                    noneItem.setTag(me.app.res.R.id.preset_click_state,
+                    noneItem.setTag(com.galledor.cam.R.id.preset_click_state,
                             presetStateOff);
                 }
                 else {
-                    noneItem.setTag(me.app.res.R.id.preset_click_state,
+                    noneItem.setTag(com.galledor.cam.R.id.preset_click_state,
                             presetStateOn);
                 }
                 // Rebinding only when the state changed avoids queuing another thumbnail render.
-                if (!noneItem.getTag(me.app.res.R.id.preset_click_state).equals(
+                if (!noneItem.getTag(com.galledor.cam.R.id.preset_click_state).equals(
                         oldNoneItemState)) {
                     // Rebind the item when its state changed
                     bindPresetItem(noneItem);
@@ -1858,18 +1858,18 @@ public class EditImageActivityNew
         for (int i = 0; i < presetsLayout.getChildCount(); i++) {
             View v = presetsLayout.getChildAt(i);
             if (v != null) {
-                VscoEffect effect = (VscoEffect) v.getTag(me.app.res.R.id.preset_effect);
+                VscoEffect effect = (VscoEffect) v.getTag(com.galledor.cam.R.id.preset_effect);
                 // The empty item is skipped here; updatePresetSelection owns its state.
                 if (effect == null || !noneEffect.getKey().equals(effect.getKey())) {
                     // Assign the selection state
-                    v.setTag(me.app.res.R.id.preset_click_state, presetStateOff);
+                    v.setTag(com.galledor.cam.R.id.preset_click_state, presetStateOff);
 
                     // Retrieve the current preset
                     if (prospectiveVscoPhoto != null && prospectiveVscoPhoto.getPreset() != null) {
                         if (effect != null && prospectiveVscoPhoto.getPreset().getEffectName()
                                 .equalsIgnoreCase(effect.getKey())) {
                             // Reclick to  correct the current state
-                            v.setTag(me.app.res.R.id.preset_click_state, presetStateOn);
+                            v.setTag(com.galledor.cam.R.id.preset_click_state, presetStateOn);
                             bindPresetItem(v);
                         }
                     }
@@ -1958,22 +1958,22 @@ public class EditImageActivityNew
             lastTintGroupKey = "highlights_tint";
             // Selection is rebuilt from the tint edits on the prospective photo.
             if (prospectiveVscoPhoto.hasEdit("highlightblue")) {
-                highlightTintPanel.findViewById(me.app.res.R.id.highlightblue).setSelected(true);
+                highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightblue).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("highlightcream")) {
-                highlightTintPanel.findViewById(me.app.res.R.id.highlightcream).setSelected(true);
+                highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightcream).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("highlightgreen")) {
-                highlightTintPanel.findViewById(me.app.res.R.id.highlightgreen).setSelected(true);
+                highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightgreen).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("highlightmagenta")) {
-                highlightTintPanel.findViewById(me.app.res.R.id.highlightmagenta).setSelected(true);
+                highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightmagenta).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("highlightorange")) {
-                highlightTintPanel.findViewById(me.app.res.R.id.highlightorange).setSelected(true);
+                highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightorange).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("highlightyellow")) {
-                highlightTintPanel.findViewById(me.app.res.R.id.highlightyellow).setSelected(true);
+                highlightTintPanel.findViewById(com.galledor.cam.R.id.highlightyellow).setSelected(true);
             }
 
             VscoEffect effect = getCurrentEffect();
@@ -1993,22 +1993,22 @@ public class EditImageActivityNew
             lastTintGroupKey = "shadows_tint";
 
             if (prospectiveVscoPhoto.hasEdit("shadowblue")) {
-                shadowTintPanel.findViewById(me.app.res.R.id.shadowblue).setSelected(true);
+                shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowblue).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("shadowgreen")) {
-                shadowTintPanel.findViewById(me.app.res.R.id.shadowgreen).setSelected(true);
+                shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowgreen).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("shadowpurple")) {
-                shadowTintPanel.findViewById(me.app.res.R.id.shadowpurple).setSelected(true);
+                shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowpurple).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("shadowbrown")) {
-                shadowTintPanel.findViewById(me.app.res.R.id.shadowbrown).setSelected(true);
+                shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowbrown).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("shadowred")) {
-                shadowTintPanel.findViewById(me.app.res.R.id.shadowred).setSelected(true);
+                shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowred).setSelected(true);
             }
             if (prospectiveVscoPhoto.hasEdit("shadowyellow")) {
-                shadowTintPanel.findViewById(me.app.res.R.id.shadowyellow).setSelected(true);
+                shadowTintPanel.findViewById(com.galledor.cam.R.id.shadowyellow).setSelected(true);
             }
 
             VscoEffect effect = getCurrentEffect();
@@ -2120,9 +2120,9 @@ public class EditImageActivityNew
 
 
         if (VscoCamApplication.isNavBuild()) {
-            overridePendingTransition(me.app.res.R.anim.scale_page_in, me.app.res.R.anim.anim_down_out);
+            overridePendingTransition(com.galledor.cam.R.anim.scale_page_in, com.galledor.cam.R.anim.anim_down_out);
         } else {
-            overridePendingTransition(me.app.res.R.anim.fade_in_activity, me.app.res.R.anim.fade_out_activity);
+            overridePendingTransition(com.galledor.cam.R.anim.fade_in_activity, com.galledor.cam.R.anim.fade_out_activity);
         }
     }
 
@@ -2214,7 +2214,7 @@ public class EditImageActivityNew
                     else {
                         // Show warning dialog
                         Utility.showDialog(
-                                getString(me.app.res.R.string.edit_exit_save_edits),
+                                getString(com.galledor.cam.R.string.edit_exit_save_edits),
                                 this,
                                 exitDialogListener);
 

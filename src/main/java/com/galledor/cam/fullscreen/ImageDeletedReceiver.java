@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Warns when the image being edited is deleted during sync.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vsfxdaogenerator.VscoEffect;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Applies the tapped preset in place of any preset already on the photo.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vsfxdaogenerator.VscoEffect;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * First tap on a preset applies it. A tap on the preset that is already on opens its intensity

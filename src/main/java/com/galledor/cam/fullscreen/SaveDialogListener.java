@@ -3,7 +3,7 @@ package com.galledor.cam.fullscreen;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.Utility.DialogWindowInterface;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 //--------------------------------------------------------------------------------------------------
 // SaveDialogListener

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.galledor.cam.utility.Utility;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 //--------------------------------------------------------------------------------------------------
 // SyncDeletedReceiver

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.vsfxdaogenerator.VscoEffect;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Opens the shared perspective panel for vertical perspective. Its tag is what later handlers read

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import co.galledor.vsn.VsnSuccess;
 import co.galledor.vsn.response.CollectionsListResponse;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class CollectionsCountCallback
         implements VsnSuccess {

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Library screen that pages between the photo grid and the bin, imports shared or picked images,

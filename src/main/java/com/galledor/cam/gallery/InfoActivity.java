@@ -37,7 +37,7 @@ import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.photo.app.R;
+import com.galledor.cam.R;
 
 public class InfoActivity extends Activity {
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.galledor.cam.utility.ItemArrayAdapter;
 
-import me.photo.app.R;
+import com.galledor.cam.R;
 
 /**
  * Footer row of the library list. It shows either the detector image or a plain spacer.

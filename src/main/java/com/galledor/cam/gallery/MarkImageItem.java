@@ -17,7 +17,7 @@ import com.galledor.cam.utility.LibraryPhotoViewGroup;
 import com.galledor.cam.utility.MarkableImageView;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
-import me.photo.app.R;
+import com.galledor.cam.R;
 
 /**
  * Grid cell whose image view can be checked and whose bitmap loads through ImageCache.

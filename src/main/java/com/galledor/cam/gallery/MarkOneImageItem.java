@@ -11,7 +11,7 @@ import com.galledor.cam.utility.LibraryPhotoViewGroup;
 import com.galledor.cam.utility.MarkableImageView;
 import com.galledor.cam.utility.PhotosViewHolder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Used when the library mode is set to one image per row

@@ -7,7 +7,7 @@ import com.galledor.cam.utility.ItemArrayAdapter;
 import com.galledor.cam.utility.LibraryPhotoViewGroup;
 import com.galledor.cam.utility.PhotosViewHolder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Used when the library mode is set to two images per row

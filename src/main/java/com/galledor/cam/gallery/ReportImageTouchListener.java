@@ -8,7 +8,7 @@ import com.galledor.cam.grid.reportimage.ReportImageActivity;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoOnTouchListener;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * This gives press feedback for the report row: the title turns white on focus and goes back to

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.SimpleTextWatcher;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 // Referenced classes of package com.galledor.cam.grid:
 //            GridEditImageActivity

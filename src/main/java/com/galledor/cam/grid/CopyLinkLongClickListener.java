@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.Utility;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 // Referenced classes of package com.galledor.cam.grid:
 //            GridEditProfileActivity

@@ -30,7 +30,7 @@ import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.SitesNetworkController;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Screen for editing the user's profile and grid fields. Fields start from the stored

@@ -9,7 +9,7 @@ import com.galledor.cam.analytics.events.AttemptEvent.Result;
 import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.Utility;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Finishes a grid save. profileImage is cleared on both outcomes, so the selected bitmap does not

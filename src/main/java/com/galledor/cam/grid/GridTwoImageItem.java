@@ -8,7 +8,7 @@ import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.VSCOCache.CacheSize;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * One list row holding two images side by side. The second image may be absent.

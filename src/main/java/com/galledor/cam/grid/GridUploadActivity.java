@@ -37,7 +37,7 @@ import com.galledor.cam.utility.VscoSecure;
 import java.io.File;
 import java.util.Locale;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Screen for adding a description to a picked image and publishing it to the grid. It uses two

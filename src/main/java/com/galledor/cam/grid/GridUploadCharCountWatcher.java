@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.SimpleTextWatcher;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class GridUploadCharCountWatcher extends SimpleTextWatcher {
     final GridUploadActivity activity;

@@ -5,7 +5,7 @@ import com.galledor.cam.utility.ExportImageForUploadAsyncTask;
 
 import java.io.File;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class GridUploadExportListener implements ExportImageForUploadAsyncTask.OnCompleteListener {
     final GridUploadActivity activity;

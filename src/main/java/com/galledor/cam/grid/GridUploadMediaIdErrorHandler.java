@@ -4,7 +4,7 @@ import co.galledor.vsn.SimpleVsnError;
 
 import com.galledor.logging.C;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class GridUploadMediaIdErrorHandler extends SimpleVsnError {
     final GridUploadActivity activity;

@@ -10,7 +10,7 @@ import com.galledor.cam.utility.DoubleTapToCollectListener;
 import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * List row showing one user image. Tapping runs the given listener and double-tapping collects the

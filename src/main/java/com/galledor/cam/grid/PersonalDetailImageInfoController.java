@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.ImageMeta;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Info controller for the user's own images. The edit and delete buttons are shown by default and

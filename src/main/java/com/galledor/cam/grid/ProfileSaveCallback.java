@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.galledor.logging.C;
 import com.galledor.cam.utility.Utility;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Maps a profile-save failure code to the field it concerns. Codes are compared with string

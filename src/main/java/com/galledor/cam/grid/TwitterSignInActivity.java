@@ -3,7 +3,7 @@ package com.galledor.cam.grid;
 import android.app.Activity;
 import android.os.Bundle;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Activity for signing into Twitter.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.Utility;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 final class TwitterSignInClickListener implements View.OnTouchListener {
     final GridEditProfileActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.VscoRadioButton;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Caches the row's radio button so binding does not look it up again each time the holder is

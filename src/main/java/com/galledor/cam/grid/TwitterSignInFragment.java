@@ -19,7 +19,7 @@ import com.galledor.cam.utility.VscoRadioButton;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Lets the user pick one of the device's Twitter accounts. The chosen name is kept in

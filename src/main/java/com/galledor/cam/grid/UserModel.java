@@ -10,7 +10,7 @@ import com.crashlytics.android.Crashlytics;
 import com.galledor.logging.C;
 import com.galledor.cam.network.NetworkUtils;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

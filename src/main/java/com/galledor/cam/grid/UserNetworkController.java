@@ -13,7 +13,7 @@ import com.galledor.cam.utility.VscoSecure;
 
 import java.util.HashMap;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import me.app.main.R;
+import com.galledor.cam.R;
 
 /**
  * A view that shows the progress of a migration as a filling square.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.CustomPullToRefresh.OnRefreshListener;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Pull-to-refresh callbacks for a BinView; they start the bin refresh and step the pull animation

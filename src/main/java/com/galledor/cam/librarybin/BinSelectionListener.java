@@ -8,7 +8,7 @@ import com.galledor.cam.gallery.selectionmenu.BinSelectionMenuListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Routes selection-menu actions in the bin to the model held by the BinView's controller.

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 public class BinView extends FrameLayout implements Observer {
     /**

@@ -42,7 +42,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * The parent activity of the view pager / hidden joystick activity. This activity holds the two

@@ -17,7 +17,7 @@ import com.galledor.cam.studio.views.StudioFragment;
 import java.util.List;
 import java.util.Stack;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Implementation of {@link PagerAdapter} for the main Explore and Studio fragments.

@@ -2,7 +2,7 @@ package com.galledor.cam.navigation;
 
 import android.graphics.Color;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class PagerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final NavigationBaseActivity activity;

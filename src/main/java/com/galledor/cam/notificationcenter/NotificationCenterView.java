@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * This view represents the user's notifications.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * A view holder for notifications that contain instances of the various fields needed for a {@link Notification}

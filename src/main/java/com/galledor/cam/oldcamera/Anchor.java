@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Touch marker with a red and a gold variant; hide and the show methods leave at most one of them

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.galledor.cam.utility.Utility;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Full-size overlay holding the rule-of-thirds grid and the square grid. updateOverlay() shows at

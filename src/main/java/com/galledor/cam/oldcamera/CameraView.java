@@ -23,7 +23,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Observer view for CameraModel. It builds one of two layouts depending on the NAVIGATION flag,

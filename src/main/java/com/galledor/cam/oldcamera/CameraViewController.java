@@ -25,7 +25,7 @@ import com.galledor.cam.utility.Utility;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Connects the camera screen to CameraModel and CameraController. Only a WeakReference to the

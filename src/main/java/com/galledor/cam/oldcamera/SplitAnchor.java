@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /*
     Anchor made of two layers, a default one and a locked one.

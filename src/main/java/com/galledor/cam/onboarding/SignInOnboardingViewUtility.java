@@ -4,7 +4,7 @@ import com.galledor.cam.VscoActivity;
 import com.galledor.cam.grid.GridManager;
 import com.galledor.cam.side_menus.VscoSidePanelActivity;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 public final class SignInOnboardingViewUtility
 {

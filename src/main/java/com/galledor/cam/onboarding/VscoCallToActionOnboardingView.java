@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 public class VscoCallToActionOnboardingView extends VscoOnboardingView {
 

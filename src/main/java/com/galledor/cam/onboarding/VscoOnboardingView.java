@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 public class VscoOnboardingView extends RelativeLayout implements
                           View.OnClickListener {

@@ -15,7 +15,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.logging.C;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Base for banners added straight to the window manager as overlays. With the NAVIGATION flag on

@@ -18,7 +18,7 @@ import com.galledor.cam.vscodaogenerator.PunsEvent;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * A service that can show Banner() objects.

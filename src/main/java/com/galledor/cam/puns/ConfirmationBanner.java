@@ -7,7 +7,7 @@ import android.view.View;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 public class ConfirmationBanner extends Banner {
 

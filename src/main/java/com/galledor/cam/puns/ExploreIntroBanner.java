@@ -7,7 +7,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.utility.SettingsProcessor;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 public class ExploreIntroBanner extends Banner {
     static final String TAG = ExploreIntroBanner.class.getSimpleName();

@@ -2,7 +2,7 @@ package com.galledor.cam.settings;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Shows the message after a report is sent. Dismissing it restarts the app.

@@ -13,7 +13,7 @@ import com.galledor.cam.VscoActivity;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * About screen: wires the store and social links, and opens the about, credits, terms and privacy

@@ -1,6 +1,6 @@
 package com.galledor.cam.settings;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class SettingsAboutPrivacyPolicy extends SettingsWebViewActivity{
 

@@ -8,7 +8,7 @@ import com.galledor.cam.analytics.A;
 import com.galledor.cam.analytics.Section;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Uses the same model, controller and view as the side-panel settings screen. It has no bottom

@@ -15,7 +15,7 @@ import com.galledor.cam.settings.privacy.SettingsPrivacyActivity;
 import com.galledor.cam.settings.social.SettingsSocialActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Routes settings actions: it opens sub-screens and handles endpoint switching and sign-out.

@@ -9,7 +9,7 @@ import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.billing.InAppBillingController;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Support screen with crash report, purchase restore and help links.

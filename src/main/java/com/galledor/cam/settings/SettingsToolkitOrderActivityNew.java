@@ -15,7 +15,7 @@ import com.vsfxdaogenerator.VscoEffect;
 import java.util.HashMap;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Lets the user reorder tool effects by drag and drop and toggle them by double tap. Changes are

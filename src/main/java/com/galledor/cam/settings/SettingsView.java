@@ -11,7 +11,7 @@ import com.galledor.cam.VscoCamApplication;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Settings screen whose layout and wiring depend on the NAVIGATION flag. It observes a

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.galledor.logging.C;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Keeps only the page's own URL in the web view. Mail links go to a mail chooser, and everything

@@ -10,7 +10,7 @@ import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.Utility$Side;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Base for settings pages shown in a web view. Subclasses supply the header text and the URL,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Restore asks for confirmation first. Only accepting erases the user model.

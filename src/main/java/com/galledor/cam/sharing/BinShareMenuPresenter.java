@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Shares the injected list of selected bin images; every method reads that list as it is now.

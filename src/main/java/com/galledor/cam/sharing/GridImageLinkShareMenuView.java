@@ -14,7 +14,7 @@ import com.galledor.cam.grid.reportimage.ReportImageActivity;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class GridImageLinkShareMenuView extends LinkShareMenuView {
 

@@ -8,7 +8,7 @@ import com.galledor.cam.analytics.A;
 import com.galledor.cam.analytics.events.ContentSharedEvent;
 import com.galledor.cam.grid.AccountSettings;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Presenter for sharing a grid's own address; every value comes from the ShareData set on the

@@ -13,7 +13,7 @@ import com.galledor.cam.article.ReportJournalActivity;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class JournalLinkShareMenuView extends LinkShareMenuView {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class LinkShareMenuView$$ViewBinder<T extends LinkShareMenuView> extends ShareMenuView$$ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {

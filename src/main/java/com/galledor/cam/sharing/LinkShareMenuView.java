@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.galledor.cam.VscoActivity;
 import com.galledor.cam.utility.SettingsProcessor;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Share view that presents the user with various social networks,

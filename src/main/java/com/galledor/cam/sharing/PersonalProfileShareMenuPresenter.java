@@ -16,7 +16,7 @@ import com.galledor.cam.utility.ImageMeta;
 import java.util.Iterator;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * setSelectionMenuPresenter must be called before any method that reads the selection, or those

@@ -4,7 +4,7 @@ import co.galledor.vsn.SimpleVsnError;
 
 import com.galledor.cam.VscoActivity;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Failure path for addMediaToBin: shows one fixed error banner whatever the error was.

@@ -16,7 +16,7 @@ import com.galledor.logging.C;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Sharing utility helper functions

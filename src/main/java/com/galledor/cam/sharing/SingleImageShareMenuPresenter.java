@@ -17,7 +17,7 @@ import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class SingleImageShareMenuPresenter extends LinkSharePresenter {
     /**

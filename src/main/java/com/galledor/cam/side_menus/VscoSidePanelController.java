@@ -12,7 +12,7 @@ import com.galledor.cam.grid.GridManager.GridStatus;
 import com.galledor.cam.notificationcenter.NotificationCenterSettings;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Connects a DrawerLayout to a left-hand side panel. When hasSidePanel is false, no panel is

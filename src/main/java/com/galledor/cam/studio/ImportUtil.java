@@ -23,7 +23,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * Static helpers for the import progress dialog. Each view getter chooses between two layouts by

@@ -11,7 +11,7 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
 import java.util.Random;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /*
  * Utility methods for the StudioView and subviews

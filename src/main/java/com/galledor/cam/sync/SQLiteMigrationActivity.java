@@ -7,7 +7,7 @@ import com.galledor.cam.library.MigrationProgressBar;
 import com.galledor.cam.library.SQLiteMigrator;
 import com.galledor.cam.utility.SettingsProcessor;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 public class SQLiteMigrationActivity extends VscoActivity {
 

@@ -6,7 +6,7 @@ import com.galledor.cam.grid.GridManager.NetworkRequestInterface;
 import com.galledor.cam.grid.GridManager.NetworkRequestInterface.ResponseCode;
 import com.galledor.cam.utility.Utility;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 final class VerificationEmailResponseListener implements NetworkRequestInterface {
 

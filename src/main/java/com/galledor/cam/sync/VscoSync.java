@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * The main controller class for VSCO Sync. This class is responsible for interfacing with the UI and

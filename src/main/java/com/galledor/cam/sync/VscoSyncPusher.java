@@ -17,7 +17,7 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.R.styleable;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 /**
  * Header bar inflated from R.layout.close_header. Its title comes from the HeaderText styleable.

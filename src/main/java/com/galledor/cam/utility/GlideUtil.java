@@ -10,7 +10,7 @@ import com.galledor.cam.network.NetworkUtils;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class GlideUtil {
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Dims everything outside the crop rectangle and outlines it. Crop mode adds a 3x3 guide and

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 public class LibraryPhotoViewGroup extends FrameLayout {
 

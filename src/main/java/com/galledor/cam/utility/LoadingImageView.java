@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Container for image view + placeholder overlay

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 public class MarkableImageView extends ImageView {
 

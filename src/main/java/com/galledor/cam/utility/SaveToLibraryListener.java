@@ -9,7 +9,7 @@ import com.galledor.cam.analytics.events.ContentSavedToLibraryEvent;
 
 import java.lang.ref.WeakReference;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 import org.json.JSONObject;
 

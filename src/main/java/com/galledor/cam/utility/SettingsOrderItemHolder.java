@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 final class SettingsOrderItemHolder
 {

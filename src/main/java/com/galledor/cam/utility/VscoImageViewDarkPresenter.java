@@ -1,6 +1,6 @@
 package com.galledor.cam.utility;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * A presenter for {@link VscoImageView} that uses the dark versions of the placeholder drawables

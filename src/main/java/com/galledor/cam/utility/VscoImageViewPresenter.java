@@ -6,7 +6,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.galledor.logging.C;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * This is a presenter class for VscoImageView

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * A label plus a radio icon inflated from a layout; XML text and textSize are applied to the

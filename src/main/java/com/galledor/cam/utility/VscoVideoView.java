@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 public class VscoVideoView extends VscoImageView {
 

@@ -12,7 +12,7 @@ import com.galledor.cam.utility.VscoImageView;
 
 import java.util.ArrayList;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Holds both image slots of a row. Single-image items hide the right slot and the spacing.

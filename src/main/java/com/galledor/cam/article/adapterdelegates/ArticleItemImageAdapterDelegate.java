@@ -28,7 +28,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds IMAGE body items, each holding one or two images in a row. updateItems must run over the

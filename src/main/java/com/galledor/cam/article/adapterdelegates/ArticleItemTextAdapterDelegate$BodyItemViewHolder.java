@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galledor.cam.article.LinkAwareArticleTextView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Looks up the text view once per inflation, so binds need no findViewById.

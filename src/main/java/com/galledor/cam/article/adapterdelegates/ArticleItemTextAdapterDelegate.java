@@ -19,7 +19,7 @@ import com.galledor.cam.article.LinkAwareArticleTextView;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds TEXT and HEADLINE items with one layout. Holders move between the two types, so every bind

@@ -20,7 +20,7 @@ import com.galledor.cam.utility.CustomFontTextView;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.ViewUtils;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Cover header: one screen tall, with title, optional subtitle, a sized cover image and a down

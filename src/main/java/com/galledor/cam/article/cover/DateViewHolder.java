@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.CustomFontTextView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Keeps the date text view, found once at creation, so binding need not look it up again.

@@ -12,7 +12,7 @@ import co.galledor.vsn.response.ContentArticleApiObject;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.utility.CustomFontTextView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Title header without a cover image: the title, plus a subtitle only when it is non-null and

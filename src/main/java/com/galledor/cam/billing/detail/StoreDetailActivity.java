@@ -11,7 +11,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.Locale;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Shows one store product, passed as a serializable extra under STORE_PRODUCT_MODEL_BUNDLE_KEY.

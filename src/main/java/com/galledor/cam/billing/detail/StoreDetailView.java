@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import org.apache.commons.lang3.text.WordUtils;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galledor.cam.billing.XrayPreview;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Rows for the product's previews. Each row shows the preview's color and first sample image.

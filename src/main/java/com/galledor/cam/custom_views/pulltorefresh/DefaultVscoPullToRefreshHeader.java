@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Default head layout. Shows a spinner frame that follows the pull, or only text when the

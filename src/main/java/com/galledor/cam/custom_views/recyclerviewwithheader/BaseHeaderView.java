@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.galledor.cam.interfaces.IViewLifecycleEvents;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * The Header can be extended and implemented as needed. The purpose of the

@@ -7,7 +7,7 @@ import com.galledor.cam.adapters.BaseRecyclerViewPagerAdapter;
 import com.galledor.cam.grid.NonSwipeableViewPager;
 import com.galledor.cam.side_menus.VscoSidePanelActivity;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * A useful base to build a pager activity on top of, along with a header layout

@@ -14,7 +14,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.navigation.VscoFragment;
 import com.galledor.cam.utility.quickview.QuickImageView;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * A useful base to build a pager activity/fragment on top of, along with a header layout

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.galledor.cam.interfaces.IRecyclerViewContainer;
 import com.galledor.cam.side_menus.VscoSidePanelActivity;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Base for an activity showing one recycler container under a header.

@@ -15,7 +15,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.navigation.VscoFragment;
 import com.galledor.cam.utility.quickview.QuickImageView;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Base for a fragment showing a recycler view container under a header. Subclasses give the

@@ -26,7 +26,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.quickview.QuickImageView;
 import com.galledor.cam.utility.quickview.RecyclerItemClickListener;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * FrameLayout that inflates a subclass layout and wires its recycler view, pull-to-refresh layout

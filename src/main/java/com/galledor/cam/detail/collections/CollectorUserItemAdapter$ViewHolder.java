@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.VscoImageView;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Looks up the three row views once per inflated row, so binding does not repeat findViewById.

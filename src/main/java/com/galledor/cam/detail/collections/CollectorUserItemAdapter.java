@@ -17,7 +17,7 @@ import com.galledor.cam.utility.FontManager;
 
 import java.util.List;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Lists the users who collected one image, with an avatar, a name and, when the item allows it, a

@@ -23,7 +23,7 @@ import com.galledor.cam.utility.VscoSecure;
 
 import java.util.List;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Standalone screen for one image's collectors. The list comes from intent extras or, when opened

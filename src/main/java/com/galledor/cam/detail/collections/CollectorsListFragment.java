@@ -26,7 +26,7 @@ import com.galledor.cam.utility.VscoSecure;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Fragment form of CollectorsListActivity for the navigation stack. It reports an emptied list

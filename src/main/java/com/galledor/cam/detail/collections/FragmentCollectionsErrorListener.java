@@ -5,7 +5,7 @@ import co.galledor.vsn.response.ApiResponse;
 
 import com.galledor.cam.utility.Utility;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

@@ -8,7 +8,7 @@ import co.galledor.vsn.response.CollectionItemResponse;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.utility.Utility;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Handles a tap on a row's remove control. It asks for confirmation before anything is removed or

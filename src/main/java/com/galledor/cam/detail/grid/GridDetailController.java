@@ -26,7 +26,7 @@ import com.galledor.cam.utility.VscoSecure;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Controller for the grid detail view.

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 /**
  * The grid detail view

@@ -12,7 +12,7 @@ import com.galledor.cam.utility.NetworkTaskWrapper.OnCompleteListener;
 
 import java.lang.ref.WeakReference;
 
-import me.app.cam.R;
+import com.galledor.cam.R;
 
 import org.json.JSONObject;
 

@@ -28,7 +28,7 @@ import com.galledor.cam.utility.VscoImageView;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds ARTICLE feed items: text, a cover image placed on a URL-hash side, and an optional pinned

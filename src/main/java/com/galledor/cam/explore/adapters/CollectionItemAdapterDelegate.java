@@ -22,7 +22,7 @@ import com.galledor.cam.utility.GlideUtil;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds COLLECTION items: the name, a cover image sized like other explore cards, and an optional

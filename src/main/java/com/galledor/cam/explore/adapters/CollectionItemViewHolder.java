@@ -7,7 +7,7 @@ import com.galledor.cam.explore.views.PinnedOverlayView;
 import com.galledor.cam.utility.CustomFontTextView;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Caches a collection row's child views once at creation, so binds skip findViewById.

@@ -27,7 +27,7 @@ import com.galledor.cam.utility.VscoImageView;
 
 import java.util.List;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Draws feed items of type IMAGE as a grid cell, with an optional user name and pinned overlay,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.utility.Utility;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Blank header row that reserves space at the top of the list. Its height comes from the layout

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.explore.interfaces.ISignInItemPresenter;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Header-style row showing the sign-in card. A click anywhere on the card goes to the presenter.

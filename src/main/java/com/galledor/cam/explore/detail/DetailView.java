@@ -27,7 +27,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoImageView;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Full-screen image detail panel shown over explore. It is hidden by overscrolling to the top, by

@@ -24,7 +24,7 @@ import com.galledor.cam.utility.VscoSecure;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * The adapter class which holds and inflates all the of the VSCO items in this Detail view.

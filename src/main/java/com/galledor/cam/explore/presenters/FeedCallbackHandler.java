@@ -10,7 +10,7 @@ import com.galledor.cam.utility.GlideUtil;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Applies explore feed results and errors to the presenter's model, adapter and view.

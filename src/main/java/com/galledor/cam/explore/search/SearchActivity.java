@@ -14,7 +14,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Search screen with three search tabs in a pager under a SearchHeaderView. It has no navigation

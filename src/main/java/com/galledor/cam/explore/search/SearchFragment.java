@@ -9,7 +9,7 @@ import com.galledor.cam.custom_views.recyclerviewwithheader.IFragmentWithDetailV
 import com.galledor.cam.custom_views.recyclerviewwithheader.RecyclerViewPagerWithHeaderFragment;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Search variant used as a fragment. Tabs are grids, images and journal, and the header can be

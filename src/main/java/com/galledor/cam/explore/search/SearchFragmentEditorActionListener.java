@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class SearchFragmentEditorActionListener implements TextView.OnEditorActionListener {
 

@@ -11,7 +11,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Supplies the spacer row at the top of a search list so content starts below the header.

@@ -3,7 +3,7 @@ package com.galledor.cam.explore.search;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 final class SearchHeaderSpaceViewHolder extends RecyclerView.ViewHolder {
 

@@ -17,7 +17,7 @@ import com.galledor.cam.interfaces.IViewLifecycleEvents;
 import com.galledor.cam.utility.CustomFontEditText;
 import com.galledor.cam.utility.SimpleTextWatcher;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Search header with search box, clear button and tab labels. getLayout picks one of two layouts

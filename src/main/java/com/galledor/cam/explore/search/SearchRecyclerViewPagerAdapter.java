@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.galledor.cam.adapters.BaseRecyclerViewPagerAdapter;
 import com.galledor.cam.custom_views.recyclerviewwithheader.VscoRecyclerViewContainer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Adapter which can search on a number of tabs

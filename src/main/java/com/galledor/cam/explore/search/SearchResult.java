@@ -6,7 +6,7 @@ import co.galledor.vsn.response.search_api.SearchGridApiObject;
 
 import com.galledor.cam.network.NetworkUtils;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Container for data for a single search result in something like a grid or list of searched items.

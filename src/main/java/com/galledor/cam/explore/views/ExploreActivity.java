@@ -16,7 +16,7 @@ import com.galledor.cam.utility.SettingsProcessor;
 
 import java.util.List;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Explore screen as a standalone activity, hosting the feed list with a header and handling the

@@ -21,7 +21,7 @@ import com.galledor.cam.utility.FeedModel;
 
 import java.util.List;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Explore feed as a fragment; mirrors ExploreActivity's detail-return handling and listens for new

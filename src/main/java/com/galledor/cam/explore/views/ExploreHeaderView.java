@@ -14,7 +14,7 @@ import com.galledor.cam.notificationcenter.NotificationCenterSettings;
 
 import java.util.Locale;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Feed header with a following button on the left and a notification button with a count badge on

@@ -27,7 +27,7 @@ import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.Utility;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Feed list container; opens profiles and image detail either in-app through the navigation stack

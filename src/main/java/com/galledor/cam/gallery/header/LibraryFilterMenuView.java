@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.galledor.cam.sync.VscoSync;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * The filter dialog in our header view.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Dropdown menu shown under the header. Subclasses bind their options and create the presenter

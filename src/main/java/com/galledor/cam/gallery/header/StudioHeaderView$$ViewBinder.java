@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class StudioHeaderView$$ViewBinder<T extends StudioHeaderView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -24,7 +24,7 @@ import com.galledor.cam.utility.VscoOnTouchListener;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class StudioHeaderView extends FrameLayout {
     @Bind(R.id.studio_header_filter_button) ImageView filterImageView;

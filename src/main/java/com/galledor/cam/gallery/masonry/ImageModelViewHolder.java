@@ -13,7 +13,7 @@ import com.galledor.cam.utility.VscoImageView;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.cam.resources.R;
+import com.galledor.cam.R;
 
 /**
  * A ViewHolder for a selectable image element in the grid.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import me.cam.resources.R;
+import com.galledor.cam.R;
 
 public class SelectableImageAdapter extends RecyclerView.Adapter
 {

@@ -9,7 +9,7 @@ import com.galledor.cam.utility.Utility;
 
 import javax.inject.Inject;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 @ActivityScope final class BinMoreMenuView extends StudioMoreMenuView {
   final BinMoreMenuPresenter presenter;

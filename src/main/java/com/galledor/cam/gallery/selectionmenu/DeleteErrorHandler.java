@@ -7,7 +7,7 @@ import co.galledor.vsn.response.ApiResponse;
 
 import java.util.HashSet;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

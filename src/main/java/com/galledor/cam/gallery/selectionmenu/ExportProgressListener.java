@@ -15,7 +15,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 /**
  * Receives export progress and sends the finished files to the selected share target. It reads the

@@ -20,7 +20,7 @@ import com.galledor.cam.utility.Utility;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * More menu for the library selection. It adds the save-to-gallery and sync buttons and hosts the

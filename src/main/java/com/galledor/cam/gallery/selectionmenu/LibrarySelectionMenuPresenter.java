@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Drives the selection menu from the list of selected image ids.

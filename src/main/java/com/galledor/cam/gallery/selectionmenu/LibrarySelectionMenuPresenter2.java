@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 /**
  * Drives the library more menu: selection updates, export for sharing, delete wording and sync.

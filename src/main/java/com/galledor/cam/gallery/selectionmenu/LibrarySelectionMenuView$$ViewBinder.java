@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * The base buttons are bound first, then the edit button gets a debouncing listener that calls

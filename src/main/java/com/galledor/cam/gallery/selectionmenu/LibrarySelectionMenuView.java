@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Library variant of the selection menu; its presenter and more menu are injected in init, not by

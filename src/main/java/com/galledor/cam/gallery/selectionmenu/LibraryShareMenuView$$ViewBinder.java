@@ -6,7 +6,7 @@ import butterknife.ButterKnife.Finder;
 
 import com.galledor.cam.sharing.ShareMenuView$$ViewBinder;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Binds the Instagram button after the base share fields; findRequiredView fails if the layout

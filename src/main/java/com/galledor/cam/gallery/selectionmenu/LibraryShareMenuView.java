@@ -12,7 +12,7 @@ import com.galledor.cam.utility.SettingsProcessor;
 
 import javax.inject.Inject;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Activity-scoped share menu that adds an Instagram button to the base share menu.

@@ -9,7 +9,7 @@ import com.galledor.cam.VscoActivity;
 
 import java.util.HashSet;
 
-import me.app.camera.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Binds the backdrop, the container and three click handlers. Every id is required, so each layout

@@ -23,7 +23,7 @@ import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.sharing.ShareMenuView;
 import com.galledor.cam.utility.Utility;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 import org.apache.commons.lang3.text.WordUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Binds all four buttons and attaches click handlers for close, publish and more. Edit is bound

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Base selection bar. Subclasses supply the presenter and more menu, which must be set before any

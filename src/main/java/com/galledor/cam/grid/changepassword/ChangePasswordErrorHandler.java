@@ -7,7 +7,7 @@ import co.galledor.vsn.response.ApiResponse;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

@@ -11,7 +11,7 @@ import com.galledor.cam.utility.PasswordStrengthChecker;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Links the view and the model and sends the change request; each activity builds one and owns its

@@ -15,7 +15,7 @@ import com.galledor.cam.utility.PasswordStrengthChecker;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Renders the model. Each notification reapplies submit state and the visibility toggles, and

@@ -30,7 +30,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Home screen with grid, journal and collection tabs. Its header hides on a fast scroll down and

@@ -14,7 +14,7 @@ import com.galledor.logging.C;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.utility.GlideUtil;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Profile header that shows name, description, external link and icon taken from AccountSettings.

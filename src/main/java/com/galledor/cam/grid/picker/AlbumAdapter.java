@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Adapter for the album list plus one trailing "more" cell. As an executor Owner it always reports

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Holder for the extra cell that opens the system picker.

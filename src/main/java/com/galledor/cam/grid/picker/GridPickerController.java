@@ -27,7 +27,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /* Controller for a GridPickerActivity. Deals with model (not view).*/
 

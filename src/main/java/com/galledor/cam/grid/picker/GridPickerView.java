@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class GridPickerView extends RelativeLayout implements Observer
 {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class MediaStoreImagesLoaderAction extends Action<List<Album>>
 {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.galledor.logging.C;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 final class MoreAlbumClickListener implements View.OnClickListener {
     final AlbumMoreViewHolder holder;

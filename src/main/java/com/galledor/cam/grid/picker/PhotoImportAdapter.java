@@ -16,7 +16,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class PhotoImportAdapter extends RecyclerView.Adapter
 {

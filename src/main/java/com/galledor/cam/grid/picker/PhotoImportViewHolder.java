@@ -17,7 +17,7 @@ import com.galledor.cam.studio.StudioViewUtils;
 import com.galledor.cam.studio.quickview.LongPressableTouchListener;
 import com.galledor.cam.utility.LoadingImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class PhotoImportViewHolder extends RecyclerView.ViewHolder implements Owner
 {

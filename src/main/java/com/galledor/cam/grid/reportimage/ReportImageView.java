@@ -12,7 +12,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Report screen; the NAVIGATION flag selects the layout and which close and report controls it

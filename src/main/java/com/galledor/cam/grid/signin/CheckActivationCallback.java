@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galledor.cam.grid.GridProfileService;
 
-import me.cam.app.R;
+import com.galledor.cam.R;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;

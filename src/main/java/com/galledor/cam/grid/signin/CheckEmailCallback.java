@@ -7,7 +7,7 @@ import com.galledor.cam.network.ApiResponse;
 import com.galledor.cam.network.NetworkUtils;
 import com.galledor.cam.network.VscoCallback;
 
-import me.cam.app.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

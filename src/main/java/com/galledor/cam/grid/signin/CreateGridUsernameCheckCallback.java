@@ -6,7 +6,7 @@ import com.galledor.logging.C;
 import com.galledor.cam.network.ApiResponse;
 import com.galledor.cam.network.VscoCallback;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

@@ -7,7 +7,7 @@ import com.galledor.logging.C;
 import com.galledor.cam.utility.ControllerTemplate;
 import com.galledor.cam.utility.Utility;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

@@ -12,7 +12,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Observer view for the edit-email screen. It redraws the invalid hint, submit button and spinner

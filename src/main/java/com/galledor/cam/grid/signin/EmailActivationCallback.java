@@ -2,7 +2,7 @@ package com.galledor.cam.grid.signin;
 
 import android.content.Context;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;

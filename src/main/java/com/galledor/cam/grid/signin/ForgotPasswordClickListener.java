@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.Utility;
 
-import me.cam.app.R;
+import com.galledor.cam.R;
 
 /**
  * Asks for confirmation first; no reset request is sent until the dialog is accepted.

@@ -17,7 +17,7 @@ import com.galledor.cam.side_menus.VscoSidePanelActivity;
 import com.galledor.cam.utility.CustomAnimation;
 import com.galledor.cam.utility.Utility;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Hosts the sign-in flow. The parent controller supplies the view, and this activity swaps views

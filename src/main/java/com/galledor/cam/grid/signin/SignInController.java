@@ -13,7 +13,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.regex.Pattern;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Drives sign-in through the WELCOME (email entry), LOGIN and new-account states, updating

@@ -6,7 +6,7 @@ import com.galledor.cam.utility.ControllerTemplate;
 
 import java.util.regex.Pattern;
 
-import me.vsco.cam.R;
+import com.galledor.cam.R;
 
 /**
  * Controller for choosing a grid username and optionally creating a brand, through the network

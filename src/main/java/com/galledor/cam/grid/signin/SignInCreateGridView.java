@@ -15,7 +15,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * View for the user once they've logged in successfully for the first time, but they do not

@@ -18,7 +18,7 @@ import com.galledor.cam.grid.GridManager;
 import com.galledor.cam.utility.CustomAnimation;
 import com.galledor.cam.utility.Utility;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * The Activity that actually shows the sign-in flow is SignInModalActivity. At its heart, it's a

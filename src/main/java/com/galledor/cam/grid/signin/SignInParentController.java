@@ -20,7 +20,7 @@ import com.galledor.cam.utility.ControllerTemplate;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * The parent controller just handles which sub-controllers should be shown, and handles top-level

@@ -16,7 +16,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Subview for when an existing user tries to log in, but they still haven't verified their account.

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Observer that redraws the sign-in form from SignInModel on every notification. The NAVIGATION

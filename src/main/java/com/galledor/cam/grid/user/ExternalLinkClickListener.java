@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class ExternalLinkClickListener implements View.OnClickListener {
 

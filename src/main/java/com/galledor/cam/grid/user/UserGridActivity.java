@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Activity for the Grid of a user.

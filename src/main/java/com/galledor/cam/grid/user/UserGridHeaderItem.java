@@ -18,7 +18,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoImageView;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Represents the header that appears on user grids

@@ -8,7 +8,7 @@ import com.galledor.cam.grid.NonSwipeableViewPager;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Controller class for toggling between the user grid tab views (grid, journal and collection).

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Error state adapter header with a try-again button

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class ErrorStateViewHolder extends RecyclerView.ViewHolder {
     public TextView tryAgainTextView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Butterknife binder for the JoystickView.

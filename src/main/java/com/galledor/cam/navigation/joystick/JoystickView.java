@@ -16,7 +16,7 @@ import com.galledor.cam.navigation.joystick.JoystickPresenter.JoystickActionsLis
 import com.galledor.cam.navigation.joystick.JoystickPresenter.LockDirection;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Joystick view. Users can drag the joystick horizontally which fires updates

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.support.v4.content.ContextCompat;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class SectionChangeAnimationListener extends AnimatorListenerAdapter {
 

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.support.v4.content.ContextCompat;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * After the joystick image fades out, this swaps in the white or black shape and fades it back in.

@@ -9,7 +9,7 @@ import com.galledor.cam.VscoActivity;
 import com.galledor.cam.navigation.tutorial.TutorialJoystickPresenter.LockDirection;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Tutorial for showing the user how to navigate through the different sections of the home screen.

@@ -3,7 +3,7 @@ package com.galledor.cam.navigation.tutorial;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Fades the splash to transparent over 300 ms, then hides it and notifies the activity.

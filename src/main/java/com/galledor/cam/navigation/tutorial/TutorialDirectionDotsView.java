@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.galledor.cam.navigation.tutorial.TutorialJoystickPresenter.LockDirection;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Container for the direction dots of the tutorial screen.

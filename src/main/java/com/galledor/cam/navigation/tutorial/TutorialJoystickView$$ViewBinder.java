@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds the image and dots fields of TutorialJoystickView by id when ButterKnife.bind(this) is

@@ -16,7 +16,7 @@ import com.galledor.cam.navigation.tutorial.TutorialJoystickPresenter.JoystickAc
 import com.galledor.cam.navigation.tutorial.TutorialJoystickPresenter.LockDirection;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Tutorial joystick: locks each touch to one axis, caps how far the image moves and reports drags

@@ -17,7 +17,7 @@ import com.galledor.cam.utility.Utility;
 import java.io.File;
 import java.io.IOException;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import org.apache.commons.io.FileUtils;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class SettingsDebugView extends FrameLayout implements Observer {
 

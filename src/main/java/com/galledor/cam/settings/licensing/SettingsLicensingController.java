@@ -7,7 +7,7 @@ import com.galledor.cam.utility.ControllerTemplate;
 import com.galledor.cam.utility.CopyrightSettings;
 import com.galledor.cam.utility.Utility;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * Controller mediating between activity and {@link SettingsLicensingModel}

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * A VscoCam Settings Licensing view

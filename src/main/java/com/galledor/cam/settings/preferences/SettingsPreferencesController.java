@@ -14,7 +14,7 @@ import com.galledor.cam.sync.VscoSync;
 import com.galledor.cam.utility.SettingsProcessor;
 import com.galledor.cam.utility.Utility;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * Applies user actions to the model and the stored settings. Model setters notify the view.

@@ -16,7 +16,7 @@ import com.galledor.cam.utility.VscoRadioButton;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * Renders the model and routes clicks to the controller through small listener classes.

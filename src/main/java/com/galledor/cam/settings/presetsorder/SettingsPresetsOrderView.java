@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Settings screen for reordering presets. It observes SettingsPresetsOrderModel, and decider flags

@@ -11,7 +11,7 @@ import com.galledor.cam.utility.VscoRadioButton;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Privacy settings screen. It observes SettingsPrivacyModel and mirrors its six toggles onto radio

@@ -9,7 +9,7 @@ import com.galledor.cam.grid.GridManager;
 import com.galledor.cam.notificationcenter.NotificationCenterSettings;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Each toggle flips one model flag. The model setter then notifies the view. Nothing is persisted

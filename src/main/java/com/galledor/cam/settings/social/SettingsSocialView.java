@@ -11,7 +11,7 @@ import com.galledor.cam.utility.VscoRadioButton;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Renders model state onto the buttons and sends clicks to the controller.

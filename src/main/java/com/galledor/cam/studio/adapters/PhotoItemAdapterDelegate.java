@@ -23,7 +23,7 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds a studio photo whose width and height are both known. The layout is sized from those

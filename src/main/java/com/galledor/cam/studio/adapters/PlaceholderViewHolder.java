@@ -3,7 +3,7 @@ package com.galledor.cam.studio.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * placeholderView is resized on every bind by the placeholder delegate.

@@ -17,7 +17,7 @@ import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.studio.interfaces.IProfileCardItemPresenter;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header card for the signed-in account, showing the grid icon, grid name, subdomain and the last

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.network.NetworkUtils;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * On a successful site lookup, loads the recently published image into the card and stores its

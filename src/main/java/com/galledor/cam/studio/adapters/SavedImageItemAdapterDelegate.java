@@ -18,7 +18,7 @@ import com.galledor.cam.utility.VscoImageView;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Binds every saved image as a photo tile sized from its feed model, with a username link, a

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header shown when there are no saved images. It fills the screen height left below the rows

@@ -21,7 +21,7 @@ import com.galledor.cam.utility.Utility;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header showing up to the first three saved images as a stack. Its sizes are cached and

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.studio.interfaces.IGoldCardPresenter;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header delegate for the gold card. The caller supplies its view type, which must not clash with

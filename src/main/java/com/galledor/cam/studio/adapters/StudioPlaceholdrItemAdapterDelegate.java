@@ -11,7 +11,7 @@ import com.galledor.cam.studio.models.StudioPhoto;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Claims every item flagged as a placeholder and sizes its cell from StudioViewUtils.

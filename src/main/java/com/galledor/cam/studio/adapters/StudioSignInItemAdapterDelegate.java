@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.explore.interfaces.ISignInItemPresenter;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header delegate for the sign-in card. Its view type comes from the caller and must not clash

@@ -20,7 +20,7 @@ import com.galledor.cam.utility.VscoSecure;
 
 import java.io.File;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Holds the API clients, the shared error handler and the current image event for the edit screen.

@@ -23,7 +23,7 @@ import com.galledor.cam.grid.picker.GridPickerActivity;
 import com.galledor.cam.library.GridPickerViewUtility;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Overlay menu for choosing a profile image source. It starts GONE and slides a container up from

@@ -32,7 +32,7 @@ import com.galledor.cam.studio.views.SavedImagesRecyclerView;
 import com.galledor.cam.utility.SettingsProcessor;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Drives the saved-images grid. List contents, paging and the in-flight flag live in the

@@ -8,7 +8,7 @@ import com.galledor.cam.studio.adapters.SavedImagesAdapter;
 
 import java.util.HashSet;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /** An anonymous implementation of {@link BinSelectionMenuListener}. */
 final class SavedImagesSelectionMenuListener implements BinSelectionMenuListener

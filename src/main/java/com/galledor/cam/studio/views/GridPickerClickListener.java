@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.galledor.cam.library.GridPickerViewUtility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class GridPickerClickListener implements View.OnClickListener {
 

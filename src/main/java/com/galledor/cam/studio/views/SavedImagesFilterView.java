@@ -13,7 +13,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.studio.presenters.SavedImagesFilterViewPresenter;
 import com.galledor.cam.utility.VscoOnTouchListener;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Overlay of saved-image filter options. Each option's tag is the filter key sent to the

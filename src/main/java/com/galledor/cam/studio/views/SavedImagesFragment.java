@@ -6,7 +6,7 @@ import android.view.View;
 import com.galledor.cam.analytics.Section;
 import com.galledor.cam.custom_views.recyclerviewwithheader.RecyclerViewWithHeaderFragment;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Saved images page. Its header close button clears the selection and leaves the page.

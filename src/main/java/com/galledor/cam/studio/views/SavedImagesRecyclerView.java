@@ -7,7 +7,7 @@ import com.galledor.cam.custom_views.recyclerviewwithheader.VscoRecyclerViewCont
 import com.galledor.cam.studio.models.SavedImagesModel;
 import com.galledor.cam.studio.presenters.SavedImagesRecyclerViewPresenter;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Container for saved images. Its behavior is delegated to SavedImagesRecyclerViewPresenter.

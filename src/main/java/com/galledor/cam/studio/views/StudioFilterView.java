@@ -12,7 +12,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.studio.presenters.StudioFilterViewPresenter;
 import com.galledor.cam.utility.VscoOnTouchListener;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * The filter view shown over the StudioRecyclerView.

@@ -12,7 +12,7 @@ import com.galledor.cam.analytics.Section;
 import com.galledor.cam.custom_views.recyclerviewwithheader.RecyclerViewWithHeaderFragment;
 import com.galledor.cam.library.GridPickerViewUtility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Studio page. It listens for five local broadcasts while started, and lets the grid picker handle

@@ -7,7 +7,7 @@ import android.view.View;
 import com.galledor.cam.custom_views.recyclerviewwithheader.BaseHeaderView;
 import com.galledor.cam.sync.DBManager;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Studio header. Active photo ids are loaded on creation and again on every resume.

@@ -16,7 +16,7 @@ import com.galledor.cam.studio.models.StudioModel;
 import com.galledor.cam.studio.presenters.StudioRecyclerViewPresenter;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * This is the content of the Studio view.

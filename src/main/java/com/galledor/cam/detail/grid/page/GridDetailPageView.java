@@ -13,7 +13,7 @@ import com.galledor.cam.utility.VscoImageView;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * One detail page. Layout, click handling and the image load happen once in the constructor, while

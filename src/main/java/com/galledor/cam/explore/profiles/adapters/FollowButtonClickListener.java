@@ -17,7 +17,7 @@ import com.galledor.cam.grid.signin.SignInModalActivity;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class FollowButtonClickListener implements View.OnClickListener {
     final UserProfileInfoCardAdapterDelegate delegate;

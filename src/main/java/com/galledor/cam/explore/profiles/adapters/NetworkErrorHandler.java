@@ -6,7 +6,7 @@ import co.galledor.vsn.SimpleVsnError;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Shows a generic network-failure message; the delegate's inflater context must be an Activity.

@@ -10,7 +10,7 @@ import com.galledor.cam.adapters.HeaderAdapterDelegate;
 import com.galledor.cam.explore.profiles.views.UserProfileFragment;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header delegate for the viewer's own profile when a tab has nothing to list. It fills the rest

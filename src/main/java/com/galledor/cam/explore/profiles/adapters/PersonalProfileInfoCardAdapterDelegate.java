@@ -16,7 +16,7 @@ import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.grid.UserModel;
 import com.galledor.cam.grid.user.vsco.models.UserProfileModel;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Info card for the viewer's own profile. It reads locally stored account data, draws white text

@@ -8,7 +8,7 @@ import android.view.View;
 import com.galledor.cam.settings.SettingsActivityNew;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class PersonalSettingsClickListener implements View.OnClickListener {
     final PersonalProfileInfoCardAdapterDelegate delegate;

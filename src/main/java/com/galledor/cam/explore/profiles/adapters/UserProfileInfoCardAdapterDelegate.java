@@ -20,7 +20,7 @@ import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.grid.UserModel;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header card for a viewed profile. It binds the avatar, names, description, tabs and follow

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galledor.cam.utility.CustomFontTextView;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.application.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Holds the views of one user profile item, looked up once per item view so that binding does not

@@ -3,7 +3,7 @@ package com.galledor.cam.explore.profiles.presenter;
 import co.galledor.vsn.VsnError;
 import co.galledor.vsn.response.ApiResponse;
 
-import me.app.main.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

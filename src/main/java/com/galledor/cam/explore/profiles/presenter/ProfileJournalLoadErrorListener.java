@@ -5,7 +5,7 @@ import co.galledor.vsn.response.ApiResponse;
 
 import com.galledor.cam.custom_views.pulltorefresh.PullToRefreshLayout;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

@@ -8,7 +8,7 @@ import com.galledor.cam.explore.profiles.presenter.PersonalProfileSelectionMenuP
 import com.galledor.cam.gallery.selectionmenu.StudioMoreMenuView;
 import com.galledor.cam.sharing.PersonalProfileShareMenuView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class PersonalProfileMoreMenuView extends StudioMoreMenuView {
 

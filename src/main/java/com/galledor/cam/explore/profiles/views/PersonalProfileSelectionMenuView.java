@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.galledor.cam.explore.profiles.presenter.PersonalProfileSelectionMenuPresenter;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class PersonalProfileSelectionMenuView extends FrameLayout {
 

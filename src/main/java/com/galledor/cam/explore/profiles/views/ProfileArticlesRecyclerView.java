@@ -13,7 +13,7 @@ import com.galledor.cam.custom_views.recyclerviewwithheader.VscoRecyclerViewCont
 import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public abstract class ProfileArticlesRecyclerView extends VscoRecyclerViewContainer {
     public ProfileArticlesRecyclerView(Context context, AttributeSet attrs) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galledor.cam.custom_views.IconView;
 import com.galledor.cam.custom_views.recyclerviewwithheader.BaseHeaderView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Header bar for a user profile

@@ -10,7 +10,7 @@ import com.galledor.cam.explore.detail.DetailView;
 import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.ImageMeta;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public abstract class ProfileImageRecyclerView extends VscoRecyclerViewContainer {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class ProfileOptionsMenuView$$ViewBinder<T extends ProfileOptionsMenuView> implements ViewBinder<T> {
     @Override public void bind(final Finder finder, final T target, Object source) {

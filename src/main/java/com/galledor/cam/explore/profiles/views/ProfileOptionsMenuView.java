@@ -31,7 +31,7 @@ import com.galledor.cam.sharing.UserJournalLinkShareMenuView;
 import com.galledor.cam.studio.editprofile.EditProfileActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Bottom-sheet options menu for a profile. A container slides up from the bottom of the screen

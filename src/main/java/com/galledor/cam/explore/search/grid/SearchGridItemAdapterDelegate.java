@@ -20,7 +20,7 @@ import com.galledor.cam.grid.AccountSettings;
 
 import java.util.List;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Binds each search result as a user row. Layout, views and follow button look all depend on the

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.galledor.cam.explore.search.SearchRecyclerViewContainer;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 public class SearchGridRecyclerView extends SearchRecyclerViewContainer {
 

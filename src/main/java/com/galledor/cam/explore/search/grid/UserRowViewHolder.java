@@ -8,7 +8,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 final class UserRowViewHolder extends RecyclerView.ViewHolder {
     VscoImageView userImage;

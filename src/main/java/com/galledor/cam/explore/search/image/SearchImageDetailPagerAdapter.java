@@ -14,7 +14,7 @@ import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.VscoImageView;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Pager adapter for full-screen search images. It requests the next results page as the user nears

@@ -20,7 +20,7 @@ import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.Utility;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * Search tab container for image results; the NAVIGATION flag decides whether taps open an

@@ -14,7 +14,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.Utility.Side;
 
-import me.camera.app.R;
+import com.galledor.cam.R;
 
 /**
  * This View displays the article search results from the Search API journal search.

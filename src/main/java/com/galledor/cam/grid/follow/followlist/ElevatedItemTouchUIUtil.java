@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import me.app.android.R;
+import com.galledor.cam.R;
 
 /**
  * Raises the active item above its siblings and restores its elevation afterwards.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Looks up the row's child views once per created row so binding does no searching. Each id must

@@ -20,7 +20,7 @@ import com.galledor.cam.utility.SpeedOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.app.android.R;
+import com.galledor.cam.R;
 
 /**
  * A view container which manages adding follow items to the view.

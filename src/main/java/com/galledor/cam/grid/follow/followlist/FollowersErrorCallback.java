@@ -6,7 +6,7 @@ import android.content.Context;
 import co.galledor.vsn.VsnError;
 import co.galledor.vsn.response.ApiResponse;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

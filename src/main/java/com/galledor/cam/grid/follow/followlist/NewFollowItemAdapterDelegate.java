@@ -19,7 +19,7 @@ import com.galledor.cam.utility.VscoImageView;
 
 import java.util.List;
 
-import me.app.android.R;
+import com.galledor.cam.R;
 
 /**
  * AdapterDelegate for handling FollowListItem ViewHolders.

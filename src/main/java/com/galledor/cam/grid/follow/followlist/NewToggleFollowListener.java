@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galledor.cam.utility.CustomFontTextView;
 
-import me.app.android.R;
+import com.galledor.cam.R;
 
 final class NewToggleFollowListener implements View.OnClickListener {
     final NewFollowItemAdapterDelegate delegate;

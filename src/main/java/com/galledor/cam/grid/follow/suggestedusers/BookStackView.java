@@ -14,7 +14,7 @@ import com.galledor.cam.utility.VscoImageViewSolid;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Lays four views side by side with partial overlap so they read as a row of stacked books. Every

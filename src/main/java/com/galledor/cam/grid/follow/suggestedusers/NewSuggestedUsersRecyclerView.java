@@ -8,7 +8,7 @@ import com.galledor.cam.grid.follow.GridFollowingPresenter;
 import com.galledor.cam.grid.follow.RecyclerViewContainer;
 import com.galledor.cam.utility.SpeedOnScrollListener;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class NewSuggestedUsersRecyclerView extends SuggestedUsersRecyclerView
         implements RecyclerViewContainer

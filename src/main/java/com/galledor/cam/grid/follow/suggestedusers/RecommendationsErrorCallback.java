@@ -5,7 +5,7 @@ import co.galledor.vsn.response.ApiResponse;
 
 import com.galledor.cam.custom_views.pulltorefresh.PullToRefreshLayout;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 import retrofit.RetrofitError;
 

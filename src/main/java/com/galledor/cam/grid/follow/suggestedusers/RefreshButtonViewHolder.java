@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Holds the refresh button; findViewById yields null if the inflated layout lacks that id.

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Caches one row's views so binding skips repeated lookups; a field is null if the inflated layout

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galledor.cam.custom_views.recyclerviewwithheader.RecyclerViewWithHeaderActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * The view that displays suggested cameos.

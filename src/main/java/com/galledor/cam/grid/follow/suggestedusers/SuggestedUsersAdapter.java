@@ -14,7 +14,7 @@ import com.galledor.cam.interfaces.IFeedModelAdapter;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Adapter positions put headers first, then items, then the footer. Item indices must therefore be

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Footer view at the end of the list whose button notifies the presenter when clicked.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.galledor.cam.analytics.Section;
 import com.galledor.cam.custom_views.recyclerviewwithheader.RecyclerViewWithHeaderFragment;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class SuggestedUsersFragment extends RecyclerViewWithHeaderFragment {
 

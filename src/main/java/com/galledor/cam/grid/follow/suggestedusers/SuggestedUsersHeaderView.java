@@ -7,7 +7,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.custom_views.recyclerviewwithheader.BaseHeaderView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * The header view associated with suggested users, which houses a

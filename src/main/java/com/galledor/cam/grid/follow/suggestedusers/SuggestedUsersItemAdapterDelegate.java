@@ -17,7 +17,7 @@ import com.galledor.cam.adapters.RecyclerViewAdapterDelegate;
 
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * A suggested user card view. Displays a confirmation icon and a "remove" icon.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.galledor.cam.custom_views.recyclerviewwithheader.VscoRecyclerViewContainer;
 import com.galledor.cam.grid.follow.RecyclerViewContainer;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 public class SuggestedUsersRecyclerView extends VscoRecyclerViewContainer
     implements RecyclerViewContainer {

@@ -28,7 +28,7 @@ import com.galledor.cam.network.NetworkUtils;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoSecure;
 
-import me.app.resources.R;
+import com.galledor.cam.R;
 
 /**
  * Drives the suggested users list: loads batches, handles follow, unfollow, ignore and profile

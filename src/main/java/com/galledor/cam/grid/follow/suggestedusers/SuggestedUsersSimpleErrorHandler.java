@@ -6,7 +6,7 @@ import co.galledor.vsn.SimpleVsnError;
 
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 final class SuggestedUsersSimpleErrorHandler extends SimpleVsnError {
     final SuggestedUsersRecyclerViewPresenter presenter;

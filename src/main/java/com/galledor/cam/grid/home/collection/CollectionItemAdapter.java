@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.galledor.cam.gallery.masonry.SelectableImageAdapter;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Adapter to populate the grid with a header view followed by all of the Collection items.

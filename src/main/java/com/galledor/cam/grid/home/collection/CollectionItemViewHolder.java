@@ -9,7 +9,7 @@ import com.galledor.cam.utility.GlideUtil;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.VscoImageView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Holds one collection cell. Its click listeners are created once per holder in the constructor,

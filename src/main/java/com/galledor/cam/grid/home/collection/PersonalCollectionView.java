@@ -23,7 +23,7 @@ import com.galledor.cam.utility.Utility;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Draws Header and RecyclerView to make up the PersonalCollectionFragment

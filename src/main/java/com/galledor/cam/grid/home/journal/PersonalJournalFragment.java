@@ -16,7 +16,7 @@ import com.galledor.cam.grid.user.journal.UserJournalModel;
 import com.galledor.cam.grid.user.journal.UserJournalRecyclerViewContainer;
 import com.galledor.cam.sharing.UserJournalLinkShareMenuView;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class PersonalJournalFragment extends FlipperFragment
 {

@@ -29,7 +29,7 @@ import com.galledor.cam.utility.VscoSecure;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Drives the personal grid. Paging, refresh text, detail visibility and scroll state are pushed

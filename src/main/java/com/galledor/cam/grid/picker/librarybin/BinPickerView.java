@@ -14,7 +14,7 @@ import com.galledor.cam.utility.SettingsProcessor;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * Bin grid with accept and cancel buttons on top; accept is enabled only while at least one image

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * View showing a user's grid, updated from its observed user grid model.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.VscoImageView;
 
-import me.cam.app.R;
+import com.galledor.cam.R;
 
 /** View holder for the layout for ArticleItems in the user journal list */
 final class ArticleItemViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import me.cam.app.R;
+import com.galledor.cam.R;
 
 public class UserArticleItemAdapterDelegate implements RecyclerViewAdapterDelegate<List<ContentArticleApiObject>> {
 

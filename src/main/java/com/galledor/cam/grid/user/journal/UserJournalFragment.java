@@ -11,7 +11,7 @@ import com.galledor.cam.grid.UserModel;
 import com.galledor.cam.grid.user.UserGridHeaderItem;
 import com.galledor.cam.sharing.UserJournalLinkShareMenuView;
 
-import me.cam.app.R;
+import com.galledor.cam.R;
 
 /**
  * Shows one user's journal articles in a recycler container, with a share menu laid over them.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.galledor.logging.C;
 import com.galledor.cam.adapters.HeaderAdapterDelegate;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 public class UserProfileHeaderAdapterDelegate implements HeaderAdapterDelegate
 {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.utility.VscoImageView;
 
-import me.app.res.R;
+import com.galledor.cam.R;
 
 /**
  * Holds the image, name and description views of the user profile header.

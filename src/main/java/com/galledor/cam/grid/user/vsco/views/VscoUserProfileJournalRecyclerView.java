@@ -15,7 +15,7 @@ import com.galledor.cam.grid.user.vsco.presenters.VscoUserProfileArticlesRecycle
 import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 /**
  * This view is intended to be a concrete implementation of a Vsco Article RecyclerView that

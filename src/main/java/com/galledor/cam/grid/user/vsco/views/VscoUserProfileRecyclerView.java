@@ -17,7 +17,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.Utility;
 
-import me.tbe26a2.d3f4bb.R;
+import com.galledor.cam.R;
 
 public class VscoUserProfileRecyclerView extends VscoRecyclerViewContainer {
     /**
