@@ -6,10 +6,14 @@ import com.galledor.logging.C;
 
 import java.io.File;
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -33,6 +37,12 @@ public class VscoClient {
      * Null until init() runs; getInstance() returns it without a check.
      */
     private static VscoClient instance;
+
+    /**
+     * The platform's default trust manager. OkHttp gets it with the socket factory, since it cannot
+     * read it back out of every platform's factory.
+     */
+    private static final X509TrustManager trustManager = createTrustManager();
 
     private final OkHttpClient okHttpClient;
     private final AdaptedOkClient okClient;
@@ -70,7 +80,7 @@ public class VscoClient {
         SSLSocketFactory socketFactory = createSocketFactory();
         okHttpClient = new OkHttpClient.Builder()
                 .cache(cache)
-                .sslSocketFactory(socketFactory)
+                .sslSocketFactory(socketFactory, trustManager)
                 .build();
 
         // convert into Retrofit client for Vsn
@@ -97,7 +107,7 @@ public class VscoClient {
             final SSLContext sslContext = SSLContext.getInstance("TLS");
 
             /* Default key and trust managers */
-            sslContext.init(null, null, null);
+            sslContext.init(null, new TrustManager[] { trustManager }, null);
 
             result = sslContext.getSocketFactory();
         }
@@ -115,6 +125,20 @@ public class VscoClient {
         }
 
         return result;
+    }
+
+    private static X509TrustManager createTrustManager()
+    {
+        try
+        {
+            final TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        }
+        catch (GeneralSecurityException e)
+        {
+            throw new IllegalStateException("No default trust manager", e);
+        }
     }
 
     public AdaptedOkClient getOkClient() {

@@ -24,6 +24,6 @@ public class Vsn {
     // Cached response only, accepted up to 28 days stale
     public static String cacheControlLocal = "public, only-if-cached, max-stale=2419200";
     // Network response, cacheable for 60 seconds
-    public static String cacheControlNetwork = "public, maxAge=60";
+    public static String cacheControlNetwork = "public, max-age=60";
 
 }

@@ -1,6 +1,8 @@
 package co.galledor.vsn;
 
+import java.util.EnumMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import rx.Subscription;
@@ -26,7 +28,7 @@ public abstract class VsnApi<E> {
      * switch.
      */
     private Environment environment = Vsn.environment;
-    private E endpoint;
+    private final Map<ResponseType, E> endpoints = new EnumMap<>(ResponseType.class);
     private RestAdapterCache restAdapterCache;
 
     public VsnApi(RestAdapterCache restAdapterCache) {
@@ -58,14 +60,14 @@ public abstract class VsnApi<E> {
      *
      * @return URL identifier Subdomain
      */
-    public abstract Subdomain getSubdomain();
+    protected abstract Subdomain getSubdomain();
 
     /**
      * Identifies the class of endpoint object.
      *
      * @return Class of endpoint object
      */
-    public abstract Class<E> getType();
+    protected abstract Class<E> getType();
 
     /**
      * Get endpoint object with the default response type.
@@ -85,25 +87,26 @@ public abstract class VsnApi<E> {
     }
 
     /**
-     * Returns the cached rx endpoint, or creates one using the api's assigned subdomain and the requested
-     * {@link ResponseType}. The cached endpoint is dropped when {@link Vsn#environment} changes.
+     * Returns the rx endpoint cached for the requested {@link ResponseType}, or creates one using the api's
+     * assigned subdomain and that type. The cached endpoints are dropped when {@link Vsn#environment} changes.
      * @param responseType specify a response type (default is simple json)
      * @return endpoint object
      */
     public E getEndpoint(ResponseType responseType) {
-        // An environment switch drops the cached endpoint so the next one points at the new URL.
+        // An environment switch drops the cached endpoints so the next one points at the new URL.
         if (this.environment != Vsn.environment) {
             this.environment = Vsn.environment;
-            endpoint = null;
+            endpoints.clear();
         }
 
-        // The cached endpoint is returned whatever responseType is asked for; the type only takes
-        // effect on the first build, or the first after an environment change.
+        // Each response type has its own endpoint, since the type decides how replies are read.
+        E endpoint = endpoints.get(responseType);
         if (endpoint != null) {
             return endpoint;
         }
 
-        this.endpoint = restAdapterCache.get(environment.getUrl(getSubdomain().toString()), responseType).create(getType());
+        endpoint = restAdapterCache.get(environment.getUrl(getSubdomain().toString()), responseType).create(getType());
+        endpoints.put(responseType, endpoint);
         return endpoint;
     }
 }

@@ -36,6 +36,8 @@ public abstract class VsnError implements Action1<Throwable> {
                         // handleUnexpectedError and both the Retrofit error and the cause are
                         // logged.
                         apiResponse = (ApiResponse) error.getBody();
+                        // The status is not in the body; it is taken from the HTTP response.
+                        if (apiResponse != null) apiResponse.setHttpStatusCode(error.getResponse().getStatus());
                     } catch (Exception e) {
                         logUnexpectedError(error);
                         logUnexpectedError(e);
@@ -90,7 +92,7 @@ public abstract class VsnError implements Action1<Throwable> {
 
     }
 
-    public void prepareToHandleError() {
+    protected void prepareToHandleError() {
         // override to do any cleanup that must happen before any implementation of VsnError.handleXXXXX is called
     }
 

@@ -11,7 +11,7 @@ public interface ImportProgressInterface extends ProgressInterface {
      */
     Activity getContext();
 
-    void onComplete(List<String> importedIds, ImportingAsyncTask$IMPORT_RESULTS importResult);
+    void onComplete(List<String> importedIds, ImportingAsyncTask.IMPORT_RESULTS importResult);
 
-    void onCancelled(ImportingAsyncTask$IMPORT_RESULTS importResult);
+    void onCancelled(ImportingAsyncTask.IMPORT_RESULTS importResult);
 }

@@ -34,7 +34,7 @@ public class TiffUtils {
     private static native Bitmap jniImportTiff(String path);
     private static native Object[] jniGetTiffExif(String path);
 
-    public static Bitmap importTiff(String path) {
+    public static Bitmap importTiff(String path) throws ApplicationException {
         if (!nativeLoaded) {
             String errorMessage = "Native library not initialized";
             ApplicationException e = new ApplicationException(errorMessage);
@@ -48,7 +48,7 @@ public class TiffUtils {
     /**
      * Copies exif data from a TIFF to the destination file.
      */
-    public static void saveTiffExif(String originalTiffPath, String destinationJpegPath) {
+    public static void saveTiffExif(String originalTiffPath, String destinationJpegPath) throws ApplicationException {
         if (!nativeLoaded) {
             String errorMessage = "Native library not initialized";
             ApplicationException e = new ApplicationException(errorMessage);

@@ -53,12 +53,12 @@ public abstract class VscoActivity extends FragmentActivity {
     private BroadcastReceiver pingReceiver;
     static final String logTag = VscoActivity.class.getSimpleName();
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bannerConnection = new BannerServiceConnection(this);
         pingReceiver = new PingResultReceiver(this);
         syncReceiver = new SyncMessageReceiver(this);
-        connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this, (byte) 0);
 
         // The flag in settings keeps a second activity from launching the migration while one
         // runs.
@@ -92,7 +92,7 @@ public abstract class VscoActivity extends FragmentActivity {
      * @param intent The new intent
      */
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Later getIntent() calls return this intent, not the one that started the activity.
         setIntent(intent);
@@ -107,7 +107,7 @@ public abstract class VscoActivity extends FragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         paused = false;
@@ -181,7 +181,7 @@ public abstract class VscoActivity extends FragmentActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         paused = true;
 
@@ -215,7 +215,7 @@ public abstract class VscoActivity extends FragmentActivity {
     public void executeOnServiceConnected() {
     }
 
-    public void onConnectionChanged(boolean connected) {
+    protected void onConnectionChanged(boolean connected) {
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class VscoActivity extends FragmentActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         C.i(logTag, "unbinding banner service");
         // Cleared before unbinding so the banner helpers stop calling the service.
         if(bannerServiceBound) {

@@ -37,8 +37,7 @@ public class ArticlesApi extends VsnApi<ArticlesApi.ArticlesEndpoint> {
     }
 
     /**
-     * Asks for ARTICLE_WITH_CONTENT, which only applies if this instance has no endpoint cached
-     * yet.
+     * Asks for ARTICLE_WITH_CONTENT, so body items are read with their content.
      */
     public void getArticle(
             String accessToken,

@@ -148,8 +148,7 @@ public class CollectionsApi extends VsnApi<CollectionsApi.CollectionsEndpoint> {
             return;
         }
 
-        // EMPTY_ARRAY applies only when no endpoint is cached yet, as with any getEndpoint(type)
-        // call.
+        // EMPTY_ARRAY reads an empty [] reply as an empty ApiResponse.
         subscribe(this.getEndpoint(ResponseType.EMPTY_ARRAY)
                 .deleteMediasFromCollection(VsnUtil.getAuthHeader(accessToken), collectionId, mediaIdsForBody)
                 .subscribeOn(Schedulers.io())

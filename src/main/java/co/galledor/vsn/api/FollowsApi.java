@@ -67,7 +67,7 @@ public class FollowsApi extends VsnApi<FollowsApi$FollowsEndpoint> {
     // The header is chosen from connectivity at call time. Offline, only-if-cached asks for a
     // stored response instead of the network, accepted up to 60*60*24*28 = 2,419,200 seconds (28
     // days) stale.
-    final String cacheControl =  isNetworkAvailable? "public, maxAge=60" : "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
+    final String cacheControl =  isNetworkAvailable? "public, max-age=60" : "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
 
     subscribe(getEndpoint().isFollowing(cacheControl, VsnUtil.getAuthHeader(authToken), siteId)
         .subscribeOn(Schedulers.io())

@@ -50,7 +50,7 @@ public class SitesApi extends VsnApi<SitesApi$SitesEndpoint> {
     // The header is chosen from connectivity at call time. Offline, only-if-cached asks for a
     // stored response instead of the network, accepted up to 60*60*24*28 = 2,419,200 seconds (28
     // days) stale.
-    final String cacheControl =  isNetworkAvailable? "public, maxAge=60" : "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
+    final String cacheControl =  isNetworkAvailable? "public, max-age=60" : "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
 
     subscribe(getEndpoint().getUserGridInformationWithSubdomain(cacheControl, VsnUtil.getAuthHeader(authToken), subdomain)
         .subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ public class SitesApi extends VsnApi<SitesApi$SitesEndpoint> {
                                                final VsnSuccess<SiteApiResponse> success, final VsnError error, final Context context) {
     final boolean isNetworkAvailable = VsnUtil.isNetworkAvailable(context);
     // Same cache rule as getUserGridInformationWithSubdomain, 28 days stale when offline.
-    final String cacheControl =  isNetworkAvailable? "public, maxAge=60" : "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
+    final String cacheControl =  isNetworkAvailable? "public, max-age=60" : "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
 
     subscribe(getEndpoint().getUserGridInformationWithSiteId(cacheControl, VsnUtil.getAuthHeader(authToken), siteId)
         .subscribeOn(Schedulers.io())

@@ -68,7 +68,7 @@ public class UserGridApi extends VsnApi<UserGridApi.UserGridEndpoint>
         // 28 × 86400 s.
         boolean cachedResponseOnly = !VsnUtil.isNetworkAvailable(context);
         // Without a network, fall back to cached responses up to four weeks old
-        String cacheControl = cachedResponseOnly ? "public, only-if-cached, max-stale=2419200" : "public, maxAge=60";
+        String cacheControl = cachedResponseOnly ? "public, only-if-cached, max-stale=2419200" : "public, max-age=60";
         String authHeader = VsnUtil.getAuthHeader(authToken);
         // The page number is sent as a decimal query string, for example 3 becomes "3".
         String sitePageMedias = String.valueOf(page);

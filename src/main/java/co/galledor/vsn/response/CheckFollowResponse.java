@@ -3,7 +3,7 @@ package co.galledor.vsn.response;
 public class CheckFollowResponse extends ApiResponse
 {
 
-    FollowApiObject2 follow;
+    FollowApiObject follow;
     /**
      * Named after its JSON key. If the key is absent it stays false.
      */

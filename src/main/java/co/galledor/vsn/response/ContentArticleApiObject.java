@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import java.lang.reflect.Type;
 
 /**
  * Article as returned by the API, also passed between Android components as a Parcelable. Dates
@@ -16,7 +18,7 @@ public class ContentArticleApiObject implements Parcelable {
 
   // attributes
   String _id;
-  List<ContentArticleApiObject$BodyItem> body;
+  List<BodyItem> body;
   String cover_image;
   CoverImageMeta cover_image_meta;
   long created_date;
@@ -56,7 +58,7 @@ public class ContentArticleApiObject implements Parcelable {
     return _id;
   }
 
-  public List<ContentArticleApiObject$BodyItem> getBody() {
+  public List<BodyItem> getBody() {
     return body;
   }
 
@@ -186,7 +188,7 @@ public class ContentArticleApiObject implements Parcelable {
   ContentArticleApiObject(Parcel in) {
     this._id = in.readString();
     this.body = new ArrayList<>();
-    in.readTypedList(this.body, ContentArticleApiObject$BodyItem.CREATOR);
+    in.readTypedList(this.body, BodyItem.CREATOR);
     this.cover_image = in.readString();
     this.cover_image_meta = in.readParcelable(CoverImageMeta.class.getClassLoader());
     this.created_date = in.readLong();
@@ -200,4 +202,124 @@ public class ContentArticleApiObject implements Parcelable {
     this.grid_name = in.readString();
     this.domain = in.readString();
   }
+
+    /**
+     * One block of article content. T must agree with type: String for TEXT, HEADLINE and AUDIO,
+     * ArticleImageApiObject[] for IMAGE, and ArticleVideoApiObject for VIDEO. Otherwise the casts in
+     * writeToParcel throw.
+     */
+    public static class BodyItem<T> implements Parcelable
+    {
+    	public static final Parcelable.Creator<BodyItem> CREATOR = new ContentArticleBodyItemCreator();
+    	T content;
+    	BodyType type;
+
+
+    	public T getContent()
+    	{
+    		return content;
+    	}
+
+
+    	public void setContent(T content)
+    	{
+    		this.content = content;
+    	}
+
+
+    	public BodyType getType()
+    	{
+    		return type;
+    	}
+
+
+    	@Override
+    	public String toString()
+    	{
+    		return "BodyItem{" +
+    				"content=" + content +
+    				", type=" + type +
+    				'}';
+    	}
+
+
+    	@Override
+    	public int describeContents()
+    	{
+    		return 0;
+    	}
+
+
+    	@Override
+    	public void writeToParcel(Parcel dest, int flags)
+    	{
+    		// The type goes first, as its enum name, so the reader knows which branch to take. type
+    		// must be non-null.
+    		dest.writeString(this.type.name());
+    		if (this.type == BodyType.TEXT ||
+    				this.type == BodyType.HEADLINE ||
+    				this.type == BodyType.AUDIO)
+    		{
+    			dest.writeString((String) content);
+    		}
+    		else if (this.type == BodyType.IMAGE)
+    		{
+    			dest.writeParcelableArray((ArticleImageApiObject[]) this.content, flags);
+    		}
+    		else if (this.type == BodyType.VIDEO)
+    		{
+    			dest.writeParcelable((ArticleVideoApiObject) this.content, flags);
+    		}
+    	}
+
+
+    	@SuppressWarnings("unchecked")
+    	protected BodyItem(Parcel in)
+    	{
+    		// valueOf throws if the stored name is not one of the current constants, so renaming a
+    		// constant breaks reading.
+    		this.type = BodyType.valueOf(in.readString());
+
+    		if (this.type == BodyType.TEXT ||
+    				this.type == BodyType.HEADLINE ||
+    				this.type == BodyType.AUDIO)
+    		{
+    			this.content = (T) in.readString();
+    		}
+    		else if (this.type == BodyType.IMAGE)
+    		{
+    			// readParcelableArray yields a Parcelable[], which cannot be cast to
+    			// ArticleImageApiObject[]. The elements are therefore copied into a typed array.
+    			Parcelable[] parcelables = in.readParcelableArray(ArticleImageApiObject[].class.getClassLoader());
+    			ArticleImageApiObject[] apiOjbects = new ArticleImageApiObject[parcelables.length];
+    			System.arraycopy(parcelables, 0, apiOjbects, 0, parcelables.length);
+    			this.content = (T) apiOjbects;
+    		}
+    		else if (this.type == BodyType.VIDEO)
+    		{
+    			this.content = in.readParcelable(ArticleVideoApiObject.class.getClassLoader());
+    		}
+    	}
+    }
+
+    public enum BodyType
+    {
+    	@SerializedName("image") IMAGE(ArticleImageApiObject[].class),
+    	@SerializedName("text") TEXT(String.class),
+    	@SerializedName("headline") HEADLINE(String.class),
+    	@SerializedName("video") VIDEO(ArticleVideoApiObject.class),
+    	@SerializedName("audio") AUDIO(String.class);
+
+    	private Type type;
+
+
+    	public final Type getType()
+    	{
+    		return type;
+    	}
+
+        BodyType(Type type) {
+            this.type = type;
+        }
+    }
 }

@@ -22,11 +22,11 @@ public class ContentImageApiObject implements Parcelable {
   String description_anchored;
   String grid_name;
   int height;
-  FeedApiResponse$ImageMetaApiObject image_meta;
+  FeedApiResponse.ImageMetaApiObject image_meta;
   boolean has_location;
   String perma_domain;
   String permalink;
-  FeedApiResponse$PresetApiObject preset;
+  FeedApiResponse.PresetApiObject preset;
   String responsive_url;
   boolean is_video;
   String video_url;
@@ -44,7 +44,7 @@ public class ContentImageApiObject implements Parcelable {
    * The argument order differs from both the field order and the parcel order, so match arguments
    * by name, not position.
    */
-  public ContentImageApiObject(String _id, String adaptive_base, long capture_date, long capture_date_ms, String description, String description_anchored, String grid_name, int height, FeedApiResponse$ImageMetaApiObject image_meta, List<Double> location_coords, boolean has_location, String perma_domain, String permalink, FeedApiResponse$PresetApiObject preset, String responsive_url, String video_url, boolean is_video, String share_link, long show_location, long site_id, List<Object> tags, long upload_date, int width, boolean is_featured, String perma_subdomain) {
+  public ContentImageApiObject(String _id, String adaptive_base, long capture_date, long capture_date_ms, String description, String description_anchored, String grid_name, int height, FeedApiResponse.ImageMetaApiObject image_meta, List<Double> location_coords, boolean has_location, String perma_domain, String permalink, FeedApiResponse.PresetApiObject preset, String responsive_url, String video_url, boolean is_video, String share_link, long show_location, long site_id, List<Object> tags, long upload_date, int width, boolean is_featured, String perma_subdomain) {
     this._id = _id;
     this.adaptive_base = adaptive_base;
     this.capture_date = capture_date;
@@ -104,7 +104,7 @@ public class ContentImageApiObject implements Parcelable {
     return height;
   }
 
-  public FeedApiResponse$ImageMetaApiObject getImageMeta() {
+  public FeedApiResponse.ImageMetaApiObject getImageMeta() {
     return image_meta;
   }
 
@@ -120,7 +120,7 @@ public class ContentImageApiObject implements Parcelable {
     return permalink;
   }
 
-  public FeedApiResponse$PresetApiObject getPreset() {
+  public FeedApiResponse.PresetApiObject getPreset() {
     return preset;
   }
 
@@ -208,7 +208,7 @@ public class ContentImageApiObject implements Parcelable {
     this.description_anchored = in.readString();
     this.grid_name = in.readString();
     this.height = in.readInt();
-    this.image_meta = in.readParcelable(FeedApiResponse$ImageMetaApiObject.class.getClassLoader());
+    this.image_meta = in.readParcelable(FeedApiResponse.ImageMetaApiObject.class.getClassLoader());
     // Lists are read into fresh ArrayLists. A null list written by writeList therefore comes back
     // empty, not null.
     this.location_coords = new ArrayList<Double>();
@@ -216,7 +216,7 @@ public class ContentImageApiObject implements Parcelable {
     this.has_location = in.readByte() != 0;
     this.perma_domain = in.readString();
     this.permalink = in.readString();
-    this.preset = in.readParcelable(FeedApiResponse$PresetApiObject.class.getClassLoader());
+    this.preset = in.readParcelable(FeedApiResponse.PresetApiObject.class.getClassLoader());
     this.responsive_url = in.readString();
     this.video_url = in.readString();
     this.is_video = in.readByte() != 0;

@@ -3,6 +3,8 @@ package co.galledor.vsn.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import co.galledor.vsn.response.sites_api.SiteApiObject;
+
 public class FollowApiObject implements Parcelable {
 
 	public static Parcelable.Creator<FollowApiObject> CREATOR = new Parcelable.Creator<FollowApiObject>() {
@@ -78,7 +80,7 @@ public class FollowApiObject implements Parcelable {
 	 * Reads the fields in the order written by writeToParcel.
 	 * @param in
 	 */
-	private FollowApiObject(Parcel in) {
+	FollowApiObject(Parcel in) {
 		_id = in.readString();
 		// Booleans travel as one byte each, and any nonzero byte reads as true.
 		active = (in.readByte() != 0);

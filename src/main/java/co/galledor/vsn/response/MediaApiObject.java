@@ -1,5 +1,6 @@
 package co.galledor.vsn.response;
 
+import co.galledor.vsn.response.FeedApiResponse.PresetApiObject;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.galledor.logging.C;
 
+import java.util.List;
 import java.util.zip.CRC32;
 
 import retrofit.Callback;
@@ -71,12 +72,12 @@ class DeciderResponseHandler<E extends Enum<E> & FeatureFlag> implements Callbac
             }
         }
 
-        final Header[] headers = apiResponse.getHeaders();
+        final List<Header> headers = apiResponse.getHeaders();
 
         for (final Header header : headers) {
-            // Matches only the exact name "Etag". The first match is kept; if none is sent, the
-            // old ETag stays.
-            if ("Etag".equals(header.getName())) {
+            // Header names are case-insensitive, so "ETag" and "Etag" both match. The first match
+            // is kept; if none is sent, the old ETag stays.
+            if ("Etag".equalsIgnoreCase(header.getName())) {
                 this.featureFlagStore.setEtagCacheKey(header.getValue());
                 break;
             }

@@ -95,11 +95,10 @@ public class Effects {
 
         // insert the item into the list at its given position
         if (newVscoEffect.getOrder() != -1 &&
-                newVscoEffect.getOrder() < vscoEffects.size()) {
-            // getOrder is used as a 0-based index here, but saved orders are 1-based. Order 2 in a
-            // five-item list lands at index 2 and is saved as 3. An order of -1, or one at or past
-            // the size, appends.
-            vscoEffects.add(newVscoEffect.getOrder(), newVscoEffect);
+                newVscoEffect.getOrder() <= vscoEffects.size()) {
+            // Saved orders are 1-based, so order 2 lands at index 1 and is saved as 2 again. An
+            // order of -1, or one past the size, appends.
+            vscoEffects.add(newVscoEffect.getOrder() - 1, newVscoEffect);
         }
         // append the item to the list
         else {

@@ -81,7 +81,7 @@ public class EnabledEffectsRepository {
                     // If decryption throws one of the two exceptions caught below, the
                     // still-encrypted string goes on to the JSON parse. That parse fails and the
                     // value is reset to defaults.
-                    enabledEffectsString = new String(Crypto.decrypt(Base64.decode(enabledEffectsString, Base64.DEFAULT), Crypto.KEY, Crypto.getDeviceNonce(context)));
+                    enabledEffectsString = new String(Crypto.decrypt(Base64.decode(enabledEffectsString, Base64.DEFAULT), Crypto.KEY, Crypto.getDeviceNonce(context)), "UTF-8");
                     C.i(TAG, "decryptEffects: " + enabledEffectsString);
                 }
             } catch (UnsupportedEncodingException e) {
@@ -165,7 +165,6 @@ public class EnabledEffectsRepository {
         /* Entire EnabledEffects object stored as a string to effects_enabled_effects_key in SharedPreferences. */
         String newEnabledEffectsString = newEnabledEffects.getEffectsString();
 
-        try {
             C.i(TAG, "Writing EnabledEffects to disk.");
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
@@ -182,9 +181,6 @@ public class EnabledEffectsRepository {
                 this.enabledEffects.getEnabledTools().addAll(newEnabledEffects.getEnabledTools());
             }
 
-        } catch (UnsupportedEncodingException e) {
-            C.exe(TAG, "UTF-8 charset is unsupported.", e);
-        }
     }
 
     private static String readEffectsStringFromDisk(Context context) {

@@ -12,6 +12,6 @@ final class MigrationThread extends Thread {
     @Override
     public final void run() {
         // Runs the VsfxMigrator migration on this thread rather than the caller's.
-        VsfxMigrator.access$2900(this.context);
+        VsfxMigrator.copyEffectsDatabase(this.context);
     }
 }

@@ -4,7 +4,7 @@ package com.galledor.android.vsx;
  * Happens when a particular asset xray cannot be found.
  */
 @SuppressWarnings("unused")
-public class MissingXrayException extends Exception {
+public class MissingXrayException extends XrayException {
     /**
      * Signals an absent asset file; getXray then falls back to the enabled xray directory.
      */

@@ -28,7 +28,7 @@ public final class Vsx {
     private static final Pattern DOT_PATTERN = Pattern.compile("\\.");
 
     /** Singleton instance of this class. */
-    private static volatile Vsx instance = null;
+    static volatile Vsx instance = null;
 
     /** The application context. */
     private final Context appContext;
@@ -290,7 +290,7 @@ public final class Vsx {
     /**
      * Returns the enabled xray file for the given file name
      */
-    private File getEnabledXrayFile(final String xrayName) {
+    File getEnabledXrayFile(final String xrayName) {
         // The xray name is the file name as is, for example "A4.13".
         return new File(enabledXrayDir, xrayName);
     }

@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 import java.util.zip.InflaterOutputStream;
 
 import org.apache.commons.io.IOUtils;
-import org.apache.http.annotation.GuardedBy;
+import javax.annotation.concurrent.GuardedBy;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

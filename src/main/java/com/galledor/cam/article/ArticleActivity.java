@@ -95,13 +95,8 @@ public class ArticleActivity extends VscoSidePanelActivity implements
         contentJournalViewedEvent.start();
 
         headerView.attachPresenter(presenter);
-        headerView.setOnClickListener(new View.OnClickListener()
-        {
-            @Override public void onClick(View v)
-            {
-                Utility.openContentUrl(ArticleActivity.this, presenter.getArticle().getShareLink());
-            }
-        });
+        // A tap on the header scrolls back to the top of the article.
+        headerView.setOnClickListener(new ArticleScrollToTopListener(this));
 
 
         final int verticalSpacingInPx = (int) getResources().getDimension(R.dimen.journal_vertical_item_spacing);
@@ -110,27 +105,13 @@ public class ArticleActivity extends VscoSidePanelActivity implements
         adapter = new ArticleRecyclerViewAdapter(new ArrayList<BodyItem>(), LayoutInflater.from(this), presenter);
         recyclerView.setAdapter(adapter);
 
-        OnFastScrollListener onFastScrollListener = new OnFastScrollListener()
-        {
-            @Override
-            public void onFastScroll(int speed)
-            {
-            }
-        };
+        OnFastScrollListener onFastScrollListener = new ArticleFastScrollListener(this);
 
-        // The fast-scroll callback is empty, and the other two listener slots are null.
+        // A fast scroll shows or hides the header; the other two listener slots are null.
         recyclerView.addOnScrollListener(new SpeedOnScrollListener(15, 1, onFastScrollListener, null, null, layoutManager));
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
-        {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
-            {
-                // This adds a child count to a pixel offset, so it grows with scroll distance. For
-                // example, 4 attached children at offset 1200 px report 1204.
-                presenter.setItemCount(recyclerView.getLayoutManager().getChildCount() + recyclerView.computeVerticalScrollOffset());
-            }
-        });
+        // Tracks the scroll offset and the last fully visible row for the viewed percentage.
+        recyclerView.addOnScrollListener(new ArticleScrollListener(this));
 
         // Only a fresh start fetches. On recreation the presenter state comes back through
         // onRestoreInstanceState instead.
@@ -241,9 +222,9 @@ public class ArticleActivity extends VscoSidePanelActivity implements
 
     @Override
     public void onBackPressed() {
-        // The share menu gets the press first, then the adapter. The activity closes only when
-        // neither consumes it.
-        if (shareMenuView != null && !shareMenuView.onBack() && !adapter.onBackPressed())
+        // The share menu, once made, gets the press first, then the adapter. The activity closes
+        // only when neither consumes it.
+        if ((shareMenuView == null || !shareMenuView.onBack()) && !adapter.onBackPressed())
         {
             initializeBottomOptions();
         }
@@ -267,13 +248,9 @@ public class ArticleActivity extends VscoSidePanelActivity implements
 
     @Override public void showLoadingErrorAndClose()
     {
+        // Dismissing the error closes the screen.
         Utility.showErrorMessage(getString(R.string.error_network_failed), this,
-                new Utility.SimpleDialogCallback()
-                {
-                    @Override public void callback() {
-                        finish();
-                    }
-                });
+                new ArticleErrorDismissListener(this));
     }
 
     @Override public void initializeShareMenuView(ContentArticleApiObject article)

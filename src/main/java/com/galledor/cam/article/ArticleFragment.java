@@ -30,7 +30,7 @@ import com.galledor.cam.sharing.JournalLinkShareMenuView;
 import com.galledor.cam.studio.quickview.IPhotoLongPressListener;
 import com.galledor.cam.utility.SpeedOnScrollListener;
 import com.galledor.cam.utility.SpeedOnScrollListener.OnFastScrollListener;
-import com.galledor.cam.utility.SpeedOnScrollListener.OnScrollStateListener;
+import com.galledor.cam.utility.SpeedOnScrollListener.OnScrollStateChangeListener;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.ViewUtils;
 import com.galledor.cam.utility.quickview.QuickImageView;
@@ -156,15 +156,8 @@ public class ArticleFragment extends VscoFragment implements ArticlePresenter.IA
         contentJournalViewedEvent.start();
 
         headerView.attachPresenter(presenter);
-        headerView.setOnClickListener(new View.OnClickListener()
-        {
-            @Override public void onClick(View v)
-            {
-                // getNavigationSection() returns 0 in this class, so false is passed unless a
-                // subclass overrides it.
-                Utility.openContentUrlInOtherApp(getContext(), presenter.getArticle().getShareLink(), getNavigationSection()==1);
-            }
-        });
+        // A tap on the header scrolls back to the top of the article.
+        headerView.setOnClickListener(new FragmentScrollToTopListener(this));
 
         // 70 dp converted to pixels, for example 210 px at density 3.
         final int verticalSpacingInPx = (int) ViewUtils.dpToPx(70, getActivity());
@@ -173,61 +166,21 @@ public class ArticleFragment extends VscoFragment implements ArticlePresenter.IA
         adapter = new ArticleRecyclerViewAdapter(new ArrayList<BodyItem>(), LayoutInflater.from(getActivity()), presenter);
         recyclerView.setAdapter(adapter);
 
-        OnFastScrollListener onFastScrollListener = new OnFastScrollListener()
-        {
-            @Override
-            public void onFastScroll(int speed)
-            {
-            }
-        };
+        OnFastScrollListener onFastScrollListener = new FragmentFastScrollListener(this);
 
-        OnScrollStateListener scrollStateListener = new OnScrollStateListener()
-        {
-            @Override
-            public void onScrollStart()
-            {
+        OnScrollStateChangeListener scrollStateListener = new FragmentScrollStateListener(this);
 
-            }
-
-            @Override
-            public void onScrollStop()
-            {
-            }
-        };
-
-        // Kept in a field so onFragmentVisible and onFragmentHidden can resume and pause it. Its
-        // callbacks are empty.
+        // Kept in a field so onFragmentVisible and onFragmentHidden can resume and pause it. A fast
+        // scroll shows or hides the header, and the scroll state shows or hides the joystick.
         scrollListener = new SpeedOnScrollListener(15, 1, onFastScrollListener, null, scrollStateListener, layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
-        {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
-            {
-                // This adds a child count to a pixel offset. For example, 4 children at 1200 px
-                // report 1204.
-                presenter.setItemCount(recyclerView.getLayoutManager().getChildCount() + recyclerView.computeVerticalScrollOffset());
-            }
-        });
+        // Tracks the scroll offset and the last fully visible row for the viewed percentage.
+        recyclerView.addOnScrollListener(new FragmentScrollListener(this));
 
         enableQuickViewListener(this);
-        // Long press shows the big image for that adapter position, and release hides it. Both
-        // paths dereference quickViewListener, which only setQuickViewListener assigns.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), quickImageView, new RecyclerItemClickListener.OnItemLongPressListener()
-        {
-            @Override
-            public void onLongPressDown(View view, int position)
-            {
-                (ArticleFragment.this).onLongPressDown(adapter.getBigImageUrl(position));
-            }
-
-            @Override
-            public void onLongPressRelease()
-            {
-                (ArticleFragment.this).onLongPressReleased();
-            }
-        }));
+        // Long press shows the big image for that adapter position in the quick view.
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), quickImageView, new QuickViewLongPressListener(this)));
 
         // getArguments() must be non-null, so create this fragment through newInstance. Arguments
         // are read on every creation, which keeps the jump flag across recreation.
@@ -354,9 +307,8 @@ public class ArticleFragment extends VscoFragment implements ArticlePresenter.IA
 
     @Override public boolean onBackPressed()
     {
-        // Returns false only when a share menu exists and neither it nor the adapter consumed the
-        // press. Otherwise it returns true.
-        return !(shareMenuView != null && !shareMenuView.onBack() && !adapter.onBackPressed());
+        // Returns true only when the share menu, once made, or the adapter consumed the press.
+        return (shareMenuView != null && shareMenuView.onBack()) || adapter.onBackPressed();
     }
 
     @Override
@@ -376,15 +328,10 @@ public class ArticleFragment extends VscoFragment implements ArticlePresenter.IA
 
     @Override public void showLoadingErrorAndClose()
     {
+        // Dismissing the error leaves through the activity's back handling rather than
+        // finishing the activity.
         Utility.showErrorMessage(getString(R.string.error_network_failed), getActivity(),
-                new Utility.SimpleDialogCallback()
-                {
-                    @Override public void callback() {
-                        // Leaves through the activity's back handling rather than finishing the
-                        // activity.
-                        initializeBottomOptions();
-                    }
-                });
+                new FragmentErrorDismissListener(this));
     }
 
     @Override public void initializeShareMenuView(ContentArticleApiObject article)
@@ -485,7 +432,7 @@ public class ArticleFragment extends VscoFragment implements ArticlePresenter.IA
     /**
      * Tracking ends before back is delegated to the activity.
      */
-    private void initializeBottomOptions() {
+    void initializeBottomOptions() {
         finishViewTracking();
         getActivity().onBackPressed();
     }

@@ -2,23 +2,20 @@ package com.galledor.cam.article;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.galledor.cam.custom_views.recyclerviewwithheader.BaseHeaderView;
 
 import com.galledor.cam.R;
 
 /**
- * Header whose right button forwards to the attached presenter. The left button's listener is
- * empty.
+ * Header whose left (back) and right (share) buttons forward to the attached presenter.
  */
 public class ArticleHeaderView extends BaseHeaderView
 {
     public ArticleHeaderView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // Listeners are set before attachPresenter can run. The right button checks presenter at
-        // click time, so clicks before attaching do nothing.
+        // Listeners are set before attachPresenter can run; they read presenter at click time.
         setupButtonListeners();
     }
 
@@ -44,24 +41,8 @@ public class ArticleHeaderView extends BaseHeaderView
 
     private void setupButtonListeners()
     {
-        setLeftButtonClickListener(new OnClickListener()
-        {
-            @Override
-            public void onClick(final View v)
-            {
-            }
-        });
+        setLeftButtonClickListener(new HeaderBackClickListener(this));
 
-        setRightButtonClickListener(new OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                if (presenter != null)
-                {
-                    presenter.onRightNavButtonClick();
-                }
-            }
-        });
+        setRightButtonClickListener(new HeaderShareClickListener(this));
     }
 }

@@ -14,9 +14,9 @@ import dagger.Provides;
 @Module
 public class ArticleModule
 {
-    private final ArticlePresenter$IArticleView articleView;
+    private final ArticlePresenter.IArticleView articleView;
 
-    public ArticleModule(ArticlePresenter$IArticleView articleView)
+    public ArticleModule(ArticlePresenter.IArticleView articleView)
     {
         this.articleView = articleView;
     }
@@ -30,7 +30,7 @@ public class ArticleModule
 
     @ActivityScope
     @Provides
-    public ArticlePresenter$IArticleView providesArticleView()
+    public ArticlePresenter.IArticleView providesArticleView()
     {
         return articleView;
     }

@@ -2,7 +2,7 @@ package com.galledor.cam.article;
 
 import dagger.internal.Factory;
 
-public final class ArticleModule_ProvidesArticleViewFactory implements Factory<ArticlePresenter$IArticleView> {
+public final class ArticleModule_ProvidesArticleViewFactory implements Factory<ArticlePresenter.IArticleView> {
   private final ArticleModule module;
 
   /**
@@ -14,8 +14,8 @@ public final class ArticleModule_ProvidesArticleViewFactory implements Factory<A
   }
 
   @Override
-  public ArticlePresenter$IArticleView get() {  
-    ArticlePresenter$IArticleView provided = module.providesArticleView();
+  public ArticlePresenter.IArticleView get() {  
+    ArticlePresenter.IArticleView provided = module.providesArticleView();
     // A module built with a null view fails here on the first get(), not when the module is
     // constructed.
     if (provided == null) {
@@ -24,7 +24,7 @@ public final class ArticleModule_ProvidesArticleViewFactory implements Factory<A
     return provided;
   }
 
-  public static Factory<ArticlePresenter$IArticleView> create(ArticleModule module) {
+  public static Factory<ArticlePresenter.IArticleView> create(ArticleModule module) {
     return new ArticleModule_ProvidesArticleViewFactory(module);
   }
 }

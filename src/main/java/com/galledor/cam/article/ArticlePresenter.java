@@ -1,6 +1,7 @@
 package com.galledor.cam.article;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,8 +11,6 @@ import co.galledor.vsn.VsnSuccess;
 import co.galledor.vsn.response.ArticleImageApiObject;
 import co.galledor.vsn.response.ArticleVideoApiObject;
 import co.galledor.vsn.response.ContentArticleApiObject;
-import co.galledor.vsn.response.ContentArticleApiObject$BodyItem;
-import co.galledor.vsn.response.ContentArticleApiObject$BodyType;
 import co.galledor.vsn.response.ContentArticleApiResponse;
 
 import com.galledor.android.decidee.DeciderFlag;
@@ -40,10 +39,10 @@ public class ArticlePresenter implements IPhotoLongPressListener
     private static final String LOG_TAG = ArticlePresenter.class.getSimpleName();
 
     final ArticleModel articleModel;
-    final ArticlePresenter$IArticleView articleView;
+    final ArticlePresenter.IArticleView articleView;
 
     @Inject
-    public ArticlePresenter(ArticleModel model, ArticlePresenter$IArticleView view)
+    public ArticlePresenter(ArticleModel model, ArticlePresenter.IArticleView view)
     {
         this.articleModel = model;
         this.articleView = view;
@@ -125,12 +124,12 @@ public class ArticlePresenter implements IPhotoLongPressListener
     final void populateArticle()
     {
         ContentArticleApiObject article = articleModel.getArticle();
-        List<ContentArticleApiObject$BodyItem> bodyItems = article.getBody();
+        List<ContentArticleApiObject.BodyItem> bodyItems = article.getBody();
 
-        ListIterator<ContentArticleApiObject$BodyItem> iterator = bodyItems.listIterator();
+        ListIterator<ContentArticleApiObject.BodyItem> iterator = bodyItems.listIterator();
         while (iterator.hasNext())
         {
-            ContentArticleApiObject$BodyItem item = iterator.next();
+            ContentArticleApiObject.BodyItem item = iterator.next();
             // Each type expects one content class. Content of the wrong class throws
             // ClassCastException instead of being dropped.
             switch (item.getType())
@@ -202,7 +201,7 @@ public class ArticlePresenter implements IPhotoLongPressListener
         articleView.jumpToArticleIfNeeded();
     }
 
-    private void logInvalidItem(ContentArticleApiObject$BodyType type)
+    private void logInvalidItem(ContentArticleApiObject.BodyType type)
     {
         // Reads the id from the model's article, so this must only be called while an article is
         // set.
@@ -329,5 +328,40 @@ public class ArticlePresenter implements IPhotoLongPressListener
     public void onLongPressReleased()
     {
         ((ArticleFragment) articleView).hideQuickView();
+    }
+
+    /**
+     * Contract between the view and ArticlePresenter. getProperContext must return an Activity on the
+     * paths that cast it. scrollToArticleTop gets either the accumulated scroll offset or 0.
+     */
+    public interface IArticleView
+    {
+        void showLoading();
+
+        void hideLoading();
+
+        void setHeaders(ContentArticleApiObject article);
+
+        void setContents(List<ContentArticleApiObject.BodyItem> bodyItems);
+
+        void jumpToArticleIfNeeded();
+
+        void jumpToArticle();
+
+        void scrollToArticleTop(int articleScrollY);
+
+        void initializeShareMenuView(ContentArticleApiObject article);
+
+        void onShare();
+
+        void updateContentJournalViewedEvent(ContentArticleApiObject article);
+
+        void enterFullScreenVideo(View customViewContainer);
+
+        void exitFullScreenVideo();
+
+        void showLoadingErrorAndClose();
+
+        Context getProperContext();
     }
 }

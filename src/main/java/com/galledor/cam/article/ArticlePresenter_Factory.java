@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 public final class ArticlePresenter_Factory implements Factory<ArticlePresenter> {
   private final Provider<ArticleModel> articleModelProvider;
-  private final Provider<ArticlePresenter$IArticleView> articleViewProvider;
+  private final Provider<ArticlePresenter.IArticleView> articleViewProvider;
 
   public ArticlePresenter_Factory(
-      Provider<ArticleModel> articleModelProvider, Provider<ArticlePresenter$IArticleView> articleViewProvider) {
+      Provider<ArticleModel> articleModelProvider, Provider<ArticlePresenter.IArticleView> articleViewProvider) {
     // These checks are asserts, so they run only when assertions are enabled.
     assert articleModelProvider != null;
     this.articleModelProvider = articleModelProvider;
@@ -27,7 +27,7 @@ public final class ArticlePresenter_Factory implements Factory<ArticlePresenter>
   }
 
   public static Factory<ArticlePresenter> create(
-      Provider<ArticleModel> articleModelProvider, Provider<ArticlePresenter$IArticleView> articleViewProvider) {
+      Provider<ArticleModel> articleModelProvider, Provider<ArticlePresenter.IArticleView> articleViewProvider) {
     return new ArticlePresenter_Factory(articleModelProvider, articleViewProvider);
   }
 }

@@ -5,13 +5,11 @@ import android.view.LayoutInflater;
 
 import co.galledor.vsn.response.ArticleImageApiObject;
 import co.galledor.vsn.response.ContentArticleApiObject;
-import co.galledor.vsn.response.ContentArticleApiObject$BodyItem;
 
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.adapters.BaseRecyclerViewAdapter;
 import com.galledor.cam.article.adapterdelegates.ArticleItemImageAdapterDelegate;
-import com.galledor.cam.article.adapterdelegates.ArticleItemImageAdapterDelegate$JournalImageContainerMeta;
 import com.galledor.cam.article.adapterdelegates.ArticleItemTextAdapterDelegate;
 import com.galledor.cam.article.adapterdelegates.ArticleItemWebViewAdapterDelegate;
 import com.galledor.cam.article.cover.CoverHeaderAdapterDelegate;
@@ -26,7 +24,7 @@ import java.util.List;
  * Adapter for article body items. Header delegates take up adapter positions, so body indices and
  * adapter indices differ by getHeaderCount().
  */
-public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter
+public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter<List<ContentArticleApiObject.BodyItem>>
 {
     public static final int ITEM_TYPE_TEXT = 0;
     public static final int ITEM_TYPE_COVER_HEADER = 1;
@@ -40,7 +38,7 @@ public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter
     private final ArticleItemImageAdapterDelegate imageDelegate;
     private final ArticleItemWebViewAdapterDelegate webViewDelegate;
 
-    public ArticleRecyclerViewAdapter(List<ContentArticleApiObject$BodyItem> items, LayoutInflater inflater,
+    public ArticleRecyclerViewAdapter(List<ContentArticleApiObject.BodyItem> items, LayoutInflater inflater,
                                       ArticlePresenter articlePresenter)
     {
         super(items);
@@ -61,7 +59,7 @@ public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter
      * The image delegate gets the new list before notifyDataSetChanged, so its index lookups match
      * the rows being rebound.
      */
-    public void setItems(List<ContentArticleApiObject$BodyItem> items, Context context)
+    public void setItems(List<ContentArticleApiObject.BodyItem> items, Context context)
     {
         this.items = items;
 
@@ -77,7 +75,7 @@ public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter
      */
     public ArticleImageApiObject getImageWithPosition(int position, boolean square)
     {
-        ContentArticleApiObject$BodyItem item = items.get(position);
+        ContentArticleApiObject.BodyItem item = items.get(position);
         ArticleImageApiObject[] images = (ArticleImageApiObject[]) item.getContent();
         if (images.length == 1 || square)
         {
@@ -91,7 +89,7 @@ public class ArticleRecyclerViewAdapter extends BaseRecyclerViewAdapter
         return imageDelegate.getImageWithIndex(adapterIndex);
     }
 
-    public ArticleItemImageAdapterDelegate$JournalImageContainerMeta getContainerMeta(int adapterIndex)
+    public ArticleItemImageAdapterDelegate.JournalImageContainerMeta getContainerMeta(int adapterIndex)
     {
         return imageDelegate.getContainerMeta(adapterIndex);
     }

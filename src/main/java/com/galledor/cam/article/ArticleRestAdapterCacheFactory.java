@@ -11,11 +11,11 @@ final class ArticleRestAdapterCacheFactory implements
     Factory<RestAdapterCache> {
 
     final DaggerArticleComponent component;
-    final DaggerArticleComponent$Builder builder;
+    final DaggerArticleComponent.Builder builder;
     private final ApplicationComponent applicationComponent;
 
     ArticleRestAdapterCacheFactory(
-        DaggerArticleComponent component, DaggerArticleComponent$Builder builder) {
+        DaggerArticleComponent component, DaggerArticleComponent.Builder builder) {
         this.component = component;
         this.builder = builder;
         // Read once here, so the builder must already hold the application component when this

@@ -4,8 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.galledor.cam.R;
 
@@ -13,10 +12,10 @@ import com.galledor.cam.R;
  * Binds the activity's views by id and wires their click listeners. Every lookup is required, so a
  * layout missing any of these ids fails at bind time.
  */
-public class ArticleWebViewActivity$$ViewBinder<T extends ArticleWebViewActivity> implements ButterKnife$ViewBinder<T>
+public class ArticleWebViewActivity$$ViewBinder<T extends ArticleWebViewActivity> implements ButterKnife.ViewBinder<T>
 {
     @Override
-    public void bind(ButterKnife$Finder finder, final T target, Object source)
+    public void bind(ButterKnife.Finder finder, final T target, Object source)
     {
         target.webView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.article_webview, "field 'webView'"), R.id.article_webview, "field 'webView'");
         View view = (View) finder.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'close'");

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.galledor.logging.C;
 import com.galledor.cam.VscoActivity;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
 
 import com.galledor.cam.R;
 
@@ -128,7 +127,7 @@ public class ArticleWebViewActivity extends VscoActivity
     {
         C.i(LOG_TAG, "Closing activity.");
         this.finish();
-        Utility.setTransition(this, Utility$Side.Bottom, true);
+        Utility.setTransition(this, Utility.Side.Bottom, true);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class ArticleWebViewClient extends WebViewClient {
         LoadingSpinner.hideLoading(activity.loadingSpinner);
         // Button states are refreshed after each load, since back and forward history may have
         // changed.
-        ArticleWebViewActivity.updateNavigationButtons(activity);
+        ArticleWebViewActivity.updateNavigationArrows(activity);
     }
 
     @Override

@@ -12,7 +12,7 @@ final class FragmentErrorDismissListener implements ErrorWindowInterface {
 
     @Override
     public final void onDismiss() {
-        // The static helper takes the fragment explicitly; it runs once the error window closes.
-        ArticleFragment.dismissError(fragment);
+        // Runs once the error window closes.
+        fragment.initializeBottomOptions();
     }
 }

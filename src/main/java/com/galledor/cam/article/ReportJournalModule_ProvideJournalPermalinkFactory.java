@@ -12,12 +12,8 @@ public final class ReportJournalModule_ProvideJournalPermalinkFactory implements
 
     @Override
     public final String get() {
-        String provided = module.provideJournalPermalink();
-        // A null permalink throws here instead of being returned.
-        if (provided == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return provided;
+        // The provider method is @Nullable: a missing permalink reaches the presenter as null.
+        return module.provideJournalPermalink();
     }
 
     public static Factory<String> create(ReportJournalModule module) {

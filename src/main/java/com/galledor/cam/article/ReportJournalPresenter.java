@@ -53,7 +53,7 @@ public class ReportJournalPresenter {
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(NetworkUtils.getBaseVscoUrl(activity) +
-                    String.format("contact/copyright?url=%s", permalink)));
+                    String.format("contact/copyright?url=%s", Uri.encode(permalink))));
             activity.startActivity(intent);
         }
     }

@@ -10,12 +10,12 @@ import dagger.internal.Factory;
 final class ReportJournalRestAdapterCacheFactory implements Factory<RestAdapterCache> {
 
     final DaggerReportJournalComponent component;
-    final DaggerReportJournalComponent$Builder builder;
+    final DaggerReportJournalComponent.Builder builder;
     // allows it to call getRestAdapterCache() on ApplicationComponent
     private final ApplicationComponent applicationComponent;
 
     ReportJournalRestAdapterCacheFactory(
-        DaggerReportJournalComponent component, DaggerReportJournalComponent$Builder builder) {
+        DaggerReportJournalComponent component, DaggerReportJournalComponent.Builder builder) {
         this.component = component;
         this.builder = builder;
         // Copied at construction, so a later change to the builder's field is not seen by get().

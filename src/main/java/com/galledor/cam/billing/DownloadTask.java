@@ -11,7 +11,7 @@ import com.galledor.android.vsfx.XrayManager;
 import com.galledor.logging.C;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.analytics.A;
-import com.galledor.cam.analytics.events.AttemptEvent$Result;
+import com.galledor.cam.analytics.events.AttemptEvent;
 import com.galledor.cam.analytics.events.StoreItemDownloadedEvent;
 import com.galledor.cam.effects.EffectDefinition;
 import com.galledor.cam.network.NetworkUtils;
@@ -36,12 +36,18 @@ import org.json.JSONObject;
 
 public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
+	//Interface to implement after a product download is successful
+	public interface DownloadProductSucceededListener
+	{
+		public void onDownloadProductSucceeded();
+	}
+
 	private static String logTag = DownloadTask.class.getSimpleName();
 
 	private Context context;
 	private VscoDownloadProgressDialog progressDialog;
 	private Requester requester;
-	private DownloadTask$DownloadProductSucceededListener listener;
+	private DownloadProductSucceededListener listener;
 	private DownloadResponseHandler handler;
 
 	private boolean downloading = false;
@@ -56,7 +62,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		this(context, progressDialog, null, null);
 	}
 
-	public DownloadTask(Context context, VscoDownloadProgressDialog progressDialog, DownloadTask$DownloadProductSucceededListener listener, StoreItemDownloadedEvent event)
+	public DownloadTask(Context context, VscoDownloadProgressDialog progressDialog, DownloadProductSucceededListener listener, StoreItemDownloadedEvent event)
 	{
 		this.progressDialog = progressDialog;
 		this.listener = listener;
@@ -349,7 +355,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 			if (event != null && downloading)
 			{
-				A.with(context).track(event.stop(AttemptEvent$Result.SUCCESS));
+				A.with(context).track(event.stop(AttemptEvent.Result.SUCCESS));
 			}
 		}
 		else
@@ -367,7 +373,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 			if (event != null && downloading)
 			{
-				A.with(context).track(event.stop(AttemptEvent$Result.FAILURE));
+				A.with(context).track(event.stop(AttemptEvent.Result.FAILURE));
 			}
 		}
 	}

@@ -19,7 +19,7 @@ final class InventoryQueryListener implements IabHelper.QueryInventoryFinishedLi
 
         // Without billing setup, models are delivered as they are, with no inventory or prices.
         if (!controller.isSetUp) {
-            controller.deliverNewModels();
+            controller.notifyCustomQueryInventoryFinished();
         } else {
             C.i(InAppBillingController.LOG_TAG,
                            String.format("Query inventory occurred. Result: %s",
@@ -35,7 +35,7 @@ final class InventoryQueryListener implements IabHelper.QueryInventoryFinishedLi
                         )
                 );
                 // After a failed query, models are still delivered, without prices.
-                controller.deliverNewModels();
+                controller.notifyCustomQueryInventoryFinished();
             } else if (inv != null) {
                 controller.inventory = inv;
                 // Prices are written while holding the lock on storeProductModels. Any other code
@@ -50,7 +50,7 @@ final class InventoryQueryListener implements IabHelper.QueryInventoryFinishedLi
                         }
                     }
                 }
-                controller.deliverNewModels();
+                controller.notifyCustomQueryInventoryFinished();
             }
         }
     }

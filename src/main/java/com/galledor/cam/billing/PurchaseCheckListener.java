@@ -36,7 +36,7 @@ final class PurchaseCheckListener implements NetworkTaskWrapper.OnCompleteListen
 
         Adjust.trackEvent(new AdjustEvent("ivlbxj"));
 
-        controller.downloadXraysAndPresets(output, controller.createPurchasedEvent(sku));
+        controller.startDownloadTask(output, controller.createDownloadedEvent(sku));
     }
 
     @Override

@@ -39,8 +39,8 @@ final class PurchaseFulfillmentListener implements NetworkTaskWrapper.OnComplete
         // download starts.
         Adjust.trackEvent(new AdjustEvent("ivlbxj"));
 
-        // The purchased event is built from this purchase's SKU.
-        controller.downloadXraysAndPresets(output, controller.createPurchasedEvent(purchase.getSku()));
+        // The downloaded event is built from this purchase's SKU.
+        controller.startDownloadTask(output, controller.createDownloadedEvent(purchase.getSku()));
     }
 
     @Override

@@ -25,8 +25,8 @@ final class RestorePurchasesListener implements NetworkTaskWrapper.OnCompleteLis
                 "Restore purchases verification succeeded: %s. Downloading xrays.",
                 output.toString()));
         // Null is passed for the event because a restore is not a new purchase; the purchase paths
-        // pass a purchased event.
-        controller.downloadXraysAndPresets(output, null);
+        // pass a downloaded event.
+        controller.startDownloadTask(output, null);
     }
 
     @Override

@@ -25,9 +25,9 @@ final class StoreInventoryListener implements InAppBillingController.CustomQuery
         activity.pullToRefreshController.hidePullToRefresh();
         ((ArrayAdapter<StoreProductModel>)((HeaderViewListAdapter)activity.listView.getAdapter()).getWrappedAdapter()).clear();
         activity.addListForVisibleStoreList(newModels);
-        activity.findPresetFragment.clearListView();
         if(activity.findPresetFragment != null)
         {
+            activity.findPresetFragment.clearListView();
             activity.findPresetFragment.addPresetsToListView(newModels);
             if(activity.findPresetFragment.isEmpty())
             {

@@ -313,7 +313,7 @@ public class AdvancedCameraView extends FrameLayout implements Observer {
         }
     }
 
-    private void updateAdvancedSliderLayout(final CameraModel cameraModel) {
+    final void updateAdvancedSliderLayout(final CameraModel cameraModel) {
         final boolean realignSlider;
 
         AdvancedCameraController.ADVANCED_FEATURE selectedFeature = cameraModel.getSelectedAdvancedFeature();
@@ -461,7 +461,7 @@ public class AdvancedCameraView extends FrameLayout implements Observer {
         bottomBar.setBackgroundColor(bgColor);
     }
 
-    private void setSwitchCameraEnabled(boolean enabled) {
+    final void setSwitchCameraEnabled(boolean enabled) {
         switchCameraButton.setAlpha(enabled ? 1f : 0f);
         switchCameraButton.setClickable(enabled);
     }
@@ -608,7 +608,7 @@ public class AdvancedCameraView extends FrameLayout implements Observer {
             }
 
             if (cameraModel.getTriggerOnShutter()) {
-                ThreadUtil.UI_HANDLER.post(new ShutterRunnable(this, cameraModel));
+                ThreadUtil.UI_HANDLER.post(new AdvancedTrayRunnable(this, cameraModel));
             }
 
             if (cameraModel.getTriggerRotateIcons()) {

@@ -14,12 +14,12 @@ final class AdvancedTrayRunnable implements Runnable
     @Override
     public final void run()
     {
-        view.updateAdvancedFeatureTrayVisibility();
-        // The root layout focus visibility is updated only while the advanced feature tray is
-        // closed.
+        view.showScreenFlash();
+        // The thumbnail animation starts only while the advanced feature tray is closed, since
+        // the open tray hides the thumbnail.
         if (!model.getAdvancedFeatureTrayOpen())
         {
-            AdvancedCameraView.updateRootLayoutFocusVisibility();
+            AdvancedCameraView.startThumbnailAnimation();
         }
 
         // Re-enables anchor touches, which the capture listeners disable before takePicture().

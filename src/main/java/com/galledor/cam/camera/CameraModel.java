@@ -183,8 +183,7 @@ public class CameraModel extends Observable implements Parcelable {
 
     // Must read the same fields in the same order and with the same types as writeToParcel(). Any
     // mismatch shifts every later value. Fields not written there come back at their declared
-    // defaults, including flash mode, grid mode, slider positions, camera index and all trigger
-    // flags.
+    // defaults, including slider positions, camera index and all trigger flags.
     public CameraModel(Parcel src) {
         showFatalErrorMessage = src.readInt() != 0;
         settingsTrayOpen = src.readInt() != 0;
@@ -220,6 +219,8 @@ public class CameraModel extends Observable implements Parcelable {
         supportsISO = src.readInt() != 0;
         flashAvailable = src.readInt() != 0;
         amountOfCameras = src.readInt();
+        flashMode = CameraSettings.FLASH_MODES.valueOf(src.readString());
+        gridOverlayMode = src.readString();
     }
 
     // Persists only the fields the Activity constructor reads back. Transient UI state, such as
@@ -285,6 +286,8 @@ public class CameraModel extends Observable implements Parcelable {
         dest.writeInt(supportsISO ? 1 : 0);
         dest.writeInt(flashAvailable ? 1 : 0);
         dest.writeInt(amountOfCameras);
+        dest.writeString(flashMode.name());
+        dest.writeString(gridOverlayMode);
     }
 
     // Observers run synchronously on the calling thread while this object's lock is held. They can

@@ -469,7 +469,7 @@ public final class CameraRequestHelper
             // steps makes progressTicks 0 and the division below throws.
             final int progressTicks = 100 / (maxExposure - minExposure);
             final int progressValue = valueFromSeekbar;
-            final int exposureProgress = (progressValue / progressTicks) - maxExposure;
+            final int exposureProgress = (progressValue / progressTicks) + minExposure;
 
             // Clamps the result to the device range, so the builder and the model never hold a
             // value outside the reported compensation range.

@@ -19,19 +19,19 @@ public class CameraSettings {
      */
     public static final String[] overlayModes = { GRID_OVERLAY_OFF, GRID_OVERLAY_THIRD, GRID_OVERLAY_SQUARE };
 
-    public static void setFlashMode(Context context, CameraSettings$FLASH_MODES fmode) {
+    public static void setFlashMode(Context context, CameraSettings.FLASH_MODES fmode) {
         SharedPreferences settings = context.getSharedPreferences("camera_settings", Context.MODE_PRIVATE);
         // Stores the enum ordinal, so reordering or inserting FLASH_MODES constants changes what
         // already saved values mean.
         settings.edit().putInt("camera_flash_key", fmode.ordinal()).apply();
     }
 
-    public static CameraSettings$FLASH_MODES getFlash(Context context) {
+    public static CameraSettings.FLASH_MODES getFlash(Context context) {
         SharedPreferences settings = context.getSharedPreferences("camera_settings", Context.MODE_PRIVATE);
         // Defaults to ordinal 0, which is FLASH_OFF.
         int i = settings.getInt("camera_flash_key", 0);
         // An ordinal outside the current values() range throws ArrayIndexOutOfBoundsException.
-        return CameraSettings$FLASH_MODES.values()[i];
+        return CameraSettings.FLASH_MODES.values()[i];
     }
 
     public static void setIsBigButtonMode(Context context, boolean bigButtonMode) {
@@ -207,5 +207,47 @@ public class CameraSettings {
         SharedPreferences settings = context.getSharedPreferences("camera_settings", Context.MODE_PRIVATE);
         // Returns an empty string, not null, when no thumbnail id is stored.
         return settings.getString("thumbnail_image_key", "");
+    }
+
+    /**
+     * States of the camera during preview and capture.
+     */
+    public enum CameraState {
+        PREVIEW,
+        WAITING_CAPTURE,
+        TRY_CAPTURE_AGAIN,
+        CAPTURE,
+        CAPTURE_DONE
+    }
+
+    public enum FLASH_MODES {
+
+        /**
+         * CameraSettings.setFlashMode persists these ordinals, so keep this declaration order.
+         */
+        FLASH_OFF("off"),
+        FLASH_AUTO("auto"),
+        FLASH_ON("on"),
+        FLASH_TORCH("torch");
+
+        private String cameraOneParam;
+
+        FLASH_MODES(String cameraOneFlashMode) {
+            this.cameraOneParam = cameraOneFlashMode;
+        }
+
+        public final String getCameraOneParam() {
+            return cameraOneParam;
+        }
+
+    }
+
+    public enum FocusMode {
+        /**
+         * NONE means auto focus is unsupported or the parameters were null.
+         */
+        NONE,
+        COMBINED,
+        SPLIT
     }
 }

@@ -17,9 +17,9 @@ import com.galledor.logging.C;
 import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.library.CamLibrary;
 import com.galledor.cam.side_menus.VscoSidePanelActivity;
-import com.galledor.cam.side_menus.VscoSidePanelActivity$InitialDrawerState;
+import com.galledor.cam.side_menus.VscoSidePanelActivity.InitialDrawerState;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
+import com.galledor.cam.utility.Utility.Side;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public final class CameraUtility {
 	}
 
 	// Used for legacy API
-	public static CameraSettings$FocusMode getSupportedLegacyFocusMode(Camera.Parameters params) {
-		CameraSettings$FocusMode legacyFocusMode = CameraSettings$FocusMode.NONE;
+	public static CameraSettings.FocusMode getSupportedLegacyFocusMode(Camera.Parameters params) {
+		CameraSettings.FocusMode legacyFocusMode = CameraSettings.FocusMode.NONE;
 		if (params != null) {
 			List<String> modes = params.getSupportedFocusModes();
 			if (modes != null && modes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
@@ -121,10 +121,10 @@ public final class CameraUtility {
 
 				// Only support split focus (auto focus + tap to focus) if focus and metering areas are supported
 				if (isSamsungDevice || params.getMaxNumFocusAreas() <= 0 || params.getMaxNumMeteringAreas() <= 0) {
-					legacyFocusMode = CameraSettings$FocusMode.COMBINED;
+					legacyFocusMode = CameraSettings.FocusMode.COMBINED;
 				}
 				else {
-					legacyFocusMode = CameraSettings$FocusMode.SPLIT;
+					legacyFocusMode = CameraSettings.FocusMode.SPLIT;
 				}
 			}
 		}
@@ -136,8 +136,8 @@ public final class CameraUtility {
 	 * TargetApi only silences lint; callers must still check the SDK level before calling.
 	 */
 	@TargetApi(21)
-	public static CameraSettings$FocusMode getSupportedCamera2FocusMode(CameraCharacteristics characteristics) {
-		CameraSettings$FocusMode camera2FocusMode = CameraSettings$FocusMode.NONE;
+	public static CameraSettings.FocusMode getSupportedCamera2FocusMode(CameraCharacteristics characteristics) {
+		CameraSettings.FocusMode camera2FocusMode = CameraSettings.FocusMode.NONE;
 		if (characteristics != null) {
 
 			// Only the first AUTO entry decides the mode; the loop then breaks.
@@ -146,10 +146,10 @@ public final class CameraUtility {
 					int maxNumFocusAreas = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
 					int maxNumMeteringAreas = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
 					if (maxNumFocusAreas > 0 && maxNumMeteringAreas > 0) {
-						camera2FocusMode = CameraSettings$FocusMode.SPLIT;
+						camera2FocusMode = CameraSettings.FocusMode.SPLIT;
 					}
 					else {
-						camera2FocusMode = CameraSettings$FocusMode.COMBINED;
+						camera2FocusMode = CameraSettings.FocusMode.COMBINED;
 					}
 					break;
 				}
@@ -472,13 +472,13 @@ public final class CameraUtility {
 	 * @param activity the activity to close
 	 */
 	public static void openLibraryActivity(Activity activity) {
-		VscoSidePanelActivity.startSidePanelActivity(activity, ImageGridActivity.class, VscoSidePanelActivity$InitialDrawerState.CLOSED);
+		VscoSidePanelActivity.startSidePanelActivity(activity, ImageGridActivity.class, VscoSidePanelActivity.InitialDrawerState.CLOSED);
 
 		// Close camera activity
 		activity.finish();
 
 		// Animate sliding down
-		Utility.setTransition(activity, Utility$Side.Top, true);
+		Utility.setTransition(activity, Utility.Side.Top, true);
 	}
 
 	public static boolean canDeviceUseCamera2API(Context context) {

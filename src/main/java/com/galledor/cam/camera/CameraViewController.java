@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.galledor.logging.C;
 import com.galledor.cam.LocationHandler;
-import com.galledor.cam.LocationHandler$VscoLocationListener;
+import com.galledor.cam.LocationHandler.VscoLocationListener;
 import com.galledor.cam.custom_views.AutoFitTextureView;
 import com.galledor.cam.sync.DBManager;
 import com.galledor.cam.utility.Utility;
@@ -50,7 +50,7 @@ public class CameraViewController
     int advancedBottomBarTargetSize;
     int navBarHeight;
 
-    private LocationHandler$VscoLocationListener locationListener;
+    private LocationHandler.VscoLocationListener locationListener;
 
     /**
      * Uses AdvancedCameraController when the device can use the Camera2 API, otherwise
@@ -237,7 +237,7 @@ public class CameraViewController
      * Uncovers the preview, records the focus mode the camera supports and lets the switch button
      * accept clicks again.
      */
-    public void onPreviewAvailable(CameraSettings$FocusMode focusMode)
+    public void onPreviewAvailable(CameraSettings.FocusMode focusMode)
     {
         model.hidePreviewCover();
         model.updateFocusMode(focusMode);
@@ -388,7 +388,7 @@ public class CameraViewController
         model.toggleIsWhiteUIEnabled();
     }
 
-    public void selectAdvancedFeature(AdvancedCameraController$ADVANCED_FEATURE advancedFeature)
+    public void selectAdvancedFeature(AdvancedCameraController.ADVANCED_FEATURE advancedFeature)
     {
         ((AdvancedCameraController) cameraController).selectAdvancedFeature(advancedFeature);
     }
@@ -471,5 +471,13 @@ public class CameraViewController
                     shouldRemoveSettingsBar, remainingHeightBelowHeader, remainingHeight, controller.cameraBottomBarMinSize);
             controller.model.setLayoutMeasurements(shouldRemoveSettingsBar, false, false, previewHeight, bottomBarHeight);
         }
+    }
+
+    /**
+     * Receives the preview size chosen by a camera backend.
+     */
+    public interface OnPreviewSizeDeterminedListener
+    {
+        void onPreviewSizeDetermined(int width, int height);
     }
 }

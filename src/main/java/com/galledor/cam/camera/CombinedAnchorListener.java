@@ -25,19 +25,19 @@ public class CombinedAnchorListener extends AnchorListener
         // placement. A double tap hides the anchor and resets focus.
         if (doubleTapDetector.onTouchEvent(event))
         {
-            state = AnchorListener$State.NONE;
+            state = AnchorListener.State.NONE;
             combinedAnchor.hide();
             cameraViewController.resetFocus();
         }
         else if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            state = AnchorListener$State.COMBINED;
+            state = AnchorListener.State.COMBINED;
             combinedAnchor.moveTo(event);
             combinedAnchor.showRed();
         }
         else if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            if (state == AnchorListener$State.COMBINED)
+            if (state == AnchorListener.State.COMBINED)
             {
                 combinedAnchor.moveTo(event);
                 combinedAnchor.showRed();
@@ -47,8 +47,9 @@ public class CombinedAnchorListener extends AnchorListener
         {
             // Only a lift that follows a placement applies the areas. After a double tap the state
             // is NONE, so the lift does nothing.
-            if (state == AnchorListener$State.COMBINED)
+            if (state == AnchorListener.State.COMBINED)
             {
+                cameraViewController.resetFocusState();
                 // Camera2 takes rounded view coordinates, while the legacy API takes Camera.Area
                 // values built from the touch.
                 if (CameraUtility.canDeviceUseCamera2API(surfaceView.getContext()))

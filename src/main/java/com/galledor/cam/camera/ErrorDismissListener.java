@@ -1,12 +1,12 @@
 package com.galledor.cam.camera;
 
-import com.galledor.cam.utility.Utility$ErrorWindowInterface;
+import com.galledor.cam.utility.Utility;
 
-final class ErrorDismissListener implements Utility$ErrorWindowInterface
+final class ErrorDismissListener implements Utility.ErrorWindowInterface
 {
-    final CameraSettingsManagerCreator cameraHost;
+    final FatalErrorRunnable cameraHost;
 
-    ErrorDismissListener(CameraSettingsManagerCreator cameraHost)
+    ErrorDismissListener(FatalErrorRunnable cameraHost)
     {
         this.cameraHost = cameraHost;
     }
@@ -14,8 +14,8 @@ final class ErrorDismissListener implements Utility$ErrorWindowInterface
     @Override
     public final void onDismiss()
     {
-        // Once the error window is dismissed, opens the library activity from the owner's
+        // Once the error window is dismissed, opens the library activity from the view's
         // activity.
-        CameraUtility.openLibraryActivity(cameraHost.owner.activity);
+        CameraUtility.openLibraryActivity(cameraHost.view.activity);
     }
 }

@@ -23,7 +23,7 @@ final class FocusJob extends CameraJob {
         // Does nothing if the camera was released before this job runs; the areas are fixed at
         // construction.
         if (controller.camera != null) {
-            LegacyCameraController.applyFocusAreas(controller, areas);
+            LegacyCameraController.focus(controller, areas);
         }
     }
 }

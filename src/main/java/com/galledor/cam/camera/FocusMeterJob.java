@@ -23,7 +23,7 @@ final class FocusMeterJob extends CameraJob {
         if (controller.camera != null) {
             // Applies one list of areas to both focus and metering, and is skipped when no camera
             // is open.
-            LegacyCameraController.applyFocusMeteringAreas(controller, areas);
+            LegacyCameraController.focusAndMeter(controller, areas);
         }
     }
 }

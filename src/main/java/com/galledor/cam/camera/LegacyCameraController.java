@@ -41,22 +41,22 @@ public class LegacyCameraController implements CameraControls
     private volatile AtomicBoolean switchingCamera;
     private SurfaceHolder surfaceHolder;
 
-    CameraViewController$OnPreviewSizeDeterminedListener previewSizeListener;
-    LegacyCameraController$OnPreviewAvailableListener previewAvailableListener;
+    CameraViewController.OnPreviewSizeDeterminedListener previewSizeListener;
+    LegacyCameraController.OnPreviewAvailableListener previewAvailableListener;
     Camera.ShutterCallback shutterCallback;
     Camera.AutoFocusCallback autoFocusCallback;
-    LegacyCameraController$OnFatalErrorHandler fatalErrorHandler;
-    private LegacyCameraController$OnPictureAvailableListener pictureAvailableListener;
+    LegacyCameraController.OnFatalErrorHandler fatalErrorHandler;
+    private LegacyCameraController.OnPictureAvailableListener pictureAvailableListener;
 
     CameraModel cameraModel;
 
     public LegacyCameraController(Context context,
-                                  CameraViewController$OnPreviewSizeDeterminedListener previewSizeListener,
-                                  LegacyCameraController$OnPreviewAvailableListener previewAvailableListener,
+                                  CameraViewController.OnPreviewSizeDeterminedListener previewSizeListener,
+                                  LegacyCameraController.OnPreviewAvailableListener previewAvailableListener,
                                   Camera.ShutterCallback shutterCallback,
                                   Camera.AutoFocusCallback autoFocusCallback,
-                                  LegacyCameraController$OnFatalErrorHandler onFatalErrorHandler,
-                                  LegacyCameraController$OnPictureAvailableListener pictureAvailableListener,
+                                  LegacyCameraController.OnFatalErrorHandler onFatalErrorHandler,
+                                  LegacyCameraController.OnPictureAvailableListener pictureAvailableListener,
                                   CameraModel cameraModel)
     {
         jobSequencer = new JobSequencer();
@@ -128,8 +128,8 @@ public class LegacyCameraController implements CameraControls
     public void cycleFlashMode()
     {
         // Wraps through the flash modes in declaration order: the last ordinal returns to 0.
-        int flashModeIndex = (cameraModel.getFlashMode().ordinal() + 1) % CameraSettings$FLASH_MODES.values().length;
-        cameraModel.setFlashMode(CameraSettings$FLASH_MODES.values()[flashModeIndex]);
+        int flashModeIndex = (cameraModel.getFlashMode().ordinal() + 1) % CameraSettings.FLASH_MODES.values().length;
+        cameraModel.setFlashMode(CameraSettings.FLASH_MODES.values()[flashModeIndex]);
         jobSequencer.queueData(new UpdateFlashJob(this));
     }
 
@@ -175,7 +175,10 @@ public class LegacyCameraController implements CameraControls
     @Override
     public void lockCameraFocus(boolean lock)
     {
-        jobSequencer.queueData(new LockFocusJob(this));
+        if (lock)
+        {
+            jobSequencer.queueData(new LockFocusJob(this));
+        }
     }
 
     @Override
@@ -412,7 +415,7 @@ public class LegacyCameraController implements CameraControls
      * arrives. On success capturing stays set here.
      */
     static void capturePicture(LegacyCameraController controller,
-                               LegacyCameraController$OnPictureAvailableListener listener)
+                               LegacyCameraController.OnPictureAvailableListener listener)
     {
         try
         {
@@ -436,5 +439,29 @@ public class LegacyCameraController implements CameraControls
             // Rethrown so the calling job still sees the failure.
             throw e;
         }
+    }
+
+    /**
+     * Callback through which the legacy backend reports a fatal camera error.
+     */
+    public interface OnFatalErrorHandler
+    {
+        void onFatalError();
+    }
+
+    /**
+     * Receives the bytes of a captured picture from the legacy backend.
+     */
+    public interface OnPictureAvailableListener
+    {
+        void onPictureAvailable(byte[] data);
+    }
+
+    /**
+     * Called once a preview is available, with the focus mode the camera supports.
+     */
+    public interface OnPreviewAvailableListener
+    {
+        void onPreviewAvailable(CameraSettings.FocusMode supportedFocusMode);
     }
 }

@@ -17,7 +17,7 @@ final class LockFocusJob extends CameraJob {
         // Skipped when the camera has been released, so a lock request that arrives late does
         // nothing.
         if (controller.camera != null) {
-            LegacyCameraController.lockFocus(controller);
+            LegacyCameraController.setFixedFocus(controller);
         }
     }
 }

@@ -22,7 +22,7 @@ final class MeterJob extends CameraJob {
     public final void runInBackground() {
         // The metering counterpart of FocusJob; it has no effect when no camera is open.
         if (controller.camera != null) {
-            LegacyCameraController.applyMeteringAreas(controller, areas);
+            LegacyCameraController.meter(controller, areas);
         }
     }
 }

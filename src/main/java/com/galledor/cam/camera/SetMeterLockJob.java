@@ -20,7 +20,7 @@ final class SetMeterLockJob extends CameraJob {
     @Override
     public final void runInBackground() {
         if (controller.camera != null) {
-            LegacyCameraController.setMeterLock(controller, locked);
+            LegacyCameraController.setAutoExposureLock(controller, locked);
         }
     }
 }

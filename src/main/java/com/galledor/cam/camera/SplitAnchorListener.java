@@ -114,21 +114,21 @@ public class SplitAnchorListener extends AnchorListener
             if ((event.getAction() == MotionEvent.ACTION_DOWN))
             {
                 // show combined anchor
-                if (state == AnchorListener$State.NONE)
+                if (state == AnchorListener.State.NONE)
                 {
                     // The first touch shows the combined anchor. Later DOWNs in COMBINED only move
                     // it.
-                    state = AnchorListener$State.COMBINED;
+                    state = AnchorListener.State.COMBINED;
                     combinedAnchor.moveTo(event);
                     combinedAnchor.showRed();
                 }
-                else if (state == AnchorListener$State.COMBINED)
+                else if (state == AnchorListener.State.COMBINED)
                 {
                     // only move
                     combinedAnchor.moveTo(event);
                     combinedAnchor.showRed();
                 }
-                else if (state == AnchorListener$State.SPLIT)
+                else if (state == AnchorListener.State.SPLIT)
                 {
                     // check if focus or metering touched
                     if (focusAnchor.contains(event, event.getActionIndex()))
@@ -152,14 +152,14 @@ public class SplitAnchorListener extends AnchorListener
                     // move anchors if needed
                     if (cameraViewController!= null)
                     {
-                        if (state == AnchorListener$State.COMBINED)
+                        if (state == AnchorListener.State.COMBINED)
                         {
                             combinedAnchor.moveTo(event);
                             combinedAnchor.showRed();
                             // The focus state is reset on every move of the combined anchor.
                             cameraViewController.resetFocusState();
                         }
-                        else if (state == AnchorListener$State.SPLIT)
+                        else if (state == AnchorListener.State.SPLIT)
                         {
                             // Each tracked index matches at most once per event. An index at or
                             // beyond getPointerCount() is never moved.
@@ -198,7 +198,7 @@ public class SplitAnchorListener extends AnchorListener
                     {
                         // The last finger is lifted. In COMBINED, focus and metering both go to
                         // the release point.
-                        if (state == AnchorListener$State.COMBINED)
+                        if (state == AnchorListener.State.COMBINED)
                         {
                             cameraViewController.resetFocusState();
                             final Context context = surfaceView.getContext();
@@ -211,7 +211,7 @@ public class SplitAnchorListener extends AnchorListener
                                 cameraViewController.legacyFocusMeter(CameraUtility.getFocusAreaFromTouch(surfaceView, event));
                             }
                         }
-                        else if (state == AnchorListener$State.SPLIT)
+                        else if (state == AnchorListener.State.SPLIT)
                         {
                             /**
                              * If the lifted finger was tracking the focus anchor, focus at the
@@ -252,7 +252,7 @@ public class SplitAnchorListener extends AnchorListener
                             {
                                 // Overlapping split anchors merge back into the combined anchor at
                                 // the lift point, with focus and metering set there.
-                                state = AnchorListener$State.COMBINED;
+                                state = AnchorListener.State.COMBINED;
                                 combinedAnchor.moveTo(event);
                                 combinedAnchor.showRed();
                                 focusAnchor.hide();
@@ -277,12 +277,12 @@ public class SplitAnchorListener extends AnchorListener
                 // masked compare, so that pointer actions that carry a pointer index match too
                 else if (((event.getAction() & MotionEvent.ACTION_POINTER_DOWN) == MotionEvent.ACTION_POINTER_DOWN))
                 {
-                    if (state == AnchorListener$State.COMBINED)
+                    if (state == AnchorListener.State.COMBINED)
                     {
                         // A second finger splits the anchor. Focus takes pointer 0 (the first
                         // finger) and exposure takes the new finger, and each anchor is placed
                         // under its finger.
-                        state = AnchorListener$State.SPLIT;
+                        state = AnchorListener.State.SPLIT;
                         focusPointerIndex = 0;
                         exposurePointerIndex = event.getActionIndex();
                         combinedAnchor.hide();
@@ -291,7 +291,7 @@ public class SplitAnchorListener extends AnchorListener
                         focusAnchor.showDefault();
                         exposureAnchor.showDefault();
                     }
-                    else if (state == AnchorListener$State.SPLIT)
+                    else if (state == AnchorListener.State.SPLIT)
                     {
                         // check if focus or metering touched
                         if (focusAnchor.contains(event, event.getActionIndex()))
@@ -313,7 +313,7 @@ public class SplitAnchorListener extends AnchorListener
                         return true;
                     }
 
-                    if (state == AnchorListener$State.SPLIT)
+                    if (state == AnchorListener.State.SPLIT)
                     {
                         final Context context = surfaceView.getContext();
                         // Read once here and reused for both anchors.
@@ -353,7 +353,7 @@ public class SplitAnchorListener extends AnchorListener
                         {
                             // Merges the same way as ACTION_UP, but sends no focus or meter call
                             // for the combined point.
-                            state = AnchorListener$State.COMBINED;
+                            state = AnchorListener.State.COMBINED;
                             combinedAnchor.moveTo(event);
                             combinedAnchor.showRed();
                             focusAnchor.hide();

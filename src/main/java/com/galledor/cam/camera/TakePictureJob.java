@@ -17,9 +17,9 @@ final class TakePictureJob extends CameraJob {
     @Override
     public final void runInBackground() {
         if (controller.camera != null) {
-            // Skipped if the camera was released; the listener is passed on to takePicture to
+            // Skipped if the camera was released; the listener is passed on to capturePicture to
             // receive the captured bytes.
-            LegacyCameraController.takePicture(controller, listener);
+            LegacyCameraController.capturePicture(controller, listener);
         }
     }
 }

@@ -9,8 +9,8 @@ final class ViewPreviewSizeForwarder implements CameraViewController.OnPreviewSi
 
     @Override
     public final void onPreviewSizeDetermined(int previewWidth, int previewHeight) {
-        // Height is passed before width, so updatePreviewSize receives the two dimensions in
+        // Height is passed before width, so updateLayoutMeasurements receives the two dimensions in
         // swapped order.
-        CameraViewController.updatePreviewSize(controller, previewHeight, previewWidth);
+        CameraViewController.updateLayoutMeasurements(controller, previewHeight, previewWidth);
     }
 }

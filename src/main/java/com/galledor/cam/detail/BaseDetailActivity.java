@@ -84,11 +84,11 @@ public abstract class BaseDetailActivity extends VscoSidePanelActivity implement
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
-    public abstract BaseDetailPresenter getPresenter();
+    protected abstract BaseDetailPresenter getPresenter();
 
-    public abstract FeedModel getCurrentFeedModel();
+    protected abstract FeedModel getCurrentFeedModel();
 
-    public void setupDaggerComponent(DaggerDetailComponent.Builder builder) {}
+    protected void setupDaggerComponent(DaggerDetailComponent.Builder builder) {}
 
     /**
      * Positions and sizes come from the launching intent. Any missing extra reads as 0, which

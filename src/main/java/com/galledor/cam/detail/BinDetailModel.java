@@ -167,6 +167,7 @@ public class BinDetailModel implements DetailModel
                 SavedImagesSharedData.getInstance().getSavedImages().add(
                         new SavedImage(image));
             }
+            savedImages = SavedImagesSharedData.getInstance().getSavedImagesOfCurrentFilter();
         } else {
             imageModels.addAll(newImages);
         }

@@ -98,7 +98,7 @@ public class BinDetailPresenter extends BaseDetailPresenter {
             ((BinDetailActivity) view).setPublishedIconVisibility(
                     model.isImagePublished(pos) ? View.VISIBLE : View.GONE);
         }
-        ImageMeta image = VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)
+        BinImageModel image = VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)
                 ? model.getSavedImages().get(pos).getFeedModel()
                 : model.getImageModelsOfCurrentFilter().get(pos);
         ((BinDetailActivity) view).onPageSelected(image);

@@ -61,7 +61,7 @@ final class ExploreViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
         float scaleX = location[0] / (float) dimensions[0];
         float scaleY = location[1] / (float) dimensions[1];
 
-        DetailActivityAnimationUtils.applyViewTransformAt(view, sourceView, scaleX, scaleY, sourceLeft, relativeTop);
+        DetailActivityAnimationUtils.animateToThumbnail(view, sourceView, scaleX, scaleY, sourceLeft, relativeTop);
 
         return true;
     }

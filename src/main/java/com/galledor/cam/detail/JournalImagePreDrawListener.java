@@ -36,7 +36,7 @@ final class JournalImagePreDrawListener implements ViewTreeObserver.OnPreDrawLis
         float scaleY = meta.height / (float) dimensions[1];
 
         // The top offset comes from the constructor argument, not from meta.
-        DetailActivityAnimationUtils.applyViewTransformAt(view, sourceView, scaleX, scaleY, meta.leftMargin, topMargin);
+        DetailActivityAnimationUtils.animateToThumbnail(view, sourceView, scaleX, scaleY, meta.leftMargin, topMargin);
         return true;
     }
 }

@@ -149,7 +149,7 @@ public class LibraryDetailPresenter extends BaseDetailPresenter {
     }
 
     @Override
-    protected void prepareViewPager() {
+    public void prepareViewPager() {
         ViewPager viewPager = view.getViewPager();
         viewPager.setAdapter(pagerAdapter);
         // The adapter must be set before the start index is applied, or there are no pages to

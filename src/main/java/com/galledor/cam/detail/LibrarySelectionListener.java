@@ -20,7 +20,7 @@ final class LibrarySelectionListener implements LibrarySelectionMenuListener {
     @Override
     public final void onDeleteCompleted() {
         // The presenter removes the image and closes the screen if the library is now empty.
-        activity.libraryPresenter.deleteImage(activity.viewPager.getCurrentItem());
+        activity.presenter.deleteImage(activity.viewPager.getCurrentItem());
     }
 
     @Override
@@ -35,7 +35,7 @@ final class LibrarySelectionListener implements LibrarySelectionMenuListener {
 
     @Override
     public final void onClosingMenu() {
-        activity.libraryPresenter.closeView(activity.viewPager.getCurrentItem());
+        activity.presenter.closeView(activity.viewPager.getCurrentItem());
     }
 
     /**

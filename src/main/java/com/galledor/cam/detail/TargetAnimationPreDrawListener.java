@@ -44,7 +44,7 @@ final class TargetAnimationPreDrawListener implements ViewTreeObserver.OnPreDraw
         float scaleY = targetHeight / (float) view.getHeight();
 
         DetailActivityAnimationUtils.applyViewTransform(view, scaleX, scaleY, dx, dy);
-        DetailActivityAnimationUtils.animateDetailElements(view, animationListener);
+        DetailActivityAnimationUtils.animateToFullSize(view, animationListener);
 
         // Returning true lets this frame draw with the new transform.
         return true;

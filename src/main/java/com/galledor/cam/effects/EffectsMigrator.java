@@ -163,7 +163,7 @@ public class EffectsMigrator {
         try {
             // read in enabled effects
             encodedBytes = IOUtils.toByteArray(new FileInputStream(enabledEffectsFile));
-            byte[] nonce = Crypto.getDeviceNonce(context);
+            String nonce = Crypto.getDeviceNonce(context);
 
             decodedBytes = Crypto.decrypt(encodedBytes, Crypto.KEY, nonce);
 

@@ -73,6 +73,8 @@ public class EffectsObject implements Serializable {
         this.isRotated = effectsObject.isRotated;
         this.rotation = effectsObject.rotation;
         this.orientation = effectsObject.orientation;
+        this.verticalPerspective = effectsObject.verticalPerspective;
+        this.horizontalPerspective = effectsObject.horizontalPerspective;
     }
 
     /**

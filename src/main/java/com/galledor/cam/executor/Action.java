@@ -118,7 +118,7 @@ public abstract class Action<T> implements Cancellable, Prioritized, Serializabl
             }
             // This sets the priority of the pool thread itself. It is never reset here, so it
             // stays in effect until the next action sets its own.
-            Process.setThreadPriority(getThreadPriority());
+            Thread.currentThread().setPriority(getThreadPriority());
             result = execute();
         } catch (Exception e) {
             // notify the callback that this action failed.

@@ -3,7 +3,7 @@ package com.galledor.cam.explore;
 import android.view.View;
 
 /**
- * Forwards clicks on the header to its onSearchHeaderClick.
+ * A click on the header hides the keyboard and the header.
  */
 final class SearchHeaderClickListener implements View.OnClickListener {
     final ExploreSearchHeaderView searchHeader;
@@ -14,6 +14,6 @@ final class SearchHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        searchHeader.onSearchHeaderClick();
+        ExploreSearchHeaderView.hideKeyboardAndHeader(searchHeader);
     }
 }

@@ -3,7 +3,7 @@ package com.galledor.cam.explore;
 import android.view.View;
 
 /**
- * Like SearchHeaderClickListener, this forwards clicks to onSearchHeaderClick.
+ * The close button hides the keyboard and the header.
  */
 final class SearchHeaderTapListener implements View.OnClickListener {
     final ExploreSearchHeaderView searchHeader;
@@ -14,6 +14,6 @@ final class SearchHeaderTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        searchHeader.onSearchHeaderClick();
+        ExploreSearchHeaderView.hideKeyboardAndHeader(searchHeader);
     }
 }

@@ -23,7 +23,7 @@ final class ApplyOrCancelClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // With the slider panel open, toolMode picks which panel to go back to.
-        if (activity.sliderPanelVisible)
+        if (activity.panelExpanded)
         {
             if (activity.toolMode)
             {

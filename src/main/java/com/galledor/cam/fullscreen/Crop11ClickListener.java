@@ -16,6 +16,6 @@ final class Crop11ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditImageActivity.access$5600(activity, CropRatio.C1_1);
+        activity.applyCropRatio(CropRatio.C1_1);
     }
 }

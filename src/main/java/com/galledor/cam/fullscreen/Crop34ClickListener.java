@@ -16,6 +16,6 @@ final class Crop34ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditImageActivity.access$5600(activity, CropRatio.C3_4);
+        activity.applyCropRatio(CropRatio.C3_4);
     }
 }

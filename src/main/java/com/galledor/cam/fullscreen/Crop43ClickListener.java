@@ -16,6 +16,6 @@ final class Crop43ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditImageActivity.access$5600(activity, CropRatio.C4_3);
+        activity.applyCropRatio(CropRatio.C4_3);
     }
 }

@@ -21,13 +21,13 @@ final class CropClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        EditImageActivityNew.resetEffectSelection(activity);
+        activity.pendingTintReturn = false;
         activity.currentEffectKey = effect.getKey();
         // The image size is reset and zooming turned off first, so the crop panel opens on the
         // unzoomed image and a pinch can't change its scale while cropping.
         activity.previewImage.resetImageSize();
         activity.previewImage.setZoomingEnabled(false);
-        EditImageActivityNew.showSliderPanel(activity, activity.cropPanel, 0);
-        EditImageActivityNew.updateCropPanelState(activity);
+        activity.showSliderPanel(activity.cropPanel, 0);
+        activity.startCropEditing();
     }
 }

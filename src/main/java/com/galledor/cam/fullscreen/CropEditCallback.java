@@ -37,7 +37,7 @@ final class CropEditCallback implements EditCallback
             if (activity.prospectiveVscoPhoto.getEdit("crop") == null || activity.prospectiveVscoPhoto.getEdit("crop").isDefault(activity.getApplicationContext()))
             {
                 activity.cropRatio = CropRatio.C1_1;
-                EditImageActivityNew.applyCropRatio(activity, activity.cropRatio);
+                activity.applyCropRatio(activity.cropRatio);
             }
             else
             {

@@ -15,13 +15,13 @@ final class CropEffectClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    EditImageActivity.prepareEffectSelection(activity);
+    activity.returnToTintPanel = false;
     activity.currentEffectKey = definition.key;
     // The image size is reset and zoom turned off before crop mode. The apply or add listeners
     // turn zoom back on.
     activity.previewImage.resetImageSize();
     activity.previewImage.setZoomingEnabled(false);
-    EditImageActivity.openPanel(activity, activity.cropPanel, View.VISIBLE);
-    EditImageActivity.startCropMode(activity);
+    activity.showSliderPanel(activity.cropPanel, View.VISIBLE);
+    activity.startCrop();
   }
 }

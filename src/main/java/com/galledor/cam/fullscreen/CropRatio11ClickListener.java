@@ -26,6 +26,6 @@ final class CropRatio11ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        EditImageActivityNew.applyCropRatio(activity, CropRatio.C1_1);
+        activity.applyCropRatio(CropRatio.C1_1);
     }
 }

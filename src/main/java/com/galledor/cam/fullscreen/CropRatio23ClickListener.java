@@ -26,6 +26,6 @@ final class CropRatio23ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        EditImageActivityNew.applyCropRatio(activity, CropRatio.C2_3);
+        activity.applyCropRatio(CropRatio.C2_3);
     }
 }

@@ -26,6 +26,6 @@ final class CropRatio34ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        EditImageActivityNew.applyCropRatio(activity, CropRatio.C3_4);
+        activity.applyCropRatio(CropRatio.C3_4);
     }
 }

@@ -26,6 +26,6 @@ final class CropRatio43ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        EditImageActivityNew.applyCropRatio(activity, CropRatio.C4_3);
+        activity.applyCropRatio(CropRatio.C4_3);
     }
 }

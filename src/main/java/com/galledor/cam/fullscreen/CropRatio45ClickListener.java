@@ -26,6 +26,6 @@ final class CropRatio45ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        EditImageActivityNew.applyCropRatio(activity, CropRatio.C4_5);
+        activity.applyCropRatio(CropRatio.C4_5);
     }
 }

@@ -26,6 +26,6 @@ final class CropRatio54ClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        EditImageActivityNew.applyCropRatio(activity, CropRatio.C5_4);
+        activity.applyCropRatio(CropRatio.C5_4);
     }
 }

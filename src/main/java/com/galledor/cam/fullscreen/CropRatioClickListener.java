@@ -13,6 +13,6 @@ final class CropRatioClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View view) {
     // Always applies CropRatio.C2_3, whichever view was clicked.
-    EditImageActivity.applyCropRatio(activity, CropRatio.C2_3);
+    activity.applyCropRatio(CropRatio.C2_3);
   }
 }

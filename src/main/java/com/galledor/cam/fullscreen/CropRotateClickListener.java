@@ -21,7 +21,7 @@ final class CropRotateClickListener implements View.OnClickListener {
         // range.
         activity.orientation = activity.orientation - 1;
         activity.orientation = activity.orientation < 0 ? activity.orientation + 4 : activity.orientation;
-        EditImageActivity.access$3100(activity);
+        activity.rotateCropRect();
         activity.updateEffect();
         // Full-frame crop (0,0)-(1,1), since an earlier crop rectangle is replaced on rotation.
         activity.prospectiveVscoPhoto.addEdit(VscoEdit.createCropEdit(new RectF(0f, 0f, 1f, 1f)));

@@ -24,7 +24,7 @@ final class CropSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Progress 0 gives intensity 1 and progress 10 gives 11, so intensity is never 0.
         activity.intensity = progress + 1;
 
-        EditImageActivityNew.updateIntensityText(activity, activity.intensity);
+        activity.updateSliderValue(activity.intensity);
     }
 
     @Override public final void onStartTrackingTouch(SeekBar seekBar) {}

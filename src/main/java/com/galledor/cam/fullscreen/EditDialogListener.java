@@ -13,11 +13,11 @@ final class EditDialogListener implements DialogWindowInterface {
   }
 
   @Override public final void onAccept() {
-    // Saving is refused while a filter is still running. The user sees an error and onSaveBlocked
-    // is called instead.
+    // Saving is refused while a filter is still running. The user sees an error and the
+    // filtering flag is cleared, so a later accept can save.
     if(activity.filterInProgress) {
       Utility.showErrorMessage(activity.getResources().getString(R.string.edit_error_unable_to_save), activity);
-      EditImageActivity.onSaveBlocked(activity);
+      activity.filterInProgress = false;
     } else {
       activity.saveOptionClicked();
     }

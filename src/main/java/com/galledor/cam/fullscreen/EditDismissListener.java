@@ -3,8 +3,8 @@ package com.galledor.cam.fullscreen;
 import com.galledor.cam.utility.Utility;
 
 /**
- * Error-window dismiss handler: after access$6600 runs, it relaunches the last activity and
- * finishes the editor.
+ * Error-window dismiss handler: after the filter jobs are cancelled, it relaunches the last
+ * activity and finishes the editor.
  */
 final class EditDismissListener implements Utility.ErrorWindowInterface {
     final ImageDeletedReceiver owner;
@@ -15,7 +15,7 @@ final class EditDismissListener implements Utility.ErrorWindowInterface {
 
     @Override
     public final void onDismiss() {
-        EditImageActivity.access$6600(owner.activity);
+        owner.activity.clearAndCancelFilterJobs();
         owner.activity.launchLastActivity(false);
         owner.activity.finish();
     }

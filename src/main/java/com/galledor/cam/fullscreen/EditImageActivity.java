@@ -123,7 +123,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
     RectF cropRect;
     EditHistory editHistory;
 
-    private boolean returnToTintPanel = false;
+    boolean returnToTintPanel = false;
 
     boolean filterInProgress;
     ImageView processingImage;
@@ -395,7 +395,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
         sliderTitle = (TextView) sliderLayout.findViewById(R.id.slider_edit_item_name);
         sliderValueText = (TextView) sliderLayout.findViewById(R.id.slider_value);
         sliderSeekBar = (SeekBar) sliderLayout.findViewById(R.id.slider_seekbar);
-        sliderSeekBar.setOnSeekBarChangeListener(new EditSeekBarListener(this));
+        sliderSeekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
         cancelButton = (ImageButton) sliderLayout.findViewById(R.id.cancel_option);
         cancelButton.setOnClickListener(new ResetClickListener(this));
         saveButton = (ImageButton) sliderLayout.findViewById(R.id.save_option);
@@ -427,7 +427,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
         RelativeLayout.LayoutParams straightenLayoutParamsY = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utility.getPixelFromDp(appContext, 120));
         straightenPanel.setLayoutParams(straightenLayoutParamsY);
         straightenSeekBar = (SeekBar) straightenPanel.findViewById(R.id.slider_seekbar);
-        straightenSeekBar.setOnSeekBarChangeListener(new StraightenSeekBarListener(this));
+        straightenSeekBar.setOnSeekBarChangeListener(new EditSeekBarListener(this));
         ImageButton orientationButton = (ImageButton) straightenPanel.findViewById(R.id.orientation_button);
         orientationButton.setOnClickListener(new CropRotateClickListener(this));
         ImageButton straightenCancelButton = (ImageButton) straightenPanel.findViewById(R.id.cancel_option);
@@ -963,7 +963,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
      * pos is an intensity from 1 to 13, one more than the seek bar progress. Stepped tools are
      * centered on 7, so 1..13 shows -6..+6. Other effects show 0..+12.
      */
-    private void updateSliderValue (int pos) {
+    void updateSliderValue (int pos) {
         String s;
         int val = steppedTool ? pos - 7 : pos - 1;
         if (val == 0)
@@ -1046,7 +1046,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
      * intensity 13 or with no preset for the empty item. A selected item shows the slider icon on
      * black.
      */
-    private void setupPresetItem(View itemLayout) {
+    void setupPresetItem(View itemLayout) {
         EffectDefinition effectDef = (EffectDefinition) itemLayout.getTag(R.id.preset_effect);
         ImageView effectThumbnail = (ImageView) itemLayout.findViewById(R.id.preset_image);
         TextView effectTextView = (TextView) itemLayout.findViewById(R.id.preset_text);
@@ -1338,7 +1338,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
     }
 
     // type = 0 is tool panel, type = 1 is preset panel
-    private void showSliderPanel(View panel, int type) {
+    void showSliderPanel(View panel, int type) {
         animateY(bottomEditLayout, mainHeight - Utility.getPixelFromDp(appContext, 0));
 
         if (type == 1) {
@@ -1459,7 +1459,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
      * collapseSliderPanel can come back here. Swatches are marked for the tints in the prospective
      * photo.
      */
-    private void showTintPanel(String tintKey) {
+    void showTintPanel(String tintKey) {
         currentEffectKey = tintKey;
         clearTintSelection();
 
@@ -1526,7 +1526,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
         finish();
     }
 
-    private void trackEditEvent(VscoPhoto photo) {
+    void trackEditEvent(VscoPhoto photo) {
         editEvent.putPropertiesFromVscoPhoto(photo);
         A.with(this).track(editEvent.stop());
     }

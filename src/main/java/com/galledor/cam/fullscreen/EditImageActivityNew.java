@@ -207,7 +207,7 @@ public class EditImageActivityNew
     protected int lastCorner = -1;
     Bitmap savedPreviewBitmap = null;
     boolean showingOriginal = false;
-    private boolean pendingTintReturn = false;
+    boolean pendingTintReturn = false;
     boolean exitDialogShown = false;
     private boolean ownerCancelled = false;
 
@@ -1251,7 +1251,7 @@ public class EditImageActivityNew
      * @param value the value to display
      *
      */
-    private void updateSliderValue(int value) {
+    void updateSliderValue(int value) {
         // Intensities run from 1 to 13, and seek bar progress from 0 to 12.
         int maxIntensity = 12;
         int sliderValue;
@@ -1382,7 +1382,7 @@ public class EditImageActivityNew
      * @param item
      *      The preset item to bind.
      */
-    private void bindPresetItem(View item)
+    void bindPresetItem(View item)
     {
         // Get the bound effect
         VscoEffect effect = (VscoEffect) item.getTag(com.galledor.cam.R.id.preset_effect);
@@ -1779,7 +1779,7 @@ public class EditImageActivityNew
      * @param panel The slider panel to show.
      * @param isPreset 1 for preset strength, 0 for tool strength descriptions
      */
-    private void showSliderPanel(View panel, int isPreset) {
+    void showSliderPanel(View panel, int isPreset) {
         // Animate exit of bottom panels
         animateViewY(bottomEditPanel, mainHeight - Utility.getPixelFromDp(appContext, 0));
 
@@ -1947,7 +1947,7 @@ public class EditImageActivityNew
      * @param intensityKey
      *      The tint grouping identifier to display.
      */
-    private void showTintPanel(String intensityKey) {
+    void showTintPanel(String intensityKey) {
         currentEffectKey = intensityKey;
         clearTintSelections();
 
@@ -2050,7 +2050,7 @@ public class EditImageActivityNew
         finish();
     }
 
-    private void trackEditedEvent(VscoPhoto photo)
+    void trackEditedEvent(VscoPhoto photo)
     {
         // track edit
         _editedEvent.putPropertiesFromVscoPhoto(photo);

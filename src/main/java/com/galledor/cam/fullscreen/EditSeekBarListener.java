@@ -11,12 +11,12 @@ final class EditSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * This runs for programmatic changes too, since fromUser is ignored. straightenValue is set
-     * before access$2900 runs on the activity.
+     * before the preview is straightened.
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.straightenValue = EditImageActivity.access$5000(progress);
-        EditImageActivity.access$2900(activity);
+        activity.straightenValue = EditImageActivity.progressToStraighten(progress);
+        activity.applyStraightenToPreview();
     }
 
     @Override

@@ -15,13 +15,13 @@ final class EffectClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    EditImageActivity.prepareEffectSelection(activity);
+    activity.returnToTintPanel = false;
     activity.currentEffectKey = definition.key;
     // The image size is reset and zoom turned off before straighten mode. The apply or add
     // listeners turn zoom back on.
     activity.previewImage.resetImageSize();
     activity.previewImage.setZoomingEnabled(false);
-    EditImageActivity.openPanel(activity, activity.straightenPanel, View.VISIBLE);
-    EditImageActivity.startStraightenMode(activity);
+    activity.showSliderPanel(activity.straightenPanel, View.VISIBLE);
+    activity.startStraighten();
   }
 }

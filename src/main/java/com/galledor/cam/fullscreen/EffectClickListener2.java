@@ -21,11 +21,11 @@ final class EffectClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        EditImageActivityNew.resetEffectSelection(activity);
+        activity.pendingTintReturn = false;
         activity.currentEffectKey = effect.getKey();
-        EditImageActivityNew.showSliderPanel(activity, activity.straightenPanel, 0);
+        activity.showSliderPanel(activity.straightenPanel, 0);
         // Unlike the perspective listeners, this refreshes the drawer state, not the slider panel
         // state.
-        EditImageActivityNew.updateDrawerState(activity);
+        activity.showStraightenPreview();
     }
 }

@@ -59,7 +59,7 @@ final class FilterPreviewAction extends ProcessBitmapAction
 
                 if (base == null)
                 {
-                    C.e(EditImageActivity.TAG, "Failure to get filter preview base.");
+                    C.e(EditImageActivity.logTag, "Failure to get filter preview base.");
                 }
                 else
                 {
@@ -71,7 +71,7 @@ final class FilterPreviewAction extends ProcessBitmapAction
                     }
                     catch(ThumbnailGenerationException e)
                     {
-                        C.e(EditImageActivity.TAG, "Failure to generate filter preview.");
+                        C.e(EditImageActivity.logTag, "Failure to generate filter preview.");
                     }
                 }
             }

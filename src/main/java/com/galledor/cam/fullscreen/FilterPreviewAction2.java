@@ -24,7 +24,7 @@ final class FilterPreviewAction2 extends ProcessBitmapAction
     private final String filterKey;
     private Bitmap cachedPreview = null;
 
-    private FilterPreviewAction2(Context context, VscoPhoto vscoPhoto, String s, Edits edits, String filtername, Handler handler, Owner owner)
+    FilterPreviewAction2(Context context, VscoPhoto vscoPhoto, String s, Edits edits, String filtername, Handler handler, Owner owner)
     {
         super(context, null, vscoPhoto, Priority.REGULAR, owner, handler);
         imageId = s;
@@ -57,12 +57,12 @@ final class FilterPreviewAction2 extends ProcessBitmapAction
             Bitmap bitmap1 = ImageCache.getInstance(context).decodeImage(imageId, CachedSize.FilterPreview, "normal");
             if (bitmap1 == null)
             {
-                C.e(EditImageActivityNew.TAG, "Failure to get filter preview base.");
+                C.e(EditImageActivityNew.logTag3, "Failure to get filter preview base.");
             } else {
                 try {
                     cachedPreview = (new ThumbnailGenerator(context, imageId, edits, null)).generateFilterPreview(photo, filterKey);
                 } catch (ThumbnailGenerator.ThumbnailGenerationException _ex) {
-                    C.e(EditImageActivityNew.TAG, "Failure to generate filter preview.");
+                    C.e(EditImageActivityNew.logTag3, "Failure to generate filter preview.");
                 }
             }
             bitmap = cachedPreview;

@@ -18,7 +18,7 @@ final class FilteredImageHandler extends Handler {
   @Override public final void handleMessage(Message msg) {
     // The filter is marked finished even when no bitmap arrives, and a null bitmap keeps the
     // previous image. The callback runs last, after the bounds are recomputed.
-    EditImageActivity.onFilterFinished(activity);
+    activity.filterInProgress = false;
     Bitmap bitmap = (Bitmap) msg.obj;
     if(bitmap != null) {
       activity.previewImage.setImageBitmap(bitmap);

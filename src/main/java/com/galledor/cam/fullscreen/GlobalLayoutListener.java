@@ -24,7 +24,7 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // mainHeight is what the crop touch listener uses to tell whether the crop panel is
         // hidden.
         activity.mainHeight = activity.rootLayout.getHeight();
-        EditImageActivityNew.initCropLayout(activity);
+        activity.resetPanelPositions();
 
         // Removed after the first call, so it runs only once.
         activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

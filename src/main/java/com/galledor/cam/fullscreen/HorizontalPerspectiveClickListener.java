@@ -28,7 +28,7 @@ final class HorizontalPerspectiveClickListener implements View.OnClickListener
     {
         // Clear the previous selection before taking the new effect key, or two tools could appear
         // active at once.
-        EditImageActivityNew.resetEffectSelection(activity);
+        activity.pendingTintReturn = false;
         activity.currentEffectKey = effect.getKey();
         ((TextView) activity.perspectivePanel.findViewById(R.id.slider_edit_item_name)).setText(R.string.edit_horizontal_perspective);
         ((ImageButton) activity.perspectivePanel.findViewById(R.id.save_option)).setContentDescription(activity.getResources().getString(R.string.edit_horizontal_perspective_save_button_cd));
@@ -36,7 +36,7 @@ final class HorizontalPerspectiveClickListener implements View.OnClickListener
         activity.perspectivePanel.setTag(Integer.valueOf(1337));
         // The tag must already be set here, because FilterImageHandler unboxes it when the
         // filtered image arrives.
-        EditImageActivityNew.showSliderPanel(activity, activity.perspectivePanel, 0);
-        EditImageActivityNew.updateSliderPanelState(activity);
+        activity.showSliderPanel(activity.perspectivePanel, 0);
+        activity.showPerspectivePreview();
     }
 }

@@ -14,7 +14,7 @@ final class ImageGestureListener implements ScalableImageListener {
    * and scaling are ignored.
    */
   @Override public final void onLongPressDown() {
-    EditImageActivity.showOriginalImage(activity);
+    activity.showOriginalImage();
   }
 
   @Override public final void onDoubleTap() {
@@ -30,7 +30,7 @@ final class ImageGestureListener implements ScalableImageListener {
 
   @Override public final void onLongPressUp() {
     if(activity.showingOriginal) {
-      EditImageActivity.hideOriginalImage(activity);
+      activity.restoreFilteredImage();
     }
   }
 }

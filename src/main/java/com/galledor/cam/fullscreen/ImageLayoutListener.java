@@ -14,7 +14,7 @@ final class ImageLayoutListener implements OnGlobalLayoutListener {
     // happens only on the first layout pass.
     activity.mainHeight = activity.rootLayout.getHeight();
 
-    EditImageActivity.onMainHeightMeasured(activity);
+    activity.placePanelsForPresets();
 
     activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
   }

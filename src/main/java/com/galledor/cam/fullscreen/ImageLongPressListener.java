@@ -24,7 +24,7 @@ final class ImageLongPressListener implements ScalableImage.ScalableImageListene
     @Override
     public final void onLongPressDown()
     {
-        EditImageActivityNew.showOriginalImage(activity);
+        activity.showOriginalImage();
     }
 
     @Override
@@ -34,7 +34,7 @@ final class ImageLongPressListener implements ScalableImage.ScalableImageListene
         // changes nothing.
         if (activity.showingOriginal)
         {
-            EditImageActivityNew.showEditedImage(activity);
+            activity.restoreEditedImage();
         }
     }
 

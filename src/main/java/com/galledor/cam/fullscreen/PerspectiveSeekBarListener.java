@@ -24,9 +24,9 @@ final class PerspectiveSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // The first change after the flag is cleared only sets the flag; nothing is drawn.
-        if (!activity.perspectiveInitialized)
+        if (!activity.perspectiveEnabled)
         {
-            activity.perspectiveInitialized = true;
+            activity.perspectiveEnabled = true;
         }
         else
         {

@@ -20,7 +20,7 @@ final class PresetClickListener implements View.OnClickListener {
     activity.currentEffectKey = effect.key;
     // Existing presets are removed first, so only the tapped one remains.
     activity.prospectiveVscoPhoto.removePresets();
-    EditImageActivity.resetPresetClickStates(activity);
+    activity.clearPresetSelection();
     view.setTag(R.id.preset_click_state, EditImageActivity.stateSelected);
     activity.loadCurrentIntensity();
     // This overrides the intensity just loaded. The effect is updated and filtered before it is
@@ -29,6 +29,6 @@ final class PresetClickListener implements View.OnClickListener {
     activity.updateEffect();
     activity.filterImage();
     activity.addCurrentEffect();
-    EditImageActivity.highlightPreset(activity, view);
+    activity.setupPresetItem(view);
   }
 }

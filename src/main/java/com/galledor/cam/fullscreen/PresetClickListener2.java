@@ -26,7 +26,7 @@ final class PresetClickListener2 implements View.OnClickListener
         activity.currentEffectKey = vscoeffect.getKey();
         // Existing presets are removed first, so at most one preset is applied.
         activity.prospectiveVscoPhoto.removePresets();
-        EditImageActivityNew.resetPresetStates(activity);
+        activity.deselectPresets();
         view.setTag(R.id.preset_click_state, EditImageActivityNew.presetStateOn);
         activity.loadCurrentEffectState();
         // Overrides whatever intensity loadCurrentEffectState just restored. It must come after
@@ -35,6 +35,6 @@ final class PresetClickListener2 implements View.OnClickListener
         activity.updateEffect();
         activity.filterImage();
         activity.addCurrentEffect();
-        EditImageActivityNew.markPresetSelected(activity, view);
+        activity.bindPresetItem(view);
     }
 }

@@ -22,7 +22,7 @@ final class PresetToggleClickListener implements View.OnClickListener {
     // defaultIntensity. A missing state tag takes the second branch. Unlike PresetClickListener,
     // existing presets are not removed.
     if(EditImageActivity.stateUnselected.equals(state)) {
-      EditImageActivity.resetPresetClickStates(activity);
+      activity.clearPresetSelection();
       view.setTag(R.id.preset_click_state, EditImageActivity.stateSelected);
       activity.loadCurrentIntensity();
       activity.intensity = 13;
@@ -32,10 +32,10 @@ final class PresetToggleClickListener implements View.OnClickListener {
     } else {
       activity.loadCurrentIntensity();
       activity.intensity = activity.defaultIntensity;
-      EditImageActivity.openPanel(activity, activity.sliderLayout, 1);
+      activity.showSliderPanel(activity.sliderLayout, 1);
     }
 
-    EditImageActivity.highlightPreset(activity, view);
+    activity.setupPresetItem(view);
     activity.updatePresetSelection();
   }
 }

@@ -28,7 +28,7 @@ final class PresetToggleClickListener2 implements View.OnClickListener
         // branch.
         if (EditImageActivityNew.presetStateOff.equals((Integer)view.getTag(R.id.preset_click_state)))
         {
-            EditImageActivityNew.resetPresetStates(activity);
+            activity.deselectPresets();
             view.setTag(R.id.preset_click_state, EditImageActivityNew.presetStateOn);
             activity.loadCurrentEffectState();
             // Set after loading state, so a newly applied preset always starts at this intensity.
@@ -42,9 +42,9 @@ final class PresetToggleClickListener2 implements View.OnClickListener
             activity.loadCurrentEffectState();
             // Keeps the current intensity so the slider opens where the user left it.
             activity.intensity = activity.currentIntensity;
-            EditImageActivityNew.showSliderPanel(activity, activity.sliderPanel, 1);
+            activity.showSliderPanel(activity.sliderPanel, 1);
         }
-        EditImageActivityNew.markPresetSelected(activity, view);
+        activity.bindPresetItem(view);
         activity.updatePresetSelection();
     }
 }

@@ -18,7 +18,7 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
         activity.intensity = i + 1;
-        EditImageActivity.updateIntensityLabel(activity, activity.intensity);
+        activity.updateSliderValue(activity.intensity);
     }
 
     @Override

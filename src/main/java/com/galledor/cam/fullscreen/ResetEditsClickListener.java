@@ -25,7 +25,7 @@ final class ResetEditsClickListener implements View.OnClickListener
         // Runs after the clear, so the edit state and preview reflect it.
         activity.addCurrentEffect();
 
-        EditImageActivity.updateEditState(activity);
+        activity.clearPresetSelection();
 
         activity.filterImage();
         activity.updatePresetSelection();

@@ -24,7 +24,7 @@ final class ResetEditsNewClickListener implements View.OnClickListener
         activity.prospectiveVscoPhoto.clearAllEdits();
         activity.addCurrentEffect();
         // State must be updated before filterImage, which renders it.
-        EditImageActivityNew.updateEffectState(activity);
+        activity.deselectPresets();
         activity.filterImage();
         activity.updatePresetSelection();
     }

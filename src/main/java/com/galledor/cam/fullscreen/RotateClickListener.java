@@ -31,8 +31,8 @@ final class RotateClickListener implements View.OnClickListener
 
             activity.orientation = (activity.orientation < 0) ? (activity.orientation + 4) : (activity.orientation);
 
-            // Perspective state is cleared before the values are read back and swapped.
-            EditImageActivityNew.clearPerspectiveState(activity);
+            // The crop rect turns with the image before the values are read back and swapped.
+            activity.rotateCropRect();
 
             //add current straighten value to photo
             activity.prospectiveVscoPhoto.addEdit(VscoEdit.createStraightenEdit(activity.straightenValue));
@@ -53,10 +53,10 @@ final class RotateClickListener implements View.OnClickListener
             activity.edits.setVerticalPerspective(activity.verticalPerspective);
             activity.edits.setStraighten(activity.straightenValue);
             activity.edits.setOrientation(activity.orientation);
-            // Redraws with the new orientation before the straighten state is refreshed.
+            // Redraws with the new orientation before the geometry and crop overlay are refreshed.
             activity.glSurfaceView.draw(activity.sourceBitmap, activity.edits);
 
-            EditImageActivityNew.refreshStraightenState(activity);
+            activity.updateSurfaceGeometry();
         }
     }
 }

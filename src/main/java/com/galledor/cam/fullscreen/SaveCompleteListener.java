@@ -26,14 +26,14 @@ final class SaveCompleteListener implements OnCompleteListener {
     //Add the thumbnails
     BitmapDrawable drawable = (BitmapDrawable) activity.previewImage.getDrawable();
     Bitmap bitmap = drawable.getBitmap();
-    // Thumbnails come from the on-screen preview. This runs before the push, onPhotoSaved and
+    // Thumbnails come from the on-screen preview. This runs before the push and the edit
     // tracking.
     ImageCache.getInstance(activity.appContext).addFilteredThumbnailsJob(activity.appContext, activity.imageID, bitmap, LocalBroadcastManager.getInstance(activity.appContext));
 
     // flag the saved photo and push it to the grid
     VscoSyncPusher.flagAndPushVscoPhoto(photo, activity.appContext);
 
-    EditImageActivity.onPhotoSaved(activity, photo);
+    activity.trackEditEvent(photo);
 
     //adjust tracking
     AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");
@@ -44,6 +44,6 @@ final class SaveCompleteListener implements OnCompleteListener {
    * On failure only a log line is written, and the activity is not notified.
    */
   @Override public final void onFailure(String s) {
-    C.e(EditImageActivity.TAG, "Failed to save VscoPhoto with error message: " + s);
+    C.e(EditImageActivity.logTag, "Failed to save VscoPhoto with error message: " + s);
   }
 }

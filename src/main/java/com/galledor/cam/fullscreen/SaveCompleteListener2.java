@@ -35,7 +35,7 @@ final class SaveCompleteListener2 implements DatabaseAsyncTask.OnCompleteListene
         // and the activity told it was saved.
         ImageCache.getInstance(activity.appContext).addFilteredThumbnailsJob(activity.appContext, activity.imageID, bitmap, LocalBroadcastManager.getInstance(activity.appContext));
         VscoSyncPusher.flagAndPushVscoPhoto(photo, activity.appContext);
-        EditImageActivityNew.onPhotoSaved(activity, photo);
+        activity.trackEditedEvent(photo);
         Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN"));
     }
 
@@ -43,6 +43,6 @@ final class SaveCompleteListener2 implements DatabaseAsyncTask.OnCompleteListene
     public final void onFailure(String s)
     {
         // On failure the photo is not pushed and the activity is not told it was saved.
-        C.e(EditImageActivityNew.TAG, (new StringBuilder()).append("Failed to save VscoPhoto with error message: ").append(s).toString());
+        C.e(EditImageActivityNew.logTag3, (new StringBuilder()).append("Failed to save VscoPhoto with error message: ").append(s).toString());
     }
 }

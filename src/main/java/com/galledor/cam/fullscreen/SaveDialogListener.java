@@ -28,7 +28,7 @@ final class SaveDialogListener implements DialogWindowInterface
         {
             Utility.showErrorMessage(activity.getResources().getString(R.string.edit_error_unable_to_save), activity);
             // Clears the filtering flag after the error, so a later accept can save.
-            EditImageActivityNew.clearFilteringState(activity);
+            activity.filtering = false;
         }
         else
         {

@@ -24,9 +24,9 @@ final class StraightenSeekBarListener implements SeekBar.OnSeekBarChangeListener
         if (activity.sourceBitmap != null)
         {
             // The value is stored even on the first change, which draws nothing.
-            activity.straightenValue = EditImageActivityNew.progressToStraightenValue(progress);
+            activity.straightenValue = EditImageActivityNew.progressToStraighten(progress);
             // The first change with a source bitmap only sets the flag.
-            if (activity.straightenInitialized)
+            if (activity.straightenEnabled)
             {
                 // All four geometry values are pushed each time, because draw renders from the
                 // whole edits object.
@@ -38,7 +38,7 @@ final class StraightenSeekBarListener implements SeekBar.OnSeekBarChangeListener
             }
             else
             {
-                activity.straightenInitialized = true;
+                activity.straightenEnabled = true;
             }
         }
     }

@@ -22,7 +22,7 @@ final class SyncDeletedDismissListener implements ErrorWindowInterface
     public final void onDismiss()
     {
         // Exit preparation runs before the previous activity is launched and this one finishes.
-        EditImageActivityNew.prepareForExit(receiver.activity);
+        receiver.activity.cancelAllTasks();
         receiver.activity.launchLastActivity(false);
         receiver.activity.finish();
     }

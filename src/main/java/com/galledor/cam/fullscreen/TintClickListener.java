@@ -21,17 +21,17 @@ final class TintClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        EditImageActivityNew.resetEffectSelection(activity);
+        activity.pendingTintReturn = false;
         activity.currentEffectKey = effect.getKey();
         if (effect.getKey().equals("highlights_tint") || effect.getKey().equals("shadows_tint"))
         {
-            EditImageActivityNew.showTintPanel(activity, effect.getKey());
+            activity.showTintPanel(effect.getKey());
         }
         else
         {
             // Every other key loads its saved state and uses the generic slider panel.
             activity.loadCurrentEffectState();
-            EditImageActivityNew.showSliderPanel(activity, activity.sliderPanel, 0);
+            activity.showSliderPanel(activity.sliderPanel, 0);
         }
     }
 }

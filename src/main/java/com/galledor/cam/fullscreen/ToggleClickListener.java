@@ -20,7 +20,7 @@ final class ToggleClickListener implements View.OnClickListener
     {
         if (activity.bottomPanelShown)
         {
-            if (activity.toolsSelected)
+            if (activity.toolMode)
             {
                 activity.switchToTools();
             }

@@ -15,15 +15,15 @@ final class ToneEffectClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    EditImageActivity.prepareEffectSelection(activity);
+    activity.returnToTintPanel = false;
     activity.currentEffectKey = definition.key;
     // The two tint keys open their own panel and skip loading intensity. Every other key loads its
     // intensity before the slider opens.
     if(definition.key.equals("highlights_tint") || definition.key.equals("shadows_tint")) {
-      EditImageActivity.openTintPanel(activity, definition.key);
+      activity.showTintPanel(definition.key);
     } else {
       activity.loadCurrentIntensity();
-      EditImageActivity.openPanel(activity, activity.sliderLayout, View.VISIBLE);
+      activity.showSliderPanel(activity.sliderLayout, View.VISIBLE);
     }
   }
 }

@@ -24,7 +24,7 @@ final class UndoClickListener implements View.OnClickListener
         activity.vscoPhoto = activity.editHistory.undo();
         // Must follow the undo, so the prospective photo is reset after vscoPhoto is replaced.
         activity.resetProspectivePhoto();
-        EditImageActivity.updateEditState(activity);
+        activity.clearPresetSelection();
         activity.refreshPresetStates();
         activity.filterImage();
         activity.updatePresetSelection();

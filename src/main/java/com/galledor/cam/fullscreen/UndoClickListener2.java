@@ -21,7 +21,7 @@ final class UndoClickListener2 implements View.OnClickListener
         // The prospective photo is reset from the restored photo before presets and the image are
         // refreshed.
         activity.resetProspectivePhoto();
-        EditImageActivityNew.resetPresetStates(activity);
+        activity.deselectPresets();
         activity.refreshPresetStates();
         activity.filterImage();
         activity.updatePresetSelection();

@@ -21,9 +21,9 @@ final class BinPhotoFetchListener implements DatabaseStringAsyncTask.OnCompleteL
     @Override
     public final void onComplete(List<String> ids) {
         // A result of -1 means photoId is not in the fetched list, and nothing is refreshed.
-        int bitmapPosition = ImageGridActivity.getImageIndex(ids, photoId);
+        int bitmapPosition = ImageGridActivity.indexOfImageId(ids, photoId);
         if (bitmapPosition != -1) {
-            activity.refreshImageAtRow(activity.getRowPosition(bitmapPosition), photoId, size);
+            ImageGridActivity.refreshImageAtPosition(activity, ImageGridActivity.getRowPosition(activity, bitmapPosition), photoId, size);
         }
         // When the photo is first in the list, it also becomes the header's bin-to-library icon.
         if (bitmapPosition == 0) {
@@ -33,6 +33,6 @@ final class BinPhotoFetchListener implements DatabaseStringAsyncTask.OnCompleteL
 
     @Override
     public final void onFailure(String error) {
-        C.e(ImageGridActivity.TAG, "Failed to fetch current photo IDs with error: " + error);
+        C.e(ImageGridActivity.logTag, "Failed to fetch current photo IDs with error: " + error);
     }
 }

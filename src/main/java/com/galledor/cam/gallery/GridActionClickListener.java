@@ -15,6 +15,6 @@ final class GridActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onGridActionClicked();
+        ImageGridActivity.openCamera(activity);
     }
 }

@@ -108,6 +108,7 @@ public class ImageGridActivity extends VscoSidePanelActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
+            return;
         }
 
         if(!staticTest){
@@ -763,7 +764,7 @@ public class ImageGridActivity extends VscoSidePanelActivity
 
     static void locateImageInGrid(ImageGridActivity activity, String imageId) {
         // Looks the image up asynchronously in the current displayed ids.
-        CamLibrary.getDisplayedPhotoIds(activity, new ImageLocatorListener(activity, imageId));
+        CamLibrary.getDisplayedPhotoIds(activity, new PhotoViewHolderUpdateListener(activity, imageId));
     }
 
     static void onThumbnailReady(ImageGridActivity activity, String imageId, String type, CachedSize size,
@@ -776,7 +777,7 @@ public class ImageGridActivity extends VscoSidePanelActivity
             int imageGridState = SettingsProcessor.getImageGridState(activity);
             // Only refresh when the thumbnail size matches the current grid layout
             if (size.ordinal() + 1 == imageGridState) {
-                CamLibrary.getDisplayedPhotoIds(activity, new ThumbnailRefreshListener(activity, imageId, size));
+                CamLibrary.getDisplayedPhotoIds(activity, new BinPhotoFetchListener(activity, imageId, size));
             }
         }
     }

@@ -34,7 +34,7 @@ final class ImageGridSelectionListener implements LibrarySelectionMenuListener {
 
     @Override
     public final void onDeleteCompleted() {
-        activity.clearSelectionsAndRefreshGrid();
+        ImageGridActivity.scrollToTopIfAllSelected(activity);
         activity.resetImageGrid(false);
         // The selection is emptied and the menu is told, so it holds no ids from the delete.
         activity.adapter.selected.clear();

@@ -34,6 +34,6 @@ final class ImageInfoReceiver
         // A broadcast without "is_sync" counts as a sync update because the default is true;
         // missing string or size extras arrive as null.
         boolean isSync = intent.getBooleanExtra("is_sync", true);
-        ImageGridActivity.updateImageInfo(gridActivity, imageId, imageName, size, isSync);
+        ImageGridActivity.onThumbnailReady(gridActivity, imageId, imageName, size, isSync);
     }
 }

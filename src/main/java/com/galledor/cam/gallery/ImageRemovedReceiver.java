@@ -23,9 +23,9 @@ final class ImageRemovedReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Uses the same "image_id" extra as ImageInfoReceiver; if the sender omits it, removeImage
+        // Uses the same "image_id" extra as ImageInfoReceiver; if the sender omits it, locateImageInGrid
         // is called with null.
         String imageUUID = intent.getStringExtra("image_id");
-        ImageGridActivity.removeImage(gridActivity, imageUUID);
+        ImageGridActivity.locateImageInGrid(gridActivity, imageUUID);
     }
 }

@@ -58,7 +58,7 @@ public class InfoActivity extends Activity {
      * gold, then any format placeholder is filled with count. For example, count 3 picks the
      * matching plural form and inserts 3.
      */
-    static CharSequence access$3000(InfoActivity activity, int count) {
+    static CharSequence formatCollectionsCount(InfoActivity activity, int count) {
         SpannableString countText = new SpannableString(activity.getResources().getQuantityText(R.plurals.info_collections_added_count, count));
         // Recolor the highlighted parts of the text gold
         for (ForegroundColorSpan span : countText.getSpans(0, countText.length(), ForegroundColorSpan.class)) {

@@ -17,11 +17,11 @@ final class PhotoIdsRefreshListener implements DatabaseStringAsyncTask.OnComplet
 
     @Override
     public final void onComplete(List<String> strings) {
-        activity.onPhotoIdsLoaded(strings);
+        ImageGridActivity.populateGrid(activity, strings);
     }
 
     @Override
     public final void onFailure(String error) {
-        C.e(ImageGridActivity.TAG, "Failed to fetch current photo IDs with error: " + error);
+        C.e(ImageGridActivity.logTag, "Failed to fetch current photo IDs with error: " + error);
     }
 }

@@ -21,9 +21,9 @@ final class PhotoViewHolderUpdateListener implements DatabaseStringAsyncTask.OnC
     @Override
     public final void onComplete(List<String> ids) {
         // The image index is mapped to a row, and only a row that is currently visible is updated.
-        int bitmapPosition = ImageGridActivity.getImageIndex(ids, photoId);
+        int bitmapPosition = ImageGridActivity.indexOfImageId(ids, photoId);
         if (bitmapPosition != -1) {
-            int position = activity.getRowPosition(bitmapPosition);
+            int position = ImageGridActivity.getRowPosition(activity, bitmapPosition);
 
             View row = ImageGridActivity.getVisibleChildView(position, activity.gridLayout);
             // A null row means the position is off screen, so it is left alone.
@@ -31,7 +31,7 @@ final class PhotoViewHolderUpdateListener implements DatabaseStringAsyncTask.OnC
                 PhotosViewHolder holder = (PhotosViewHolder) row.getTag();
 
                 if (holder != null) {
-                    ImageGridActivity.updateViewHolder(holder, photoId);
+                    ImageGridActivity.clearSyncingState(holder, photoId);
                 }
             }
         }
@@ -39,7 +39,7 @@ final class PhotoViewHolderUpdateListener implements DatabaseStringAsyncTask.OnC
 
     @Override
     public final void onFailure(String error) {
-        C.e(ImageGridActivity.TAG, "Failed to fetch current photo IDs with error: " + error);
+        C.e(ImageGridActivity.logTag, "Failed to fetch current photo IDs with error: " + error);
         // Unlike the other fetch listeners, which only log, this one also resets the grid on
         // failure.
         activity.resetImageGrid(false);

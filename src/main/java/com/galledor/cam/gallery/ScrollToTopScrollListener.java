@@ -32,7 +32,7 @@ final class ScrollToTopScrollListener extends SpeedOnScrollListener {
                                int visibleItemCount, int totalItemCount) {
         // Only scroll events from the activity's grid are handled; events from any other list skip
         // the speed check and the button update.
-        if (ImageGridActivity.isGridScrollEvent(gridActivity, view)) {
+        if (ImageGridActivity.isLibraryPageShowing(gridActivity, view)) {
             // in case users are scrolling really fast, the speed on scroll listener will also
             // run. This is fine.
             super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);

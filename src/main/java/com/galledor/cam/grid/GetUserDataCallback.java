@@ -31,7 +31,7 @@ final class GetUserDataCallback
     public final void onComplete(JSONObject jsonobject)
     {
         // Success passes body, interface and context; the error path below leaves out the context.
-        UserNetworkController.access$2900(jsonobject, userDataInterface, context);
+        UserNetworkController.getUserOnComplete(jsonobject, userDataInterface, context);
     }
 
     @Override

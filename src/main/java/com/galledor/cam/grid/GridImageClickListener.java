@@ -19,6 +19,6 @@ final class GridImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is looked up at click time and gets the captured image view, not the
         // clicked view argument.
-        item.listenerProvider.getClickListener().onClick(meta, this.view);
+        item.adapter.getClickListener().onClick(meta, this.view);
     }
 }

@@ -324,7 +324,7 @@ public class GridUploadActivity extends VscoActivity implements UploadNotifyInte
 
     final void startUpload()
     {
-        synchronized (uploadStarted)
+        synchronized (this)
         {
             if (uploadStarted)
             {

@@ -9,6 +9,6 @@ final class GridUploadAnimationEndListener implements Utility.OnAnimationEndList
     @Override
     public final void onFinishAnimation() {
         // The upload screen closes only once the animation has finished.
-        activity.closeUploadScreen();
+        GridUploadActivity.finishWithResult(activity);
     }
 }

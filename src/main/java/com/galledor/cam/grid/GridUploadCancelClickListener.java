@@ -14,7 +14,7 @@ final class GridUploadCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        synchronized (activity.uploadFlag) {
+        synchronized (activity) {
             // Cancel is ignored while retryUpload is set. Otherwise uploadFlag becomes true, which
             // makes the media ID, export and success callbacks skip their next step.
             if (!activity.retryUpload) {

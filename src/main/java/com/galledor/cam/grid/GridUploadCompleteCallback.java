@@ -11,13 +11,13 @@ final class GridUploadCompleteCallback implements VsnSuccess {
 
     @Override
     public final void call(Object o) {
-        // Order here: log, track uploadEvent, onUploadComplete, reload the grid images, then reset
+        // Order here: log, track uploadEvent, pushPhotoToSync, reload the grid images, then reset
         // the photo check to -1 and null.
         C.i(GridUploadActivity.TAG, "Grid upload successfully completed for media ID: " + activity.mediaId);
 
         A.with(activity.getApplicationContext()).track(activity.uploadEvent);
 
-        activity.onUploadComplete();
+        GridUploadActivity.pushPhotoToSync(activity);
         activity.reloadGridImages();
 
         // Clear the last uploaded photo check

@@ -9,6 +9,6 @@ final class GridUploadErrorDismissListener implements Utility.ErrorWindowInterfa
     @Override
     public final void onDismiss() {
         // Dismissing the error window also closes the upload screen.
-        activity.closeUploadScreen();
+        GridUploadActivity.finishWithResult(activity);
     }
 }

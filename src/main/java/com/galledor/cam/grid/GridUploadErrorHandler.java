@@ -11,18 +11,18 @@ final class GridUploadErrorHandler extends VsnError {
 
     @Override
     public final void handleHttpError(ApiResponse apiResponse) {
-        activity.handleUploadError(apiResponse.getHttpStatusCode(), apiResponse.getMessage() );
+        GridUploadActivity.onImageUploadError(activity, apiResponse.getHttpStatusCode(), apiResponse.getMessage());
     }
 
     @Override
     public final void handleNetworkError(RetrofitError retrofitError) {
         // Errors without an HTTP response pass status 0, which handleUploadError has to tell apart
         // from a real HTTP code.
-        activity.handleUploadError(0, retrofitError.getMessage() );
+        GridUploadActivity.onImageUploadError(activity, 0, retrofitError.getMessage());
     }
 
     @Override
     public final void handleUnexpectedError(Throwable throwable) {
-        activity.handleUploadError(0, throwable.getMessage() );
+        GridUploadActivity.onImageUploadError(activity, 0, throwable.getMessage());
     }
 }

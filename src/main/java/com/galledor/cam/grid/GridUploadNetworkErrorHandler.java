@@ -11,18 +11,18 @@ final class GridUploadNetworkErrorHandler extends VsnError {
 
     @Override
     public final void handleHttpError(ApiResponse error) {
-        activity.handleUploadNetworkError(error.getHttpStatusCode(), error.getMessage() );
+        GridUploadActivity.onDescriptionSaveError(activity, error.getHttpStatusCode(), error.getMessage());
     }
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
         // Mirrors GridUploadErrorHandler but routes to handleUploadNetworkError. Errors without an
         // HTTP response pass status 0.
-        activity.handleUploadNetworkError(0, error.getMessage() );
+        GridUploadActivity.onDescriptionSaveError(activity, 0, error.getMessage());
     }
 
     @Override
     public final void handleUnexpectedError(Throwable error) {
-        activity.handleUploadNetworkError(0, error.getMessage() );
+        GridUploadActivity.onDescriptionSaveError(activity, 0, error.getMessage());
     }
 }

@@ -9,6 +9,6 @@ final class GridUploadRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Retry reruns the full attemptUpload path, not only the failed step.
-        activity.attemptUpload();
+        GridUploadActivity.submitDescription(activity);
     }
 }

@@ -9,6 +9,6 @@ final class GridUploadStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same entry point as the submit and retry buttons.
-        activity.attemptUpload();
+        GridUploadActivity.submitDescription(activity);
     }
 }

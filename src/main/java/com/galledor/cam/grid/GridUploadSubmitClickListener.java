@@ -9,6 +9,6 @@ final class GridUploadSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Submit takes the same attemptUpload path as the retry and start buttons.
-        activity.attemptUpload();
+        GridUploadActivity.submitDescription(activity);
     }
 }

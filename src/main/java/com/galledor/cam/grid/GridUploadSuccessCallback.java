@@ -10,7 +10,7 @@ final class GridUploadSuccessCallback implements VsnSuccess {
 
     @Override
     public final void call(Object o) {
-        synchronized (activity.uploadFlag) {
+        synchronized (activity) {
             // The attempt event stops as a success before startUpload. Neither happens once the
             // upload is cancelled.
             if (!activity.uploadFlag) {

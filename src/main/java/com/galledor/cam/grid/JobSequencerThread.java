@@ -9,7 +9,7 @@ final class JobSequencerThread extends Thread {
 
     @Override
     public final void run() {
-        // All jobs run on this thread, which ends when runJobs returns.
-        sequencer.runJobs();
+        // All jobs run on this thread, which ends when processJobs returns.
+        JobSequencer.processJobs(sequencer);
     }
 }

@@ -17,8 +17,8 @@ final class ShowInfoBarRunnable
     @Override
     public final void run()
     {
-        // 0 is View.VISIBLE; the bar is shown before DetailImageInfoController.access$3000 runs.
+        // 0 is View.VISIBLE; the bar is shown before it slides in.
         controller.imageInfoBottomBar.setVisibility(0);
-        DetailImageInfoController.access$3000(controller);
+        controller.slideInBottomBar();
     }
 }

@@ -19,7 +19,7 @@ final class ToggleKeyboardClickListener
     @Override
     public final void onClick(View view)
     {
-        // Delegates to GridEditImageActivity.access$2900; the clicked view is not used.
-        GridEditImageActivity.access$2900(activity);
+        // Delegates to GridEditImageActivity.toggleKeyboard; the clicked view is not used.
+        activity.toggleKeyboard();
     }
 }

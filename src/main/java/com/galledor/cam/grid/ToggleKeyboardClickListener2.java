@@ -20,7 +20,7 @@ final class ToggleKeyboardClickListener2
     public final void onClick(View view)
     {
         // Same action as ToggleKeyboardClickListener: it delegates to
-        // GridEditImageActivity.access$2900.
-        GridEditImageActivity.access$2900(activity);
+        // GridEditImageActivity.toggleKeyboard.
+        activity.toggleKeyboard();
     }
 }

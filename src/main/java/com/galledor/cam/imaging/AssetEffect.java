@@ -201,7 +201,7 @@ class AssetEffect extends Effect {
                             AssetManager.ACCESS_STREAMING);
                     final byte[] fileData = IOUtils.toByteArray(inputStream);
                     if (fileData != null) {
-                        final EffectPayload payLoad = new EffectPayload(fileData, Crypto.NONCE, salt);
+                        final EffectPayload payLoad = new EffectPayload(fileData, Crypto.NONCE, deviceId);
                         if (payLoad.xrays != null && !payLoad.xrays.isEmpty()) {
                             result[0] = loadXray(1, payLoad.xrays.get(0).getBytes());
                             result[1] = loadXray(13, payLoad.xrays.get(1).getBytes());

@@ -66,7 +66,7 @@ class FileEffect extends Effect {
      */
     @Override
     public Xray[] getXrays() {
-        final Map<String, Effect> effectMap = AssetEffect.loadAllEffects(contextWeakReference.get(), salt);
+        final Map<String, Effect> effectMap = AssetEffect.loadAllEffects(contextWeakReference.get(), deviceId);
         if (effectMap != null) {
             final Effect effect = effectMap.get(definition.key);
             if (effect != null) {

@@ -65,8 +65,7 @@ public class ProcessBitmapAction extends Action<Bitmap>
         this.photo = photo;
         this.contextWeakReference = new WeakReference<>(context);
 
-        // Only this constructor fills openGLEdits. The others leave it null until
-        // setSurfaceHolderAndEdits is called, and the geometric check dereferences it.
+        // setSurfaceHolderAndEdits may replace these edits; the geometric check dereferences them.
         openGLEdits = new Edits(
             photo.getVerticalPerspectiveValue(),   // verticalPerspective,
             photo.getHorizontalPerspectiveValue(), // horizontalPerspective,
@@ -80,6 +79,8 @@ public class ProcessBitmapAction extends Action<Bitmap>
         this.bitmap = bitmap;
         this.photo = photo;
         this.contextWeakReference = new WeakReference<>(context);
+        openGLEdits = new Edits(photo.getVerticalPerspectiveValue(), photo.getHorizontalPerspectiveValue(),
+            photo.getStraightenValue(), photo.getOrientation());
     }
 
     public ProcessBitmapAction(Context context, Bitmap bitmap, VscoPhoto photo, Priority priority, Owner owner, Handler handler)

@@ -12,7 +12,7 @@ import java.io.IOException;
 final class XrayRepository extends Repository {
     @Override 
     protected final Object from(
-        final String id, final byte[] data, final Object data2) {
+        final String id, final byte[] data, final Object data2) throws IOException {
         // data2 must be an EffectDefinition; anything else throws ClassCastException.
         final EffectDefinition definition = (EffectDefinition) data2;
         return new Xray(deviceId, definition.nonce, data, id);

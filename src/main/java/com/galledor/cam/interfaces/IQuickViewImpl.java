@@ -22,5 +22,22 @@ public interface IQuickViewImpl {
      *
      * @param quickViewListener listener to use for callback events
      */
-    public void setQuickViewListener(IQuickViewImpl$QuickViewListener quickViewListener);
+    public void setQuickViewListener(QuickViewListener quickViewListener);
+
+    /**
+     * Receives the show and hide requests. Its method names match those of IQuickViewImpl.
+     */
+    interface QuickViewListener {
+        /**
+         * Callback wrapper to display specified image file in the QuickView
+         *
+         * @param imagePath fullpath of the image file to display
+         */
+        public void displayQuickView(String imagePath);
+
+        /**
+         * Callback wrapper to hide the QuickView
+         */
+        public void hideQuickView();
+    }
 }

@@ -5,9 +5,8 @@ import android.util.Pair;
 
 import com.galledor.logging.C;
 import com.galledor.cam.sync.DBManager;
-import com.galledor.cam.sync.DatabaseAsyncTask$OnCompleteListener;
+import com.galledor.cam.sync.DatabaseAsyncTask;
 import com.galledor.cam.sync.DatabaseStringAsyncTask;
-import com.galledor.cam.sync.DatabaseStringAsyncTask$OnCompleteListener;
 import com.galledor.cam.sync.SyncMedia;
 import com.galledor.cam.utility.DirectoryManager;
 import com.galledor.cam.utility.DiskUtilities;
@@ -15,8 +14,8 @@ import com.galledor.cam.utility.OnCompleteListener;
 import com.galledor.cam.utility.SettingsProcessor;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
-import com.galledor.cam.vscodaogenerator.VscoPhoto$FlagStatus;
-import com.galledor.cam.vscodaogenerator.VscoPhoto$LocalStatus;
+import com.galledor.cam.vscodaogenerator.VscoPhoto.FlagStatus;
+import com.galledor.cam.vscodaogenerator.VscoPhoto.LocalStatus;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +63,7 @@ public class CamLibrary {
      * @param context
      * @return the started task, or null if the filter state matches none of the known filters.
      */
-    public static DatabaseStringAsyncTask getDisplayedPhotoIds(Context context, DatabaseStringAsyncTask$OnCompleteListener listener) {
+    public static DatabaseStringAsyncTask getDisplayedPhotoIds(Context context, DatabaseStringAsyncTask.OnCompleteListener listener) {
         // Stays null unless the filter state is exactly one of "all", "edited", "unedited" or
         // "favorite". The match is case-sensitive.
         DatabaseStringAsyncTask asyncTask = null;
@@ -206,9 +205,9 @@ public class CamLibrary {
         // File.lastModified() returns 0 for a missing file, so a missing image formats as the 1970
         // epoch in the local time zone.
         final Date lastModified = new Date(file.lastModified());
-        // "hh" is the 12-hour clock and the pattern has no AM/PM field, so 13:05:09 formats as
-        // "01.05.09". The default locale and time zone apply.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh.mm.ss");
+        // "HH" is the 24-hour clock, so 13:05:09 formats as "13.05.09". The default locale and
+        // time zone apply.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
         return format.format(lastModified);
     }
 
@@ -262,7 +261,7 @@ public class CamLibrary {
      * @param context
      * @param listener callback for when database operation completes
      */
-    public static void createVscoPhotoForImage(String imageID, Context context, DatabaseAsyncTask$OnCompleteListener listener) {
+    public static void createVscoPhotoForImage(String imageID, Context context, DatabaseAsyncTask.OnCompleteListener listener) {
         // Asynchronous variant. It returns nothing, and completion is reported only through the
         // listener.
         createVscoPhotoInternal(imageID, null, context, listener, true);
@@ -301,7 +300,7 @@ public class CamLibrary {
      * @param asynchronous whether to save the vscophoto asynchronously
      * @return result of the synchronous save, or null when saving asynchronously
      */
-    private static String createVscoPhotoInternal(String imageID, SyncMedia syncMedia, Context context, DatabaseAsyncTask$OnCompleteListener listener, boolean asynchronous) {
+    private static String createVscoPhotoInternal(String imageID, SyncMedia syncMedia, Context context, DatabaseAsyncTask.OnCompleteListener listener, boolean asynchronous) {
 
         //Create vscophoto for new image
 
@@ -344,7 +343,7 @@ public class CamLibrary {
             // These two are re-applied after the sync copy so its values cannot override them. A
             // synced record starts INACTIVE with no local image.
             vscoPhoto.setHasImage(false);
-            vscoPhoto.setLocalStatus(VscoPhoto$LocalStatus.INACTIVE.ordinal());
+            vscoPhoto.setLocalStatus(VscoPhoto.LocalStatus.INACTIVE.ordinal());
         }
 
         return vscoPhoto;
@@ -363,14 +362,14 @@ public class CamLibrary {
         long now = System.currentTimeMillis();
 
         vscoPhoto.setImageUUID(imageUUID);
-        // Stores the enum ordinal, so reordering VscoPhoto$LocalStatus would change what stored
+        // Stores the enum ordinal, so reordering VscoPhoto.LocalStatus would change what stored
         // values mean. The flag field uses value() instead.
-        vscoPhoto.setLocalStatus(VscoPhoto$LocalStatus.ACTIVE.ordinal());
+        vscoPhoto.setLocalStatus(VscoPhoto.LocalStatus.ACTIVE.ordinal());
         vscoPhoto.setCreationDate(now);
         vscoPhoto.setEditDate(now);
         vscoPhoto.setHasEdits(false);
         vscoPhoto.setHasImage(false);
-        vscoPhoto.setIsFlagged(VscoPhoto$FlagStatus.NONE.value());
+        vscoPhoto.setIsFlagged(VscoPhoto.FlagStatus.NONE.value());
         // New records get 0x0 until saveWidthAndHeightForImage reads the real size.
         vscoPhoto.setImageWidth(imageWidth);
         vscoPhoto.setImageHeight(imageHeight);
@@ -416,7 +415,7 @@ public class CamLibrary {
      * @param context                 context to retrieve filesystem and database information
      * @param onDatabaseTaskCompleted callback event for when deletion is complete
      */
-    private static void deleteImagesAndPhotos(List<String> imageIDs, ImageCache imageCache, Context context, DatabaseAsyncTask$OnCompleteListener onDatabaseTaskCompleted) {
+    private static void deleteImagesAndPhotos(List<String> imageIDs, ImageCache imageCache, Context context, DatabaseAsyncTask.OnCompleteListener onDatabaseTaskCompleted) {
 
         // The files are deleted and the database deletion is started first. The cache is then
         // cleared right away without waiting for onDatabaseTaskCompleted.
@@ -438,7 +437,7 @@ public class CamLibrary {
      * @param context                 context to retrieve filesystem and database information
      * @param onDatabaseTaskCompleted callback event for when deletion is complete
      */
-    public static void deletePhoto(String imageID, ImageCache imageCache, Context context, DatabaseAsyncTask$OnCompleteListener onDatabaseTaskCompleted) {
+    public static void deletePhoto(String imageID, ImageCache imageCache, Context context, DatabaseAsyncTask.OnCompleteListener onDatabaseTaskCompleted) {
 
         List<String> imageIDs = new ArrayList<String>();
         imageIDs.add(imageID);
@@ -454,7 +453,7 @@ public class CamLibrary {
      * @param context                 context to retrieve filesystem and database information
      * @param onDatabaseTaskCompleted callback event for when deletion is complete
      */
-    public static void deletePhotosByVscoPhotos(List<VscoPhoto> vscoPhotos, ImageCache imageCache, Context context, DatabaseAsyncTask$OnCompleteListener onDatabaseTaskCompleted) {
+    public static void deletePhotosByVscoPhotos(List<VscoPhoto> vscoPhotos, ImageCache imageCache, Context context, DatabaseAsyncTask.OnCompleteListener onDatabaseTaskCompleted) {
         List<String> imageIDs = new ArrayList<String>();
 
         for (VscoPhoto photo : vscoPhotos) {
@@ -471,7 +470,7 @@ public class CamLibrary {
      * @param context                 context to retrieve the filesystem and database
      * @param onDatabaseTaskCompleted callback event for when deleting vscophotos in the database is complete
      */
-    public static void deleteImageFilesAndVscoPhotos(List<String> imageIDs, Context context, DatabaseAsyncTask$OnCompleteListener onDatabaseTaskCompleted) {
+    public static void deleteImageFilesAndVscoPhotos(List<String> imageIDs, Context context, DatabaseAsyncTask.OnCompleteListener onDatabaseTaskCompleted) {
 
         // Remove files.
         for (String imageid : imageIDs) {
@@ -498,7 +497,7 @@ public class CamLibrary {
      * @param context                 context to retrieve the filesystem and database
      * @param onDatabaseTaskCompleted callback event for when deleting vscophotos in the database is complete
      */
-    public static void deleteImageFileAndVscoPhoto(File imageFile, Context context, DatabaseAsyncTask$OnCompleteListener onDatabaseTaskCompleted) {
+    public static void deleteImageFileAndVscoPhoto(File imageFile, Context context, DatabaseAsyncTask.OnCompleteListener onDatabaseTaskCompleted) {
         List<String> imageIDs = new ArrayList<String>();
         // Only the ID is kept. The file actually deleted is rebuilt by getFileByID, so imageFile
         // is deleted only if it is "<ID>.jpg" in the images directory.

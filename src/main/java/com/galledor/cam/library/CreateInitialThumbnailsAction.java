@@ -33,7 +33,7 @@ public class CreateInitialThumbnailsAction extends DefaultBroadcastAction {
         try {
             ThumbnailGenerator thumbnailGenerator = new ThumbnailGenerator(this.context, this.imageId, null, this.localBroadcastManager);
             thumbnailGenerator.generateThumbnails();
-        } catch (ThumbnailGenerator$ThumbnailGenerationException e) {
+        } catch (ThumbnailGenerator.ThumbnailGenerationException e) {
             // An empty path means no file exists for this ID. The file deletion below will then
             // fail, so in effect only the database record is removed, with no completion callback.
             String imagePath = CamLibrary.getImagePath(imageId, context);

@@ -26,7 +26,7 @@ public class CreateInitialThumbnailsJob extends DefaultBroadcastJob {
         try {
             ThumbnailGenerator thumbnailGenerator = new ThumbnailGenerator(this.context, this.imageId, null, this.localBroadcastManager);
             thumbnailGenerator.generateThumbnails();
-        } catch (ThumbnailGenerator$ThumbnailGenerationException e) {
+        } catch (ThumbnailGenerator.ThumbnailGenerationException e) {
             // The same missing-file check as in CreateInitialThumbnailsAction. An empty path
             // removes the database record, with no callback.
             String imagePath = CamLibrary.getImagePath(imageId, context);

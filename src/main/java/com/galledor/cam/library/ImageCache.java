@@ -1,5 +1,6 @@
 package com.galledor.cam.library;
 
+import android.location.Location;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,7 +16,7 @@ import com.galledor.cam.utility.DirectoryManager;
 import com.galledor.cam.utility.ExifUtility;
 import com.galledor.cam.utility.VSCOCache;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
-import com.galledor.cam.vscodaogenerator.VscoPhoto$LocalStatus;
+import com.galledor.cam.vscodaogenerator.VscoPhoto.LocalStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +97,7 @@ public class ImageCache extends VSCOCache {
         newImageJobSequencer.queueDataLowPriority(createInitialSyncThumbnailsJob);
     }
 
-    public void addNewImageSaveJob(ImageCache$ImageData imageData, LocalBroadcastManager localBroadcastManager, boolean updateMedia, Context context) {
+    public void addNewImageSaveJob(ImageCache.ImageData imageData, LocalBroadcastManager localBroadcastManager, boolean updateMedia, Context context) {
         C.i(logTag, "Adding new image save job for image " + imageData.file.toString());
         NewImageSaveJob newImageSaveJob = new NewImageSaveJob(imageData, this, localBroadcastManager, updateMedia, context);
         // High priority so a newly taken photo is written before thumbnail work already waiting in
@@ -132,7 +133,7 @@ public class ImageCache extends VSCOCache {
      * Location EXIF is added only after the stream is closed, so it edits the finished file.
      * Exceptions escaping that step are logged and give false.
      */
-    public boolean writeNewImage(ImageCache$ImageData imageData, boolean shouldSaveLocationData) {
+    public boolean writeNewImage(ImageCache.ImageData imageData, boolean shouldSaveLocationData) {
         try {
             FileOutputStream fileOutputStream = null;
             try {
@@ -339,7 +340,7 @@ public class ImageCache extends VSCOCache {
      */
     public boolean isLocalStatusIncorrect(VscoPhoto vscoPhoto) {
         // Compares against the enum ordinal, so reordering LocalStatus changes the result.
-        return vscoPhoto.getLocalStatus().intValue() == VscoPhoto$LocalStatus.INACTIVE.ordinal()
+        return vscoPhoto.getLocalStatus().intValue() == VscoPhoto.LocalStatus.INACTIVE.ordinal()
                 && vscoPhoto.getSyncStatus().intValue() == 1
                 && vscoPhoto.getNeededSyncAction().intValue() != 3;
     }
@@ -359,4 +360,20 @@ public class ImageCache extends VSCOCache {
      */
     public final static String NAME_NORMAL = "normal";
     public final static String NAME_ONE_UP_BASE = "one_up_base";
+
+    /**
+     * Encoded bytes, target file and location for writeNewImage. location is read only when location
+     * saving is requested.
+     */
+    public static class ImageData {
+        public final byte[] data;
+        public final File file;
+        public final Location location;
+
+        public ImageData(File file, byte[] data, Location location) {
+            this.file = file;
+            this.data = data;
+            this.location = location;
+        }
+    }
 }

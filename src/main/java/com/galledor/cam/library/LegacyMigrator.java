@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.galledor.android.decidee.DeciderFlag;
-import com.galledor.android.vsfx.EnabledEffectsRepository$EnabledEffects;
+import com.galledor.android.vsfx.EnabledEffectsRepository;
 import com.galledor.android.vsfx.VscoEffectDBManager;
 import com.galledor.android.vsfx.VsfxMigrator;
 import com.galledor.logging.C;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.effects.EffectsMigrator;
 import com.galledor.cam.imaging.Effects;
-import com.galledor.cam.imaging.Effects$ToolkitOrderType;
+import com.galledor.cam.imaging.Effects.ToolkitOrderType;
 import com.galledor.cam.imaging.ImgUtil;
 import com.galledor.cam.utility.DirectoryManager;
 import com.galledor.cam.utility.SettingsProcessor;
@@ -48,7 +48,7 @@ public class LegacyMigrator {
             // (case-insensitive) gives USER_CUSTOM, and a full match gives DEFAULT. A list shorter
             // than 15 keeps the legacy type but leaves didNotChangeDefaults true, so
             // setInitialToolOrder still runs.
-            if (SettingsProcessor.getToolkitOrderType(context) == Effects$ToolkitOrderType.LEGACY_PRE_3_1) {
+            if (SettingsProcessor.getToolkitOrderType(context) == Effects.ToolkitOrderType.LEGACY_PRE_3_1) {
                 didNotChangeDefaults = true;
                 List<String> toolList = SettingsProcessor.getOrderedXrays("tool", context);
                 String[] defaultLegacy = {"exposure", "wbtemp", "contrast", "rotate", "crop", "fade", "vignette", "wbtint", "saturation", "shadows", "highlights", "sharpen", "grain", "highlights_tint", "shadows_tint"};
@@ -58,14 +58,14 @@ public class LegacyMigrator {
                         if (!toolList.get(i).equalsIgnoreCase(defaultLegacy[i])) {
                             //order is not the default
                             didNotChangeDefaults = false;
-                            SettingsProcessor.setToolkitOrderType(Effects$ToolkitOrderType.USER_CUSTOM, context);
+                            SettingsProcessor.setToolkitOrderType(Effects.ToolkitOrderType.USER_CUSTOM, context);
                             break;
                         }
                     }
 
                     //if user has default tool order, upgrade the toolkit order type
                     if (didNotChangeDefaults) {
-                        SettingsProcessor.setToolkitOrderType(Effects$ToolkitOrderType.DEFAULT, context);
+                        SettingsProcessor.setToolkitOrderType(Effects.ToolkitOrderType.DEFAULT, context);
                     }
                 }
 
@@ -155,7 +155,7 @@ public class LegacyMigrator {
 
         int largestVersionCode = 0;
         for (EffectType effectType : EffectType.values()) {
-            int migrateCode = effectType.versionCode;
+            int migrateCode = effectType.code;
 
             //migrate if new
             if (migrateCode > previousVersionCode) {
@@ -215,7 +215,7 @@ public class LegacyMigrator {
             List<String> effectAsList = new ArrayList<>();
             effectAsList.add(effect.getKey());
             // The enabled set is read, extended and written back once per effect.
-            EnabledEffectsRepository$EnabledEffects enabledEffects = Effects.getEnabledEffects();
+            EnabledEffectsRepository.EnabledEffects enabledEffects = Effects.getEnabledEffects();
             enabledEffects.addEnabledTools(effectAsList);
             Effects.getEnabledEffectsRepository().setEnabledEffects(enabledEffects);
         }

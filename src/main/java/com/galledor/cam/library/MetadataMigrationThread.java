@@ -38,7 +38,7 @@ final class MetadataMigrationThread extends Thread {
                     migrator.migrationAttempts);
 
             // Get the metadata files
-            final File[] metadataFiles = migrator.getMetadataFiles(context);
+            final File[] metadataFiles = SQLiteMigrator.listMetadataFiles(migrator, context);
             // The latch count equals the file count, and workers count down once per file, read or
             // not. The latch must exist before the workers start. With no files it starts at zero
             // and await returns at once.
@@ -47,7 +47,7 @@ final class MetadataMigrationThread extends Thread {
             migrator.migrationLatch = new CountDownLatch(migrator.pendingCount);
 
             // Use the executor service to generate VscoPhoto object from each file
-            migrator.processMetadataFilesThreaded(metadataFiles, context, progressBar);
+            SQLiteMigrator.queueMetadataFiles(migrator, metadataFiles, context, progressBar);
 
             // Wait for all files to be processed before saving
             try {
@@ -59,7 +59,7 @@ final class MetadataMigrationThread extends Thread {
             }
             // Stop the executor service now that work is finished
             migrator.threadPool.shutDown();
-            migrator.beginSaveAttempt(activity);
+            SQLiteMigrator.saveMigratedPhotos(migrator, activity);
         }
     }
 }

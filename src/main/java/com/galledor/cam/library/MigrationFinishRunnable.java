@@ -26,7 +26,7 @@ final class MigrationFinishRunnable implements Runnable {
         if (activity != null) {
             // The migration succeeded only if every metadata file produced a photo
             final boolean success = mMigrator.photos.size() == mMigrator.pendingCount;
-            mMigrator.saveMigrationResults(success, activity.getApplicationContext());
+            SQLiteMigrator.onMetadataMigrationFinished(mMigrator, success, activity.getApplicationContext());
             // Start grid/notification services
             ((VscoCamApplication) activity.getApplication()).startGridAndNotificationServices();
             // Initiate load of first activity

@@ -24,8 +24,8 @@ final class MigrationSaveListener implements DatabaseAsyncTask.OnCompleteListene
     @Override
     public final void onComplete() {
         // Delete meta files
-        migrator.deleteMetadataFiles();
-        migrator.beginStartupAnimation(activityRef);
+        SQLiteMigrator.deleteOldMetadataFiles(migrator);
+        SQLiteMigrator.scheduleDelayedTask(migrator, activityRef);
     }
 
     @Override
@@ -36,6 +36,6 @@ final class MigrationSaveListener implements DatabaseAsyncTask.OnCompleteListene
         // Clear migrated photos and files, keeping the .meta files
         migrator.photos.clear();
         migrator.metadataFiles.clear();
-        migrator.beginStartupAnimation(activityRef);
+        SQLiteMigrator.scheduleDelayedTask(migrator, activityRef);
     }
 }

@@ -38,9 +38,9 @@ final class MigrationWorker extends Thread {
             if (m != null) {
                 VscoPhoto photo = VscoPhoto.createVscoPhotoFromEffectsObject(
                         imageId, m.getCurrent(), context);
-                SQLiteMigrator.setRemainingAttributes(photo, m);
-                SQLiteMigrator.setDefaultMissingAttributes(photo, imageId, context);
-                SQLiteMigrator.setVSCOGridIfUnedited(photo, imageId, context);
+                SQLiteMigrator.applyFlagStatus(photo, m);
+                SQLiteMigrator.setImageDimensions(photo, imageId, context);
+                SQLiteMigrator.setCreationDate(photo, imageId, context);
                 migrator.photos.add(photo);
                 migrator.metadataFiles.add(currentFile);
             } else {

@@ -54,11 +54,11 @@ public class SQLiteMigrator {
         // Held weakly so a pending database save does not keep a finished activity alive.
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         DBManager.saveVscoPhotos(activity.getApplicationContext(), migrator.photos,
-                new MigratedPhotosSaveListener(migrator, activityRef));
+                new MigrationSaveListener(migrator, activityRef));
     }
 
     static void scheduleDelayedTask(SQLiteMigrator migrator, WeakReference<Activity> activityRef) {
-        DelayedMigrationTask task = new DelayedMigrationTask(migrator, activityRef);
+        MigrationFinishRunnable task = new MigrationFinishRunnable(migrator, activityRef);
         // The retry runs one second after scheduling.
         SCHEDULER.schedule(task, 1L, TimeUnit.SECONDS);
     }
@@ -93,7 +93,7 @@ public class SQLiteMigrator {
         // Ten workers all drain the one shared fileQueue.
         for (int i = 0; i < 10; i++) {
             migrator.threadPool.queueThread(
-                    new MetadataMigrationWorker(migrator, migrator.fileQueue, progressBar, context));
+                    new MigrationWorker(migrator, migrator.fileQueue, progressBar, context));
         }
     }
 
@@ -113,7 +113,7 @@ public class SQLiteMigrator {
     }
 
     static File[] listMetadataFiles(SQLiteMigrator migrator, Context context) {
-        MetadataFileFilter filter = new MetadataFileFilter(migrator);
+        MetaFileFilter filter = new MetaFileFilter(migrator);
         return CamLibrary.getDirectory(context).listFiles(filter);
     }
 

@@ -167,7 +167,7 @@ public class BinController {
 
     public void addPublishedImages(List<BinImageModel> publishedImages) {
         model.publishedImages.addAll(publishedImages);
-        model.publishedImagesChanged = true;
+        model.triggerPublishedImagesChanged = true;
         model.forceUpdateView();
     }
 
@@ -248,7 +248,7 @@ public class BinController {
         } else {
             model.selectedImages.add(binImageModel);
         }
-        model.selectedImagesChanged = true;
+        model.triggerSelectedImagesChanged = true;
         model.forceUpdateView();
 
         // Updating view appearance based on selected images left

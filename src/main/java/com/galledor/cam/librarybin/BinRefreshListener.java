@@ -27,7 +27,7 @@ final class BinRefreshListener implements OnRefreshListener {
     public final void onRefresh() {
         // Refreshes only once the layout has entered its refreshing state, so a pull that was not
         // committed does nothing.
-        if (binView.pullToRefreshLayout.isRefreshing()) {
+        if (binView.pullToRefresh.isRefreshing()) {
             binView.binController.refresh(context);
         }
     }
@@ -50,18 +50,18 @@ final class BinRefreshListener implements OnRefreshListener {
      */
     @Override
     public final void onPercentageChanged(final float primaryPercentage, float secondaryPercentage) {
-        binView.refreshSubtitle.setVisibility(View.VISIBLE);
-        binView.pullToRefreshIcon.setVisibility(View.VISIBLE);
+        binView.pullToRefreshText.setVisibility(View.VISIBLE);
+        binView.pullToRefreshSpinner.setVisibility(View.VISIBLE);
         if (primaryPercentage > 1.0f) {
-            binView.refreshSubtitle.setText(binView.getContext().getString(R.string.release_to_refresh));
+            binView.pullToRefreshText.setText(binView.getContext().getString(R.string.release_to_refresh));
         }
         else {
-            binView.refreshSubtitle.setText(binView.getContext().getString(R.string.pull_to_refresh));
+            binView.pullToRefreshText.setText(binView.getContext().getString(R.string.pull_to_refresh));
             // Maps pull progress to an animation frame, clamped at 0. With 10 frames, 0.0 gives -1
             // clamped to 0, 0.5 gives 4 and 1.0 gives 9, the last frame.
             int frameIndex = Math.max(0, (int) (primaryPercentage * binView.pullToRefreshAnimation.getNumberOfFrames()
                     - 1));
-            binView.pullToRefreshIcon.setImageDrawable(binView.pullToRefreshAnimation.getFrame(frameIndex));
+            binView.pullToRefreshSpinner.setImageDrawable(binView.pullToRefreshAnimation.getFrame(frameIndex));
         }
     }
 }

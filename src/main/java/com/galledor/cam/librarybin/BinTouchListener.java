@@ -25,6 +25,6 @@ final class BinTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Ignore events - avoid touches during refresh.
-        return binView.pullToRefreshLayout.isRefreshing();
+        return binView.pullToRefresh.isRefreshing();
     }
 }

@@ -28,17 +28,18 @@ final class MediaListErrorCallback extends VsnError{
     @Override
     public final void handleHttpError(ApiResponse response) {
         // HTTP and unexpected errors share the controller's error path.
-        controller.onApiError(replaceExisting);
+        controller.onBinMediasLoadFailed(replaceExisting);
     }
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        // Network failures bypass onApiError and only switch the bin to the no-internet layout.
+        // Network failures also end the load, then switch the bin to the no-internet layout.
+        controller.onBinMediasLoadFailed(replaceExisting);
         controller.model.updateBinStatus(BinStatus.NO_INTERNET);
     }
 
     @Override
     public final void handleUnexpectedError(Throwable error) {
-        controller.onApiError(replaceExisting);
+        controller.onBinMediasLoadFailed(replaceExisting);
     }
 }

@@ -44,6 +44,6 @@ final class MediaListLoadedCallback implements VsnSuccess {
             imageModels.add(binImageModel);
         }
         // The replaceExisting flag chosen when the call started is passed through unchanged.
-        controller.onPageLoaded(imageModels, mediaListResponse.total, replaceExisting, context);
+        controller.onBinMediasLoaded(imageModels, mediaListResponse.total, replaceExisting, context);
     }
 }

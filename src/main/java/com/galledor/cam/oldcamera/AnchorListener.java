@@ -13,7 +13,7 @@ abstract class AnchorListener implements View.OnTouchListener {
      * Listener states; every listener starts in NONE.
      */
     public enum State { NONE, COMBINED, SPLIT }
-    protected State state = State.NONE;
+    protected State anchorState = State.NONE;
 
     protected final GestureDetector gestureDetector;
 
@@ -32,7 +32,7 @@ abstract class AnchorListener implements View.OnTouchListener {
     }
 
     public void reset() {
-        state = State.NONE;
+        anchorState = State.NONE;
         // Returns to NONE and hides both anchor variants.
         anchor.hide();
     }
@@ -55,7 +55,7 @@ abstract class AnchorListener implements View.OnTouchListener {
 
     public final void showGoldIfCombined() {
         // Only the COMBINED state switches the anchor to gold.
-        if (state == State.COMBINED) {
+        if (anchorState == State.COMBINED) {
             anchor.showGold();
         }
     }

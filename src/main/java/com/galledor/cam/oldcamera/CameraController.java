@@ -61,7 +61,7 @@ class CameraController {
     OnFatalErrorHandler fatalErrorHandler;
 
     Camera camera;
-    final JobSequencer jobSequencer = new JobSequencer();
+    final JobSequencer jobQueue = new JobSequencer();
     /**
      * Set during a capture; cleared on release or when takePicture throws.
      */
@@ -82,7 +82,7 @@ class CameraController {
     /**
      * Sets the focus and metering areas, unlocks auto-exposure and starts an auto-focus
      */
-    static void access$3000(CameraController controller, List<Camera.Area> areas) {
+    static void focusAndMeter(CameraController controller, List<Camera.Area> areas) {
         Camera.Parameters cameraParams = controller.camera.getParameters();
         if (cameraParams.getMaxNumFocusAreas() > 0
                 && cameraParams.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
@@ -106,7 +106,7 @@ class CameraController {
     /**
      * Locks or unlocks auto-exposure, if supported
      */
-    static void access$3100(CameraController controller, boolean locked) {
+    static void setAutoExposureLock(CameraController controller, boolean locked) {
         Camera.Parameters cameraParams = controller.camera.getParameters();
         if (cameraParams.isAutoExposureLockSupported()) {
             cameraParams.setAutoExposureLock(locked);
@@ -117,7 +117,7 @@ class CameraController {
     /**
      * Sets the focus areas and starts an auto-focus
      */
-    static void access$3300(CameraController controller, List<Camera.Area> areas) {
+    static void focus(CameraController controller, List<Camera.Area> areas) {
         Camera.Parameters cameraParams = controller.camera.getParameters();
         if (cameraParams.getMaxNumFocusAreas() > 0
                 && cameraParams.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
@@ -132,7 +132,7 @@ class CameraController {
     /**
      * Sets the metering areas, if supported
      */
-    static void access$3500(CameraController controller, List<Camera.Area> areas) {
+    static void meter(CameraController controller, List<Camera.Area> areas) {
         Camera.Parameters cameraParams = controller.camera.getParameters();
         if (cameraParams.getMaxNumMeteringAreas() > 0) {
             cameraParams.setMeteringAreas(areas);
@@ -143,12 +143,12 @@ class CameraController {
     /**
      * Updates the capture rotation of an open camera
      */
-    static void access$4300(CameraController controller) {
+    static void updateCaptureOrientation(CameraController controller) {
         // The only helper here that tolerates a closed camera.
         if (controller.camera != null) {
             Camera.Parameters cameraParams = controller.camera.getParameters();
-            cameraParams.setRotation(CameraUtils.getCaptureOrientation(controller.settingsManager.deviceOrientation,
-                    controller.settingsManager.cameraId));
+            cameraParams.setRotation(CameraUtils.getCaptureOrientation(controller.settingsManager.captureOrientationDegrees,
+                    controller.settingsManager.cameraIndex));
             controller.camera.setParameters(cameraParams);
         }
     }
@@ -156,7 +156,7 @@ class CameraController {
     /**
      * Switches to fixed focus, if supported
      */
-    static void access$4400(CameraController controller) {
+    static void setFixedFocus(CameraController controller) {
         Camera.Parameters cameraParams = controller.camera.getParameters();
         if (cameraParams.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_FIXED)) {
             cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
@@ -189,8 +189,8 @@ class CameraController {
      */
     public final void shutdown() {
         // Disabling comes first so no new jobs are queued while the queue is cleared.
-        jobSequencer.setEnabled(false);
-        jobSequencer.clear();
+        jobQueue.setEnabled(false);
+        jobQueue.clear();
         DefaultJob job = new ReleaseCameraJob(this);
         // The class-wide lock is shared by every CameraController, so this release cannot overlap
         // other work synchronized on CameraController.class.
@@ -238,21 +238,21 @@ class CameraController {
         // holds it.
         releaseCamera();
 
-        camera = Camera.open(settingsManager.cameraId);
+        camera = Camera.open(settingsManager.cameraIndex);
         Camera.Size pictureSize = CameraUtils.getBestPictureSize(camera);
         // The preview size is chosen with the picture size as input.
         Camera.Size previewSize = CameraUtils.getBestPreviewSize(camera, pictureSize);
         Camera.Parameters cameraParams = camera.getParameters();
         cameraParams.setPictureSize(pictureSize.width, pictureSize.height);
         cameraParams.setPreviewSize(previewSize.width, previewSize.height);
-        cameraParams.setRotation(CameraUtils.getCaptureOrientation(settingsManager.deviceOrientation, settingsManager.cameraId));
+        cameraParams.setRotation(CameraUtils.getCaptureOrientation(settingsManager.captureOrientationDegrees, settingsManager.cameraIndex));
         // Size and rotation go in one update; the flash and focus steps below read fresh
         // parameters and apply their own.
         camera.setParameters(cameraParams);
 
         applyFlashMode();
         resetFocusAndExposure();
-        camera.setDisplayOrientation(CameraUtils.getDisplayOrientation(settingsManager.displayRotation, settingsManager.cameraId));
+        camera.setDisplayOrientation(CameraUtils.getDisplayOrientation(settingsManager.displayRotation, settingsManager.cameraIndex));
         // The display is attached before startPreview; with no surface holder yet, attachment is
         // skipped.
         attachPreviewDisplay();
@@ -316,14 +316,14 @@ class CameraController {
     /**
      * Takes a picture and tracks it; clears the capturing flag if the camera fails
      */
-    static void access$4600(CameraController controller, OnPictureAvailableListener listener) {
+    static void capturePicture(CameraController controller, OnPictureAvailableListener listener) {
         try {
             controller.camera.takePicture(controller.shutterCallback, null, null,
                     new PictureTakenCallback(controller, listener));
             // Tracking happens right after the capture is requested, before the picture data
             // arrives.
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-            Camera.getCameraInfo(controller.model.getCameraSettingsManager().cameraId, cameraInfo);
+            Camera.getCameraInfo(controller.model.getCameraSettingsManager().cameraIndex, cameraInfo);
             OldCameraPictureTakenEvent event = new OldCameraPictureTakenEvent(controller.model.getFlashMode(),
                     controller.model.getIsBigButtonMode(), cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK,
                     controller.model.getCaptureOrientationDegrees(), false, controller.model.getOverlayMode());

@@ -41,7 +41,7 @@ public class CameraView extends FrameLayout implements Observer{
     private View settingsBar;
     private View settingsIcon;
     ViewGroup settingsTray;
-    private View switchCameraButton;
+    View switchCameraButton;
     private ImageView flashButton;
     private View libraryThumbnailButton;
     private ImageView overlayButton;
@@ -63,7 +63,7 @@ public class CameraView extends FrameLayout implements Observer{
     private AnchorListener anchorListener;
 
     //Camera view controller
-    CameraViewController cameraViewController;
+    CameraViewController controller;
 
     //Misc
     Activity activity;
@@ -80,7 +80,7 @@ public class CameraView extends FrameLayout implements Observer{
     public CameraView(Activity context, CameraViewController cameraViewController) {
         super(context);
         this.activity = context;
-        this.cameraViewController = cameraViewController;
+        this.controller = cameraViewController;
 
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
             inflate(getContext(), R.layout.navigation_camera, this);
@@ -427,11 +427,11 @@ public class CameraView extends FrameLayout implements Observer{
                 // handling but keeps the previous listener object.
                 if (focusMode == CameraController.FocusMode.COMBINED) {
                     anchorListener = new SingleAnchorTouchListener(
-                            cameraViewController, anchorHolder, surfaceView, combinedAnchor);
+                            controller, anchorHolder, surfaceView, combinedAnchor);
                     anchorHolder.setOnTouchListener(anchorListener);
                 } else if (focusMode == CameraController.FocusMode.SPLIT) {
                     anchorListener = new DualAnchorTouchListener(
-                            cameraViewController, anchorHolder, surfaceView, combinedAnchor,
+                            controller, anchorHolder, surfaceView, combinedAnchor,
                             focusAnchor, exposureAnchor);
                     anchorHolder.setOnTouchListener(anchorListener);
                 } else {

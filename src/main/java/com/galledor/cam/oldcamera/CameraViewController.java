@@ -100,11 +100,11 @@ public class CameraViewController
 
 
         cameraController = new CameraController(
-                new PreviewAvailableHandler(this),
-                new ShutterHandler(this),
-                new AutoFocusHandler(this),
-                new FatalErrorHandler(this),
-                new PreviewSizeHandler(this),
+                new PreviewSizeListener(this),
+                new PreviewAvailableListener(this),
+                new ShutterListener(this),
+                new AutoFocusListener(this),
+                new FatalErrorListener(this),
                 model.getCameraSettingsManager(),
                 model,
                 appContext);
@@ -337,7 +337,7 @@ public class CameraViewController
         // nothing.
         PictureTakenListener listener = new PictureTakenListener(this, context);
         // only one picture may be in progress at a time
-        if (cameraController.isTakingPicture.compareAndSet(false, true))
+        if (cameraController.isCapturing.compareAndSet(false, true))
         {
             cameraController.jobQueue.queueData(new TakePictureJob(cameraController, listener));
         }
@@ -349,7 +349,7 @@ public class CameraViewController
         // queued only when no switch is already underway.
         model.showPreviewCover();
         model.cycleCameraIndex(context);
-        if (cameraController.isSwitchingCamera.compareAndSet(false, true))
+        if (cameraController.isSettingUp.compareAndSet(false, true))
         {
             cameraController.jobQueue.queueData(new SetupCameraJob(cameraController));
         }

@@ -29,7 +29,7 @@ final class FocusJob extends CameraJob
         // Does nothing when no camera is held.
         if (controller.camera != null)
         {
-            CameraController.access$3300(controller, areas);
+            CameraController.focus(controller, areas);
         }
     }
 }

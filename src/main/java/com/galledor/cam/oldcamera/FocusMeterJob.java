@@ -29,7 +29,7 @@ final class FocusMeterJob extends CameraJob
         // When no camera is held the job finishes without effect.
         if (controller.camera != null)
         {
-            CameraController.access$3000(controller, areas);
+            CameraController.focusAndMeter(controller, areas);
         }
     }
 }

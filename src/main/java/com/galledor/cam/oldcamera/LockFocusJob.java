@@ -4,7 +4,7 @@ final class LockFocusJob extends CameraJob
 {
 	final CameraController controller;
 
-    private LockFocusJob(CameraController controller)
+    LockFocusJob(CameraController controller)
     {
         super();
 		this.controller = controller;
@@ -28,7 +28,7 @@ final class LockFocusJob extends CameraJob
         // Without a camera, focus is left as it is.
         if (controller.camera != null)
         {
-            CameraController.access$4400(controller);
+            CameraController.setFixedFocus(controller);
         }
     }
 }

@@ -29,7 +29,7 @@ final class MeterJob extends CameraJob
         // Skipped entirely when no camera is held.
         if (controller.camera != null)
         {
-            CameraController.access$3500(controller, areas);
+            CameraController.meter(controller, areas);
         }
     }
 }

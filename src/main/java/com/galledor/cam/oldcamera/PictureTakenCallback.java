@@ -9,7 +9,7 @@ final class PictureTakenCallback
 	final CameraController controller;
     private CameraController.OnPictureAvailableListener listener;
 
-    private PictureTakenCallback(CameraController cameracontroller, CameraController.OnPictureAvailableListener onpictureavailablelistener)
+    PictureTakenCallback(CameraController cameracontroller, CameraController.OnPictureAvailableListener onpictureavailablelistener)
     {
     	controller = cameracontroller;
         listener = onpictureavailablelistener;
@@ -29,7 +29,7 @@ final class PictureTakenCallback
 		// The flag is cleared and the preview restart queued before the listener runs, so an
 		// exception from the listener cannot leave capture marked active.
 		controller.isCapturing.set(false);
-		controller.jobSequencer.queueData(new StartPreviewJob(controller));
+		controller.jobQueue.queueData(new StartPreviewJob(controller));
 		listener.onPictureAvailable(abyte0);
 	}
 }

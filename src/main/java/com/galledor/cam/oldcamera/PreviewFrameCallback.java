@@ -23,6 +23,6 @@ final class PreviewFrameCallback implements Camera.PreviewCallback
         controller.previewAvailableListener.onPreviewAvailable(focusMode);
 
         // now that the preview is running, remove the preview callback
-        controller.jobSequencer.queueData(new RemovePreviewCallbackJob(controller));
+        controller.jobQueue.queueData(new RemovePreviewCallbackJob(controller));
     }
 }

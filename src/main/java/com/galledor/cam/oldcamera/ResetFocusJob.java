@@ -4,7 +4,7 @@ final class ResetFocusJob extends CameraJob
 {
     final CameraController controller;
 
-    private ResetFocusJob(CameraController cameracontroller)
+    ResetFocusJob(CameraController cameracontroller)
     {
         super();
 		controller = cameracontroller;

@@ -25,7 +25,7 @@ final class SetMeterLockJob extends CameraJob
         // The request is dropped when no camera is held.
         if (controller.camera != null)
         {
-            CameraController.access$3100(controller, locked);
+            CameraController.setAutoExposureLock(controller, locked);
         }
     }
 }

@@ -19,13 +19,13 @@ final class SwitchCameraTouchListener extends VscoOnTouchListener
     @Override
     public final void onFocus(View v)
     {
-        cameraView.switchCameraButton.setBackgroundColor(CameraView.switchFocusedColor);
+        cameraView.switchCameraButton.setBackgroundColor(CameraView.transparentButtonBackgroundPressed);
     }
 
     @Override
     public final void onMovingOutTheView(View v)
     {
-        cameraView.switchCameraButton.setBackgroundColor(CameraView.switchDefaultColor);
+        cameraView.switchCameraButton.setBackgroundColor(CameraView.transparentButtonBackground);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class SwitchCameraTouchListener extends VscoOnTouchListener
     {
         // Clear the colour set in onFocus before switching; onMovingOutTheView covers the other
         // way a press ends.
-        cameraView.switchCameraButton.setBackgroundColor(CameraView.switchDefaultColor);
+        cameraView.switchCameraButton.setBackgroundColor(CameraView.transparentButtonBackground);
         cameraView.controller.switchCamera(cameraView.getContext());
     }
 }

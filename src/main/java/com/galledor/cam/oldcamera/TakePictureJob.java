@@ -5,7 +5,7 @@ final class TakePictureJob extends CameraJob
 	final CameraController controller;
     private CameraController.OnPictureAvailableListener listener;
 
-    private TakePictureJob(CameraController cameracontroller, CameraController.OnPictureAvailableListener onpictureavailablelistener)
+    TakePictureJob(CameraController cameracontroller, CameraController.OnPictureAvailableListener onpictureavailablelistener)
     {
         super();
     	controller = cameracontroller;
@@ -30,7 +30,7 @@ final class TakePictureJob extends CameraJob
         // With no camera nothing is captured and the listener is never called.
         if (controller.camera != null)
         {
-            CameraController.access$4600(controller, listener);
+            CameraController.capturePicture(controller, listener);
         }
     }
 }

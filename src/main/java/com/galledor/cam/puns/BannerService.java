@@ -1,5 +1,6 @@
 package com.galledor.cam.puns;
 
+import android.os.Binder;
 import android.app.Service;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -37,14 +38,14 @@ public class BannerService extends Service {
     /**
      * Binder that gives bound clients a direct reference to this service.
      */
-    private final IBinder binder = new BannerService$BannerBinder(this);
+    private final IBinder binder = new BannerService.BannerBinder(this);
     /**
      * True while a PunsEvent lookup is outstanding or a Mixpanel banner holds it. It is cleared
      * here only when no usable event comes back.
      */
     final AtomicBoolean punsLookupPending = new AtomicBoolean(false);
 
-    private final PunsDBManager$PunsEventRetriever punsRetriever =
+    private final PunsDBManager.PunsEventRetriever punsRetriever =
             new BannerQueryListener(this);
 
     //----------------
@@ -221,6 +222,22 @@ public class BannerService extends Service {
                 wm.addView(currentBanner, currentBanner.getBannerLayoutParams());
                 currentBanner.show(this);
             }
+        }
+    }
+
+    /**
+     * Returns the service object itself, so callers use it directly; this works only for clients in
+     * the same process.
+     */
+    public static class BannerBinder extends Binder {
+        final BannerService service;
+
+        public BannerBinder(BannerService bannerService) {
+            this.service = bannerService;
+        }
+
+        public BannerService getService() {
+            return this.service;
         }
     }
 }

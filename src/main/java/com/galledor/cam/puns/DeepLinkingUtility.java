@@ -187,6 +187,8 @@ public class DeepLinkingUtility {
             intent.putExtra("launched_from_deep_link_key", true);
             intent.putExtra(DEEP_LINK_SIGN_IN_KEY, deepLinkString);
             intent.putExtra(PUSH_TARGET_EXTRA_STRING_KEY, storageKey);
+            // CollectorsListActivity reads the image id from its own key.
+            intent.putExtra(CollectorsListActivity.IMAGE_ID, storageKey);
         }
         //User Collection
         else if (deepLinkString.matches("vsco://user/\\w+/collection")) {
@@ -352,10 +354,9 @@ public class DeepLinkingUtility {
     private static Intent createPlayStoreIntent(final Context context) {
         final String appPackageName = context.getPackageName();
         Intent intent;
-        try {
-            intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + appPackageName));
-        } catch (ActivityNotFoundException anfe) {
+        intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + appPackageName));
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
             // Fall back to the Google Play Store web url
             intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));
@@ -388,10 +389,9 @@ public class DeepLinkingUtility {
             }
         }
         // And also load explore grid if necessary as well as the free pack campaign
-        if (intent == null && pushExplore || VscoCamApplication.decidee.isEnabled(DeciderFlag.FREE_PACK_CAMPAIGN)) {
-            // Reached when no intent was found and pushExplore is set, or whenever
-            // FREE_PACK_CAMPAIGN is on. Because && binds tighter than ||, the flag alone replaces
-            // any link or camera intent with the grid.
+        if (intent == null && (pushExplore || VscoCamApplication.decidee.isEnabled(DeciderFlag.FREE_PACK_CAMPAIGN))) {
+            // Reached when no intent was found and either pushExplore is set or FREE_PACK_CAMPAIGN
+            // is on; a link or camera intent is never replaced with the grid.
             Class gridActivity;
             if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
                 gridActivity = NavigationBaseActivity.class;

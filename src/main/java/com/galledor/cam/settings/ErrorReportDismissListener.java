@@ -1,12 +1,11 @@
 package com.galledor.cam.settings;
 
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$ErrorWindowInterface;
 
 /**
  * Restarts the app once the report message is dismissed.
  */
-final class ErrorReportDismissListener implements Utility$ErrorWindowInterface {
+final class ErrorReportDismissListener implements Utility.ErrorWindowInterface {
     ErrorReportDismissListener (ErrorReportRunnable parent) {
         this.parent = parent;
     }

@@ -1,11 +1,11 @@
 package com.galledor.cam.settings;
 
-import com.galledor.cam.utility.Utility$DialogWindowInterface;
+import com.galledor.cam.utility.Utility;
 
 /**
  * Accept erases the user model, and cancel leaves everything as it is.
  */
-final class RestoreDialogListener implements Utility$DialogWindowInterface {
+final class RestoreDialogListener implements Utility.DialogWindowInterface {
     RestoreDialogListener (SupportRestoreClickListener parent) {
         this.parent = parent;
     }

@@ -1,11 +1,11 @@
 package com.galledor.cam.settings;
 
-import com.galledor.cam.billing.InAppBillingController$CustomQueryInventoryFinishedListener;
+import com.galledor.cam.billing.InAppBillingController;
 
 /**
  * Purchases are restored only after the inventory query has finished.
  */
-final class RestorePurchasesListener implements InAppBillingController$CustomQueryInventoryFinishedListener {
+final class RestorePurchasesListener implements InAppBillingController.CustomQueryInventoryFinishedListener {
     RestorePurchasesListener (SettingsSupportActivity target) {
         this.target = target;
     }

@@ -9,7 +9,6 @@ import com.galledor.cam.utility.DragNDropAdapterNew;
 import com.galledor.cam.utility.DragNDropListView;
 import com.galledor.cam.utility.ItemDoubleTapListener;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
 import com.vsfxdaogenerator.VscoEffect;
 
 import java.util.HashMap;
@@ -63,7 +62,7 @@ public class SettingsToolkitOrderActivityNew extends VscoActivity {
         VscoEffectDBManager.saveVscoEffects(this, effects, null);
 
         finish();
-        Utility.setTransition(this, Utility$Side.Bottom, true);
+        Utility.setTransition(this, Utility.Side.Bottom, true);
     }
 
     @Override

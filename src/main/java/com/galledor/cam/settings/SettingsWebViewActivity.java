@@ -8,7 +8,6 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoActivity;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
 
 import com.galledor.cam.R;
 
@@ -69,7 +68,7 @@ public abstract class SettingsWebViewActivity extends VscoActivity {
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
             overridePendingTransition(R.anim.scale_page_in, R.anim.anim_down_out);
         } else {
-            Utility.setTransition(this, Utility$Side.Right, true, true);
+            Utility.setTransition(this, Utility.Side.Right, true, true);
         }
     }
 

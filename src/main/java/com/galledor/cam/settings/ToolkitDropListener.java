@@ -12,7 +12,7 @@ final class ToolkitDropListener implements DropListener {
 
     @Override
     public final void onDrop(int fromPosition, int toPosition) {
-        target.onDrop(fromPosition, toPosition);
+        SettingsToolkitOrderActivity.swapEffectDefinitions(target, fromPosition, toPosition);
     }
 
     final SettingsToolkitOrderActivity target;

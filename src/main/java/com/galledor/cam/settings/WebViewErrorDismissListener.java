@@ -1,12 +1,12 @@
 package com.galledor.cam.settings;
 
-import com.galledor.cam.utility.Utility$ErrorWindowInterface;
+import com.galledor.cam.utility.Utility;
 
 /**
  * When a load error message is dismissed, the whole web page activity closes, not just the
  * message.
  */
-final class WebViewErrorDismissListener implements Utility$ErrorWindowInterface {
+final class WebViewErrorDismissListener implements Utility.ErrorWindowInterface {
     WebViewErrorDismissListener (SettingsWebViewActivity$SettingsWebViewClient target) {
         this.target = target;
     }

@@ -31,13 +31,13 @@ final class CollectionShareMenuPresenter extends GridShareDataPresenter {
     protected final String getEmailSubject() {
         return String.format(
                 this.view.getContext().getString(R.string.share_menu_email_subject),
-                this.shareData.gridName);
+                this.shareData.subject);
     }
 
     @Override
     protected final String getLink() {
         // Always http, with "/collection" appended to the grid domain from shareData.
-        return "http://" + this.shareData.gridDomain + "/collection";
+        return "http://" + this.shareData.domain + "/collection";
     }
 
     @Override

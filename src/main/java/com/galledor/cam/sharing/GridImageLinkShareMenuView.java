@@ -43,7 +43,7 @@ public class GridImageLinkShareMenuView extends LinkShareMenuView {
      * view.
      */
     public void onDestroy() {
-        ((SingleImageShareMenuPresenter) presenter).subscription.unsubscribe();
+        ((SingleImageShareMenuPresenter) presenter).collectionsApi.unsubscribe();
     }
 
     @OnClick(R.id.share_menu_save_to_library)

@@ -49,9 +49,9 @@ public class JournalLinkShareMenuView extends LinkShareMenuView {
                         int siteId, String journalId, String publisherId) {
         JournalLinkSharePresenter linkSharePresenter = (JournalLinkSharePresenter) presenter;
         linkSharePresenter.emailSubject = emailSubject;
-        linkSharePresenter.emailBody = emailBody;
-        linkSharePresenter.shareToText = shareToText;
-        linkSharePresenter.siteID = siteId;
+        linkSharePresenter.link = emailBody;
+        linkSharePresenter.journalTitle = shareToText;
+        linkSharePresenter.siteId = siteId;
         linkSharePresenter.journalId = journalId;
         linkSharePresenter.publisherId = publisherId;
     }
@@ -64,7 +64,7 @@ public class JournalLinkShareMenuView extends LinkShareMenuView {
         // setData last stored, and are null or 0 if it was never called.
         reportJournalIntent.putExtra("JOURNAL_ID", ((JournalLinkSharePresenter) presenter).journalId);
         reportJournalIntent.putExtra("JOURNAL_PUBLISHER_ID",
-                String.valueOf(((JournalLinkSharePresenter) presenter).siteID));
+                String.valueOf(((JournalLinkSharePresenter) presenter).siteId));
         reportJournalIntent.putExtra("JOURNAL_PERMALINK",
                 ((JournalLinkSharePresenter) presenter).publisherId);
         activity.startActivity(reportJournalIntent);

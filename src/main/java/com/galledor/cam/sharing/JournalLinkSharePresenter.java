@@ -21,6 +21,8 @@ final class JournalLinkSharePresenter extends LinkSharePresenter {
     String link;
     String subtitle;
     String description;
+    String journalId;
+    String publisherId;
 
     JournalLinkSharePresenter(JournalLinkShareMenuView view) {
         super(view);

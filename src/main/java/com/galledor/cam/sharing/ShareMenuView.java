@@ -79,7 +79,7 @@ public abstract class ShareMenuView extends FrameLayout {
     /**
      * Implemented by subclasses to set up their own views; this class never calls it.
      */
-    public abstract void initializeViews();
+    protected abstract void initializeViews();
 
     public ShareMenuView(Context context) {
         super(context);
@@ -238,7 +238,7 @@ public abstract class ShareMenuView extends FrameLayout {
     /**
      * Method to change visibility of buttons
      */
-    public void makeAllButtonsInvisible()
+    protected void makeAllButtonsInvisible()
     {
         // Only these four buttons are hidden; email and more keep their visibility.
         shareToFacebookButton.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.galledor.logging.C;
 import com.galledor.cam.library.CreateInitialThumbnailsJob;
 import com.galledor.cam.library.ThumbnailGenerator;
-import com.galledor.cam.library.ThumbnailGenerator$ThumbnailGenerationException;
+import com.galledor.cam.library.ThumbnailGenerator.ThumbnailGenerationException;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
-import com.galledor.cam.vscodaogenerator.VscoPhoto$LocalStatus;
+import com.galledor.cam.vscodaogenerator.VscoPhoto.LocalStatus;
 
 public class CreateInitialSyncThumbnailsJob extends CreateInitialThumbnailsJob {
 
@@ -34,14 +34,14 @@ public class CreateInitialSyncThumbnailsJob extends CreateInitialThumbnailsJob {
             VscoPhoto dbObj = DBManager.getVSCOPhotoFromUUID(context, imageId);
             // The enum ordinal is what gets stored, so reordering LocalStatus changes the meaning
             // of saved rows.
-            dbObj.setLocalStatus(VscoPhoto$LocalStatus.ACTIVE.ordinal());
+            dbObj.setLocalStatus(VscoPhoto.LocalStatus.ACTIVE.ordinal());
 
             DBManager.saveVscoPhoto(context, dbObj);
             Intent broadcastIntent = new Intent("new_image");
             broadcastIntent.putExtra("image_id", dbObj.getImageUUID());
             localBroadcastManager.sendBroadcast(broadcastIntent);
         }
-        catch (ThumbnailGenerator$ThumbnailGenerationException tge) {
+        catch (ThumbnailGenerator.ThumbnailGenerationException tge) {
             C.exe(TAG, "Thumbnail generation failed in InitialSyncThumbnailsJob.", tge);
         }
         return null;

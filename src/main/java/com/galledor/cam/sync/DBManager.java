@@ -7,9 +7,9 @@ import com.galledor.cam.utility.GreenDAOHelper;
 import com.galledor.cam.utility.JobThreadPool;
 import com.galledor.cam.vscodaogenerator.DaoSession;
 import com.galledor.cam.vscodaogenerator.VscoEdit;
-import com.galledor.cam.vscodaogenerator.VscoEditDao$Properties;
+import com.galledor.cam.vscodaogenerator.VscoEditDao;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
-import com.galledor.cam.vscodaogenerator.VscoPhotoDao$Properties;
+import com.galledor.cam.vscodaogenerator.VscoPhotoDao;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -33,8 +33,8 @@ public class DBManager {
         QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
         // Shares the first two conditions with getSyncedPhotoCount, so this count never exceeds
         // that one.
-        vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.SyncMediaId.isNotNull(), VscoPhotoDao$Properties.SyncStatus.eq(1),
-                VscoPhotoDao$Properties.NeededSyncAction.eq(0), VscoPhotoDao$Properties.HasImage.eq(true));
+        vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.SyncMediaId.isNotNull(), VscoPhotoDao.Properties.SyncStatus.eq(1),
+                VscoPhotoDao.Properties.NeededSyncAction.eq(0), VscoPhotoDao.Properties.HasImage.eq(true));
         return vscoPhotoQueryBuilder.list().size();
     }
 
@@ -54,21 +54,21 @@ public class DBManager {
         QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
         // list().size() loads every matching row to count it, unlike the COUNT query in
         // getVscoPhotosWithImagesCount.
-        vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.SyncMediaId.isNotNull(), VscoPhotoDao$Properties.SyncStatus.eq(1));
+        vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.SyncMediaId.isNotNull(), VscoPhotoDao.Properties.SyncStatus.eq(1));
         return vscoPhotoQueryBuilder.list().size();
     }
 
     /**
      * Returns at once; the deletion runs on the shared pool and the listener hears the outcome.
      */
-    public static void deletePhotosByUUIDs(Context context, List<String> uuids, DatabaseAsyncTask$OnCompleteListener listener) {
+    public static void deletePhotosByUUIDs(Context context, List<String> uuids, DatabaseAsyncTask.OnCompleteListener listener) {
         new PhotosByUuidTask(listener, context, uuids).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
     /**
      * The task is returned, unlike the void variants, so the caller keeps a handle on it.
      */
-    public static DatabaseStringAsyncTask getAllFlaggedPhotoIds(Context context, DatabaseStringAsyncTask$OnCompleteListener listener) {
+    public static DatabaseStringAsyncTask getAllFlaggedPhotoIds(Context context, DatabaseStringAsyncTask.OnCompleteListener listener) {
         DatabaseStringAsyncTask task = new FlaggedPhotoIdsTask(listener, context);
         task.executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
         return task;
@@ -82,7 +82,7 @@ public class DBManager {
         List<VscoPhoto> vscoPhotos;
         try {
             QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
-            vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.NeededSyncAction.notEq(0));
+            vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.NeededSyncAction.notEq(0));
             vscoPhotos = initializeEdits(vscoPhotoQueryBuilder.list());
         }
         catch (Exception e) {
@@ -100,7 +100,7 @@ public class DBManager {
         try {
             QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
             vscoPhotoQueryBuilder
-                    .where(VscoPhotoDao$Properties.HasImage.eq(false), VscoPhotoDao$Properties.SyncStatus.eq(1));
+                    .where(VscoPhotoDao.Properties.HasImage.eq(false), VscoPhotoDao.Properties.SyncStatus.eq(1));
             vscoPhotos = initializeEdits(vscoPhotoQueryBuilder.list());
         }
         catch (Exception e) {
@@ -110,13 +110,13 @@ public class DBManager {
         return vscoPhotos;
     }
 
-    public static DatabaseStringAsyncTask getAllActivePhotoIds(Context context, DatabaseStringAsyncTask$OnCompleteListener listener) {
+    public static DatabaseStringAsyncTask getAllActivePhotoIds(Context context, DatabaseStringAsyncTask.OnCompleteListener listener) {
         DatabaseStringAsyncTask task = new ActivePhotoIdsTask(listener, context);
         task.executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
         return task;
     }
 
-    public static void getAllVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void getAllVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new AllVscoPhotosWithImagesTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
@@ -127,7 +127,7 @@ public class DBManager {
         long count;
         try {
             QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
-            vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.HasImage.eq(true));
+            vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.HasImage.eq(true));
             count = vscoPhotoQueryBuilder.buildCount().count();
         }
         catch (Exception e) {
@@ -137,34 +137,34 @@ public class DBManager {
         return count;
     }
 
-    public static void asyncGetAllVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void asyncGetAllVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new ActiveVscoPhotosWithImagesTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
-    public static void asyncGetAllEditedVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void asyncGetAllEditedVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new EditedVscoPhotosWithImagesTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
-    public static void asyncGetAllUneditedVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void asyncGetAllUneditedVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new UneditedVscoPhotosWithImagesTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
-    public static void asyncGetAllSyncedVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void asyncGetAllSyncedVscoPhotosWithImages(Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new SyncedVscoPhotosWithImagesTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
-    public static void getAllFlaggedVscoPhotosByUUIDs(List<String> uuids, Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void getAllFlaggedVscoPhotosByUUIDs(List<String> uuids, Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new FlaggedVscoPhotosByUuidsTask(listener, context, uuids).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
-    public static void getAllNotFlaggedVscoPhotosByUUIDs(List<String> uuids, Context context, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void getAllNotFlaggedVscoPhotosByUUIDs(List<String> uuids, Context context, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new NotFlaggedPhotosTask(listener, context, uuids).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
     static final void deleteVscoEdits(Context context, VscoPhoto vscoPhoto) {
         QueryBuilder<VscoEdit> vscoEditQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoEditDao().queryBuilder();
         // Selects every edit whose VscoPhotoId equals this photo's id.
-        vscoEditQueryBuilder.where(VscoEditDao$Properties.VscoPhotoId.eq(vscoPhoto.getId()));
+        vscoEditQueryBuilder.where(VscoEditDao.Properties.VscoPhotoId.eq(vscoPhoto.getId()));
         vscoEditQueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         // The bulk delete leaves the deleted edits cached in the session. Clearing drops all
         // cached entities, so later reads reload from the database.
@@ -174,24 +174,24 @@ public class DBManager {
         GreenDAOHelper.getInstance(context).getDaoSession().update(vscoPhoto);
     }
 
-    public static DatabaseStringAsyncTask getAllEditedPhotoIDs(Context context, DatabaseStringAsyncTask$OnCompleteListener listener) {
+    public static DatabaseStringAsyncTask getAllEditedPhotoIDs(Context context, DatabaseStringAsyncTask.OnCompleteListener listener) {
         return getPhotoIds(context, listener, true);
     }
 
-    public static DatabaseStringAsyncTask getAllUneditedPhotoIDs(Context context, DatabaseStringAsyncTask$OnCompleteListener listener) {
+    public static DatabaseStringAsyncTask getAllUneditedPhotoIDs(Context context, DatabaseStringAsyncTask.OnCompleteListener listener) {
         return getPhotoIds(context, listener, false);
     }
 
     /**
      * getEdited true selects edited photo ids, false selects unedited ones.
      */
-    private static DatabaseStringAsyncTask getPhotoIds(Context context, DatabaseStringAsyncTask$OnCompleteListener listener, boolean getEdited) {
+    private static DatabaseStringAsyncTask getPhotoIds(Context context, DatabaseStringAsyncTask.OnCompleteListener listener, boolean getEdited) {
         DatabaseStringAsyncTask task = new EditedPhotoIdsTask(listener, context, getEdited);
         task.executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
         return task;
     }
 
-    public static void getLastTakenPhotoId(Context context, DatabaseStringAsyncTask$OnCompleteListener listener) {
+    public static void getLastTakenPhotoId(Context context, DatabaseStringAsyncTask.OnCompleteListener listener) {
         new LastTakenPhotoIdTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
@@ -202,7 +202,7 @@ public class DBManager {
         List<VscoPhoto> vscoPhotos;
         try {
             QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
-            vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.SyncMediaId.in(mediaIds));
+            vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.SyncMediaId.in(mediaIds));
             vscoPhotos = initializeEdits(vscoPhotoQueryBuilder.list());
         }
         catch (Exception e) {
@@ -220,7 +220,7 @@ public class DBManager {
         VscoPhoto vscoPhoto = null;
         try {
             QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
-            vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.ImageUUID.eq(thumbnailID));
+            vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.ImageUUID.eq(thumbnailID));
             List<VscoPhoto> lst = vscoPhotoQueryBuilder.list();
             if (lst != null && lst.size() > 0) {
                 vscoPhoto = lst.get(0);
@@ -234,7 +234,7 @@ public class DBManager {
         return vscoPhoto;
     }
 
-    public static void getVscoPhotosFromUUIDs(Context context, List<String> uuids, DatabaseVscoPhotoAsyncTask$OnCompleteListener listener) {
+    public static void getVscoPhotosFromUUIDs(Context context, List<String> uuids, DatabaseVscoPhotoAsyncTask.OnCompleteListener listener) {
         new VscoPhotosFromUuidsTask(listener, context, uuids).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
@@ -245,7 +245,7 @@ public class DBManager {
         List<VscoPhoto> vscoPhotos;
         try {
             QueryBuilder<VscoPhoto> vscoPhotoQueryBuilder = GreenDAOHelper.getInstance(context).getDaoSession().getVscoPhotoDao().queryBuilder();
-            vscoPhotoQueryBuilder.where(VscoPhotoDao$Properties.SyncMediaId.eq(CSID));
+            vscoPhotoQueryBuilder.where(VscoPhotoDao.Properties.SyncMediaId.eq(CSID));
             vscoPhotos = initializeEdits(vscoPhotoQueryBuilder.list());
         }
         catch (Exception e) {
@@ -255,11 +255,11 @@ public class DBManager {
         return vscoPhotos;
     }
 
-    public static void getSyncedUpToDateAndTotalPhotos(Context context, DatabaseIntPairAsyncTask$OnCompleteListener listener) {
+    public static void getSyncedUpToDateAndTotalPhotos(Context context, DatabaseIntPairAsyncTask.OnCompleteListener listener) {
         new SyncedPhotoCountsTask(listener, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
-    public static void saveVscoPhoto(Context context, VscoPhoto vscoPhoto, DatabaseAsyncTask$OnCompleteListener listener) {
+    public static void saveVscoPhoto(Context context, VscoPhoto vscoPhoto, DatabaseAsyncTask.OnCompleteListener listener) {
         new SaveVscoPhotoTask(listener, context, vscoPhoto).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }
 
@@ -303,7 +303,7 @@ public class DBManager {
         }
     }
 
-    public static void saveVscoPhotos(Context context, List<VscoPhoto> vscoPhotos, DatabaseAsyncTask$OnCompleteListener listener) {
+    public static void saveVscoPhotos(Context context, List<VscoPhoto> vscoPhotos, DatabaseAsyncTask.OnCompleteListener listener) {
         final DaoSession daoSession = GreenDAOHelper.getInstance(context).getDaoSession();
         new SaveVscoPhotosTask(listener, daoSession, vscoPhotos, context).executeOnExecutor(databaseThreadPool.getThreadPoolExecutor());
     }

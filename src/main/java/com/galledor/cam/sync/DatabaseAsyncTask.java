@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 public class DatabaseAsyncTask extends AsyncTask<Void, Void, Void> {
 
-    protected DatabaseAsyncTask$OnCompleteListener listener;
+    protected DatabaseAsyncTask.OnCompleteListener listener;
 
     protected String errorMessage;
 
-    public DatabaseAsyncTask(DatabaseAsyncTask$OnCompleteListener listener) {
+    public DatabaseAsyncTask(DatabaseAsyncTask.OnCompleteListener listener) {
         this.listener = listener;
     }
 
@@ -28,5 +28,13 @@ public class DatabaseAsyncTask extends AsyncTask<Void, Void, Void> {
                 listener.onFailure(errorMessage);
             }
         }
+    }
+
+    /**
+     * Per task only one of these is called, on the main thread, and only when a listener was given.
+     */
+    public interface OnCompleteListener {
+        void onComplete();
+        void onFailure(String message);
     }
 }

@@ -5,11 +5,11 @@ import android.util.Pair;
 
 public class DatabaseIntPairAsyncTask extends AsyncTask<Void, Void, Pair<Integer, Integer>> {
 
-    protected DatabaseIntPairAsyncTask$OnCompleteListener listener;
+    protected DatabaseIntPairAsyncTask.OnCompleteListener listener;
 
     protected String errorMessage;
 
-    public DatabaseIntPairAsyncTask(DatabaseIntPairAsyncTask$OnCompleteListener listener) {
+    public DatabaseIntPairAsyncTask(DatabaseIntPairAsyncTask.OnCompleteListener listener) {
         this.listener = listener;
     }
 
@@ -31,5 +31,13 @@ public class DatabaseIntPairAsyncTask extends AsyncTask<Void, Void, Pair<Integer
                 listener.onFailure(errorMessage);
             }
         }
+    }
+
+    /**
+     * results can be null; on failure onFailure receives the task's errorMessage instead.
+     */
+    public interface OnCompleteListener {
+        void onComplete(Pair<Integer, Integer> results);
+        void onFailure(String message);
     }
 }

@@ -23,7 +23,7 @@ final class SyncEnableCheckListener implements OnCompleteListener {
 
         @Override
         public final void onComplete(JSONObject result) {
-            VscoSyncPuller.access$3100();
+            VscoSyncPuller.isPulling = false;
             List<SyncMedia> syncMediaList = SyncMedia.parseSyncMediaFromJSONArray(result);
             if (!syncMediaList.isEmpty()) {
                 // User already has Synced images, so Sync may be turned on
@@ -34,7 +34,7 @@ final class SyncEnableCheckListener implements OnCompleteListener {
         @Override
         public final void onError(NetworkResult success, JSONObject result) {
             // Unlike SyncPullListener, an error here does not call VscoSync.setLastErrorAPIResult.
-            VscoSyncPuller.access$3100();
+            VscoSyncPuller.isPulling = false;
             C.e(VscoSyncPuller.TAG, String.format(
                 "An error occurred checking if user has Synced images before enabling Sync: %s",
                 result != null ? result.toString() : ""));

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Completion handler for a Sync pull. Both outcomes call VscoSyncPuller.access$3100() before doing
+ * Completion handler for a Sync pull. Both outcomes call clears VscoSyncPuller.isPulling before doing
  * anything else.
  */
 final class SyncPullListener implements OnCompleteListener {
@@ -24,7 +24,7 @@ final class SyncPullListener implements OnCompleteListener {
 
         @Override
         public final void onComplete(JSONObject result) {
-            VscoSyncPuller.access$3100();
+            VscoSyncPuller.isPulling = false;
             // setFastPolling gets true only for exactly 100 items. Any smaller page, including an
             // empty one, passes false.
             List<SyncMedia> syncMediaList = SyncMedia.parseSyncMediaFromJSONArray(result);
@@ -33,9 +33,9 @@ final class SyncPullListener implements OnCompleteListener {
             // to the short interval
             VscoSync.setFastPolling(syncMediaList.size() == 100, context);
 
-            // An empty page skips access$2900, but polling and the timestamp are still updated.
+            // An empty page skips syncMediasWithLibrary, but polling and the timestamp are still updated.
             if (!syncMediaList.isEmpty()) {
-                VscoSyncPuller.access$2900(context, syncMediaList);
+                VscoSyncPuller.syncMediasWithLibrary(context, syncMediaList);
             }
 
             try {
@@ -51,7 +51,7 @@ final class SyncPullListener implements OnCompleteListener {
 
         @Override
         public final void onError(NetworkResult success, JSONObject result) {
-            VscoSyncPuller.access$3100();
+            VscoSyncPuller.isPulling = false;
             C.e(VscoSyncPuller.TAG, String.format("An error occurred checking for Sync updates: %s",
                                                   result != null ? result.toString() : ""));
             // The error result is recorded even when result is null.

@@ -5,11 +5,11 @@ import android.util.Pair;
 
 import com.galledor.logging.C;
 import com.galledor.cam.analytics.A;
-import com.galledor.cam.analytics.events.AttemptEvent$Result;
+import com.galledor.cam.analytics.events.AttemptEvent;
 import com.galledor.cam.analytics.events.LibrarySyncImageUploadedEvent;
 import com.galledor.cam.grid.DefaultJob;
 import com.galledor.cam.library.CamLibrary;
-import com.galledor.cam.utility.NetworkTaskInterface$NetworkResult;
+import com.galledor.cam.utility.NetworkTaskInterface;
 import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoSecure;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
@@ -60,34 +60,34 @@ public class SyncUploadJob extends DefaultJob {
             Pair responsePair =
                     VscoSyncNetworkController.uploadPhotoForSync(url, token, input, imageID, context);
             result = (JSONObject) responsePair.first;
-            NetworkTaskInterface$NetworkResult status = (NetworkTaskInterface$NetworkResult) responsePair.second;
-            if (status == NetworkTaskInterface$NetworkResult.OK) {
+            NetworkTaskInterface.NetworkResult status = (NetworkTaskInterface.NetworkResult) responsePair.second;
+            if (status == NetworkTaskInterface.NetworkResult.OK) {
                 // The photo is looked up again after the upload. If its row is gone by then, the
                 // upload is recorded as a failure and the local photo is left unchanged.
                 final VscoPhoto p = DBManager.getVSCOPhotoFromUUID(context, imageID);
                 if (p != null) {
                     VscoSyncPusher.onFinishUpload(result, p, context);
-                    A.with(context).track(evt.stop(AttemptEvent$Result.SUCCESS));
+                    A.with(context).track(evt.stop(AttemptEvent.Result.SUCCESS));
                 } else {
                     String errorMsg = String.format(
                             "An error occurred uploading a new photo to Sync: couldn't find VscoPhoto (%s) after uploading image to Sync.",
                             imageID);
                     C.e(logTag, errorMsg);
                     evt.putErrorMessageProperty(errorMsg);
-                    A.with(context).track(evt.stop(AttemptEvent$Result.FAILURE));
+                    A.with(context).track(evt.stop(AttemptEvent.Result.FAILURE));
                 }
             } else {
                 String errorMsg = String.format("An error occurred uploading a new photo to Sync: %s",
                         status != null ? status.toString() : "");
                 C.e(logTag, errorMsg);
                 evt.putErrorMessageProperty(errorMsg);
-                A.with(context).track(evt.stop(AttemptEvent$Result.FAILURE));
+                A.with(context).track(evt.stop(AttemptEvent.Result.FAILURE));
             }
         } catch (FileNotFoundException e) {
             C.exe(logTag, "Image file not found before uploading it to Sync.", e);
             evt.putErrorMessageProperty("Image file not found before uploading it to Sync: "
                     + e.getMessage());
-            A.with(context).track(evt.stop(AttemptEvent$Result.FAILURE));
+            A.with(context).track(evt.stop(AttemptEvent.Result.FAILURE));
         }
         return null;
     }

@@ -23,8 +23,8 @@ final class SyncedPhotoCountsTask extends DatabaseIntPairAsyncTask {
         try {
             // The two counts come from separate queries, so they can disagree if the table changes
             // in between.
-            int syncedUpToDate = DBManager.getSyncedPhotoCount(context);
-            int totalPhotos = DBManager.getTotalPhotosCount(context);
+            int syncedUpToDate = DBManager.getSyncedUpToDatePhotoCount(context);
+            int totalPhotos = (int) DBManager.getVscoPhotosWithImagesCount(context);
             result = new Pair<>(syncedUpToDate, totalPhotos);
         } catch (Exception e) {
             C.exe(DBManager.TAG,

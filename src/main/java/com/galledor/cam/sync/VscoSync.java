@@ -8,15 +8,15 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.SparseArray;
 
 import com.galledor.logging.C;
-import com.galledor.cam.analytics.events.UserSignedUpEvent$Referrer;
+import com.galledor.cam.analytics.events.UserSignedUpEvent;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.grid.GridManager;
 import com.galledor.cam.grid.JobSequencer;
 import com.galledor.cam.grid.UserNetworkController;
 import com.galledor.cam.grid.signin.SignInModalActivity;
-import com.galledor.cam.utility.NetworkTaskInterface$NetworkResult;
+import com.galledor.cam.utility.NetworkTaskInterface;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
+import com.galledor.cam.utility.Utility.Side;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class VscoSync {
      * Drives the poll interval. It is only read when polling is scheduled, so a new value takes
      * effect on the next start.
      */
-    private static NetworkTaskInterface$NetworkResult lastErrorResult = null;
+    private static NetworkTaskInterface.NetworkResult lastErrorResult = null;
 
     private static ScheduledExecutorService pollExecutor;
 
@@ -150,8 +150,8 @@ public class VscoSync {
     }
 
     public static boolean isLastErrorAPIResultServerRelated() {
-        return lastErrorResult != null && (lastErrorResult == NetworkTaskInterface$NetworkResult.ERROR_500_LEVEL ||
-                lastErrorResult == NetworkTaskInterface$NetworkResult.MAINTENANCE_MODE);
+        return lastErrorResult != null && (lastErrorResult == NetworkTaskInterface.NetworkResult.ERROR_500_LEVEL ||
+                lastErrorResult == NetworkTaskInterface.NetworkResult.MAINTENANCE_MODE);
     }
 
     /**
@@ -264,7 +264,7 @@ public class VscoSync {
      * @param activity The activity this is being called from.
      * @param listener A listener that will be called when the user can sync
      */
-    public static void handleSyncState(Activity activity, VscoSync$CanSyncListener listener) {
+    public static void handleSyncState(Activity activity, VscoSync.CanSyncListener listener) {
         Context context = activity.getApplicationContext();
         Resources resources = activity.getResources();
         // An unauthenticated user goes to sign-in first. An authenticated one is checked for a
@@ -289,7 +289,7 @@ public class VscoSync {
                         SyncState.getSyncUserEmail(context)), activity);
             }
         } else {
-            showSignInDialogToEnableSync(activity, UserSignedUpEvent$Referrer.FLAGGED.toString());
+            showSignInDialogToEnableSync(activity, UserSignedUpEvent.Referrer.FLAGGED.toString());
         }
     }
 
@@ -301,7 +301,16 @@ public class VscoSync {
         intent.putExtra("referrer_key", referrer);
         // The sign-in modal is started with request code 101 for the result.
         activity.startActivityForResult(intent, 101);
-        Utility.setTransition(activity, Utility$Side.Bottom, false);
+        Utility.setTransition(activity, Utility.Side.Bottom, false);
+    }
+
+    /**
+     * Runs once the grid auth was cleared from the sign-in dialog: the library redraws its sync
+     * flags, and the sign-in modal opens for the referrer.
+     */
+    static void clearTableSyncFlags(Activity activity, String referrer) {
+        sendLocalFlagBroadcast(activity);
+        openSignInModal(activity, referrer);
     }
 
     /**
@@ -346,7 +355,17 @@ public class VscoSync {
         UserNetworkController.resendVerificationEmail(activity, new VerificationEmailResponseListener(activity));
     }
 
-    public static void setLastErrorAPIResult(NetworkTaskInterface$NetworkResult lastErrorAPIResult) {
+    public static void setLastErrorAPIResult(NetworkTaskInterface.NetworkResult lastErrorAPIResult) {
         VscoSync.lastErrorResult = lastErrorAPIResult;
+    }
+
+    /**
+     * Used by VscoSync to signify to the caller that it is ready to do Grid Sync related activities.
+     */
+    public interface CanSyncListener {
+        /**
+         * Called when the user is able to perform sync activities. This is called after all sign up steps are completed.
+         */
+        void onCanSync();
     }
 }

@@ -28,7 +28,7 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter
 		{
 			// 8 is View.GONE, hiding the layout and freeing its space.
 			this.layout.setVisibility(8);
-			this.layout.fadeView.animate().setListener(null);
+			this.layout.overlay.animate().setListener(null);
 			this.listener.onFadeComplete();
 		}
 		// Reset for the next fade, whether or not this one was cancelled.

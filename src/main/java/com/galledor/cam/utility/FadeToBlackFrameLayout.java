@@ -59,7 +59,7 @@ public class FadeToBlackFrameLayout extends FrameLayout {
      * Only runs after fadeToBlack. The listener is attached to this fade-out animation of the
      * overlay.
      */
-    public void fadeFromBlack(final FadeToBlackFrameLayout$OnFadeListener listener) {
+    public void fadeFromBlack(final OnFadeListener listener) {
         if (faded) {
             overlay.animate().alpha(0F).setDuration(FADE_DURATION).setListener(new
                     FadeAnimatorListener(this, listener));
@@ -74,5 +74,17 @@ public class FadeToBlackFrameLayout extends FrameLayout {
      */
     private boolean faded;
 
-    boolean fadeEnabled;
+    /**
+     * true while a cancelled fade-out has not yet ended
+     */
+    boolean cancelled;
+
+    /**
+     * Listener handed to fadeFromBlack, with start and completion callbacks.
+     */
+    public interface OnFadeListener {
+        void onFadeStart();
+
+        void onFadeComplete();
+    }
 }

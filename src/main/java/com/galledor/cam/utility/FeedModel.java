@@ -16,5 +16,14 @@ public interface FeedModel extends Parcelable {
     String getResponsiveUrl();
     int getWidth();
     int getHeight();
-    FeedModel$VscoItemModelType getItemType();
+    FeedModel.VscoItemModelType getItemType();
+
+    /**
+     * preDownloadExploreModels chooses a preload size for each of these types.
+     */
+    public enum VscoItemModelType {
+            IMAGE,
+            COLLECTION,
+            ARTICLE,
+        }
 }

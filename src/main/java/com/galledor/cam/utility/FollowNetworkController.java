@@ -12,21 +12,21 @@ import com.galledor.cam.network.NetworkUtils;
 public class FollowNetworkController {
 
     public static void checkFollow(String apiKey, Context context, String followKey,
-            NetworkTaskWrapper$OnCompleteListener listener) {
+            NetworkTaskWrapper.OnCompleteListener listener) {
         String request = String.format(NetworkUtils.getBaseApiUrl(context) + "2.0/follows/%s",
                 followKey);
         NetworkTaskWrapper.get(request, listener, apiKey, null);
     }
 
     public static void follow(String apiKey, Context context, String followKey,
-            NetworkTaskWrapper$OnCompleteListener listener) {
+            NetworkTaskWrapper.OnCompleteListener listener) {
         String request = String.format(NetworkUtils.getBaseApiUrl(context) + "2.0/follows/%s",
                 followKey);
         NetworkTaskWrapper.post(request, listener, apiKey);
     }
 
     public static void unfollow(String apiKey, Context context, String followKey,
-            NetworkTaskWrapper$OnCompleteListener listener) {
+            NetworkTaskWrapper.OnCompleteListener listener) {
         String request = String.format(NetworkUtils.getBaseApiUrl(context) + "2.0/follows/%s",
                 followKey);
         NetworkTaskWrapper.delete(request, listener, apiKey);

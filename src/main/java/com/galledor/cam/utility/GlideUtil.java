@@ -12,6 +12,9 @@ import java.util.List;
 
 import com.galledor.cam.R;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 public class GlideUtil {
 
     private final static String LOG_TAG = GlideUtil.class.getSimpleName();
@@ -166,5 +169,22 @@ public class GlideUtil {
 
     public static int getTwoUpWidth(Context context) {
         return (int) (Utility.getScreenWidth(context) / 2.f);
+    }
+
+    /**
+     * No-op base to subclass when only one callback is needed. Returning false lets Glide keep its
+     * default handling of the result or error.
+     */
+    public static class SimpleRequestListener implements RequestListener<String, GlideDrawable> {
+
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            return false;
+        }
     }
 }

@@ -11,8 +11,8 @@ final class HorizontalReturnRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		CustomPullToRefresh.access$3700(this.refresh);
+		this.refresh.startReturning();
 		int i = this.refresh.currentOffset + this.refresh.getPaddingTop();
-		CustomPullToRefresh.access$3100(this.refresh, i, this.refresh.horizontalListener);
+		this.refresh.animateOffsetToStartPosition(i, this.refresh.horizontalListener);
 	}
 }

@@ -524,8 +524,8 @@ public class ImageModel implements ImageMeta {
     }
 
     @Override
-    public FeedModel$VscoItemModelType getItemType() {
-        return FeedModel$VscoItemModelType.IMAGE;
+    public FeedModel.VscoItemModelType getItemType() {
+        return FeedModel.VscoItemModelType.IMAGE;
     }
 
     @Override

@@ -18,12 +18,12 @@ import com.galledor.cam.R;
  * Each item builds its own row view. The adapter tracks selected image UUIDs and the view shown
  * for each.
  */
-public class ItemArrayAdapter extends ArrayAdapter<ItemArrayAdapter$Item> {
+public class ItemArrayAdapter extends ArrayAdapter<ItemArrayAdapter.Item> {
     public final LayoutInflater inflater;
 
-    public final ItemArrayAdapter$OnLongClickListener longClickListener;
-    public final ItemArrayAdapter$OnClickListener clickListener;
-    public final ItemArrayAdapter$OnDoubleClickListener doubleClickListener;
+    public final ItemArrayAdapter.OnLongClickListener longClickListener;
+    public final ItemArrayAdapter.OnClickListener clickListener;
+    public final ItemArrayAdapter.OnDoubleClickListener doubleClickListener;
 
     public final int screenWidth;
     public final int loadingIconSize;
@@ -36,10 +36,10 @@ public class ItemArrayAdapter extends ArrayAdapter<ItemArrayAdapter$Item> {
 
     private GridPickerController controller;
 
-    public ItemArrayAdapter(Activity context, List<ItemArrayAdapter$Item> items,
-                            ItemArrayAdapter$OnLongClickListener longClickListener,
-                            ItemArrayAdapter$OnClickListener clickListener,
-                            ItemArrayAdapter$OnDoubleClickListener doubleClickListener) {
+    public ItemArrayAdapter(Activity context, List<ItemArrayAdapter.Item> items,
+                            ItemArrayAdapter.OnLongClickListener longClickListener,
+                            ItemArrayAdapter.OnClickListener clickListener,
+                            ItemArrayAdapter.OnDoubleClickListener doubleClickListener) {
         super(context, 0, items);
         inflater = LayoutInflater.from(context);
         this.longClickListener = longClickListener;
@@ -54,20 +54,20 @@ public class ItemArrayAdapter extends ArrayAdapter<ItemArrayAdapter$Item> {
     @Override
     public int getViewTypeCount() {
         // Every getViewType result must be below this count.
-        return ItemArrayAdapter$RowType.values().length;
+        return ItemArrayAdapter.RowType.values().length;
     }
 
 
     @Override
     public int getItemViewType(int position) {
-        ItemArrayAdapter$Item item = getItem(position);
+        ItemArrayAdapter.Item item = getItem(position);
         return item.getViewType();
     }
 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ItemArrayAdapter$Item item = getItem(position);
+        final ItemArrayAdapter.Item item = getItem(position);
         return item.getView(this, convertView);
     }
 
@@ -134,5 +134,52 @@ public class ItemArrayAdapter extends ArrayAdapter<ItemArrayAdapter$Item> {
         for (String uuid : new ArrayList<String>(selected)) {
             ((MarkableImageView) viewMap.get(uuid)).setChecked(handleSelectionChanges(null, uuid));
         }
+    }
+
+    /**
+     * A row in ItemArrayAdapter. getViewType must return a value below the number of RowType
+     * constants.
+     */
+    public interface Item {
+        int getViewType();
+
+        View getView(ItemArrayAdapter adapter, View convertView);
+    }
+
+    /**
+     * Receives the clicked item's identifying string.
+     */
+    public interface OnClickListener {
+        void onClick(String item);
+    }
+
+    /**
+     * Receives the double-tapped item's identifying string.
+     */
+    public interface OnDoubleClickListener {
+        void onDoubleClick(String item);
+    }
+
+    /**
+     * Receives the long-pressed item's identifying string.
+     */
+    public interface OnLongClickListener {
+        void onLongClick(String item);
+    }
+
+    /**
+     * The number of constants sets the adapter's view type count, so adding one adds a view type.
+     */
+    public enum RowType {
+        LIBRARY_FOOTER,
+        GRID_HEADER,
+        GRID_THREE_IMAGE,
+        GRID_ONE_IMAGE,
+        GRID_TWO_IMAGE,
+        PLUS_GRID_THREE_IMAGE,
+        PLUS_GRID_ONE_IMAGE,
+        MARK_THREE_IMAGE,
+        MARK_TWO_IMAGE,
+        MARK_ONE_IMAGE
     }
 }

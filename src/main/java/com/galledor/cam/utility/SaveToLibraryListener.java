@@ -31,9 +31,9 @@ final class SaveToLibraryListener implements NetworkTaskWrapper.OnCompleteListen
 
 	public final void onComplete(JSONObject paramJSONObject)
 	{
-		// access$2900 runs on success and on error, and before the activity check, so it runs even
+		// finishSaving runs on success and on error, and before the activity check, so it runs even
 		// if the activity is gone.
-		DoubleTapToCollectListener.access$2900(this.listener);
+		this.listener.finishSaving();
 		Activity localActivity = (Activity)this.activityRef.get();
 		if(localActivity != null) { A.with(localActivity).track(new ContentSavedToLibraryEvent(this.listener.mediaId, this.listener.siteId)); }
 	}
@@ -52,7 +52,7 @@ final class SaveToLibraryListener implements NetworkTaskWrapper.OnCompleteListen
 		{
 			C.e(this.listener.source, "API error trying to save image to bin. See error log above.");
 		}
-		DoubleTapToCollectListener.access$2900(this.listener);
+		this.listener.finishSaving();
 		// The cast requires a VscoActivity; a cleared reference just skips the banner.
 		VscoActivity localVscoActivity = (VscoActivity)this.activityRef.get();
 		if(localVscoActivity != null) { localVscoActivity.showErrorBanner(localVscoActivity.getString(R.string.share_menu_library_save_error)); }

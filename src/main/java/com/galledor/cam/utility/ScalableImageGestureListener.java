@@ -18,6 +18,7 @@ final class ScalableImageGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public final void onLongPress(MotionEvent e) {
         // The listener is checked on each callback, so it may be set or cleared at any time.
+        image.onLongPressStarted();
         if (image.listener != null) {
             image.listener.onLongPressDown();
         }

@@ -11,8 +11,8 @@ final class VerticalReturnRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		CustomPullToRefresh.access$3700(this.refresh);
+		this.refresh.startReturning();
 		int i = this.refresh.currentOffset + this.refresh.getPaddingTop();
-		CustomPullToRefresh.access$3400(this.refresh, i, this.refresh.verticalListener);
+		this.refresh.animateOffsetToFinalPosition(i, this.refresh.verticalListener);
 	}
 }

@@ -1,6 +1,9 @@
 package com.galledor.cam.vscodaogenerator;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -46,4 +49,48 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
+
+    /**
+     * Passes SCHEMA_VERSION so SQLiteOpenHelper can compare it with the stored version. Upgrade
+     * handling is left to subclasses.
+     */
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+            public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+                super(context, name, factory, DaoMaster.SCHEMA_VERSION);
+            }
+
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                Log.i("greenDAO", "Creating tables for schema version " + DaoMaster.SCHEMA_VERSION);
+                // Runs only for a database with no schema yet, so the tables cannot already exist.
+                DaoMaster.createAllTables(db, false);
+            }
+        }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+
+            public DevOpenHelper(
+                Context context,
+                String name,
+                SQLiteDatabase.CursorFactory factory) {
+                super(context, name, factory);
+            }
+
+            /**
+             * Any version change drops all three tables and recreates them, so every stored row is
+             * lost. Dropping comes first because onCreate creates tables without ifNotExists.
+             */
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                Log.i("greenDAO", "Upgrading schema from version " +
+                    oldVersion +
+                    " to " +
+                    newVersion +
+                    " by dropping all tables");
+                DaoMaster.dropAllTables(db, true);
+                onCreate(db);
+            }
+        }
 }

@@ -44,7 +44,7 @@ public class VscoPhoto {
 
     // Xray downloads in progress, by effect name, shared by all VscoPhotos so that
     // an xray is not downloaded twice. Synchronized via wrapper and weak.
-    private static final Map<String, Future> futuresByEffectName =
+    static final Map<String, Future> futuresByEffectName =
             Collections.synchronizedMap(new WeakHashMap<String, Future>());
 
     /**
@@ -884,13 +884,13 @@ public class VscoPhoto {
             }
             // Blocks the calling thread until every pending download, including downloads started
             // by other photos, has finished.
+            downloadStatus = DownloadStatus.DONE;
             for (Future<Boolean> download : pendingDownloads) {
                 if (!download.get()) {
                     downloadStatus = DownloadStatus.FAILED;
                     break;
                 }
             }
-            downloadStatus = DownloadStatus.DONE;
 
         } catch (InterruptedException e) {
             C.exe(TAG, "Failed to download the xray", e);

@@ -17,7 +17,7 @@ public class StackUtil {
     public static Bitmap getTestImage(Context context) {
         Resources res = context.getResources();
         try {
-            InputStream stream = res.openRawResource(R$drawable.uv_texture_checker_color_1024);
+            InputStream stream = res.openRawResource(R.drawable.uv_texture_checker_color_1024);
             Bitmap image = BitmapFactory.decodeStream(stream);
             // decodeStream returns null for data it cannot decode, so callers may receive null.
             stream.close();

@@ -109,8 +109,8 @@ public class StaticNativeRenderer {
 
         logger.i(tag, "applying edits on cpu: " + edits);
         try {
-            logger.i(tag, "native apply succeeded");
             Bitmap result = applyEdits(input, edits, null);
+            logger.i(tag, "native apply succeeded");
             return result;
         } catch (OutOfMemoryError e) {
             logger.exe(tag, "OOM on cpu export.", e);
@@ -198,7 +198,7 @@ public class StaticNativeRenderer {
                 ReLinker.recursively().log(relinkerLogger).loadLibrary(context, "stack", "1.0.3");
                 initialized = true;
                 logger.i(tag, "initalization succeeded.");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 loggerParam.exe(tag, "Linking failed!", e);
             }
         }

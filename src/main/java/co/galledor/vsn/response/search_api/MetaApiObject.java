@@ -44,8 +44,7 @@ public class MetaApiObject implements Parcelable{
     }
 
     /**
-     * SearchMetaApiObjectCreator builds this class; MetaApiObjectCreator builds the MetaApiObject
-     * in the parent package.
+     * SearchMetaApiObjectCreator builds this class.
      */
     public static final Creator<MetaApiObject> CREATOR = new SearchMetaApiObjectCreator();
 

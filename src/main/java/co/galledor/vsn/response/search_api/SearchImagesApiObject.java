@@ -18,6 +18,7 @@ public class SearchImagesApiObject implements Parcelable {
     public DimensionsApiObject dimensions;
     public GridApiObject grid;
     public String imageId;
+    public String responsive_url;
     public LocationApiObject location;
     public UserApiObject user;
 
@@ -31,6 +32,7 @@ public class SearchImagesApiObject implements Parcelable {
                 "', dimensions='" + dimensions +
                 "', grid='" + grid +
                 ", imageId='" + imageId +
+                ", responsive_url='" + responsive_url +
                 ", locationApiObject='" + location +
                 ", user='" + user + '\'' +
                  '}';
@@ -45,13 +47,14 @@ public class SearchImagesApiObject implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int i)
     {
-        // The caller's flags go to every nested write. Strings and parcelables alternate, and the
+        // The caller's flags go to every nested write. Strings and parcelables are mixed, and the
         // constructor must follow this exact sequence.
         out.writeParcelable(this._meta, i);
         out.writeString(this.description);
         out.writeParcelable(this.dimensions, i);
         out.writeParcelable(this.grid, i);
         out.writeString(this.imageId);
+        out.writeString(this.responsive_url);
         out.writeParcelable(this.location, i);
         out.writeParcelable(this.user, i);
 
@@ -70,6 +73,7 @@ public class SearchImagesApiObject implements Parcelable {
         this.dimensions = in.readParcelable(DimensionsApiObject.class.getClassLoader());
         this.grid = in.readParcelable(GridApiObject.class.getClassLoader());
         this.imageId = in.readString();
+        this.responsive_url = in.readString();
         this.location = in.readParcelable(LocationApiObject.class.getClassLoader());
         this.user = in.readParcelable(UserApiObject.class.getClassLoader());
 

@@ -8,6 +8,7 @@ import com.galledor.logging.C;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
@@ -94,5 +95,37 @@ public final class EventSchema
         }
 
         return jsonSchemaMap;
+    }
+
+    /**
+     * Checks the event's properties against the rules of its type in the schema; each broken rule
+     * is recorded on the event. A type the schema lacks is valid.
+     */
+    public static boolean isValid(Context context, Event event)
+    {
+        final JSONObject eventSchema = getJsonSchemaMap(context).get(event.getType());
+        boolean valid = true;
+        if (eventSchema != null)
+        {
+            final Iterator<String> keys = eventSchema.keys();
+            while (keys.hasNext())
+            {
+                final String key = keys.next();
+                final JSONObject ruleJson = eventSchema.optJSONObject(key);
+                if (ruleJson == null)
+                {
+                    continue;
+                }
+                try
+                {
+                    valid &= new EventRule(key, ruleJson).validate(event);
+                }
+                catch (JSONException e)
+                {
+                    C.exe(tag, "Invalid rule for property " + key, e);
+                }
+            }
+        }
+        return valid;
     }
 }

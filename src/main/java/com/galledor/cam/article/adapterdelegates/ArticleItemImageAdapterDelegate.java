@@ -2,16 +2,16 @@ package com.galledor.cam.article.adapterdelegates;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Space;
 
 import co.galledor.vsn.response.ArticleImageApiObject;
-import co.galledor.vsn.response.ContentArticleApiObject$BodyItem;
-import co.galledor.vsn.response.ContentArticleApiObject$BodyType;
+import co.galledor.vsn.response.ContentArticleApiObject;
 
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.logging.C;
@@ -24,7 +24,11 @@ import com.galledor.cam.network.NetworkUtils;
 import com.galledor.cam.studio.quickview.LongPressableTouchListener;
 import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.Utility;
+import com.galledor.cam.article.DualElementIndicator;
+import com.galledor.cam.grid.NonSwipeableViewPager;
+import com.galledor.cam.utility.VscoImageView;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -35,7 +39,7 @@ import com.galledor.cam.R;
  * same list before binding, because binding reads the indexes and sizes it precomputes.
  */
 public class ArticleItemImageAdapterDelegate
-    implements RecyclerViewAdapterDelegate<List<ContentArticleApiObject$BodyItem>>
+    implements RecyclerViewAdapterDelegate<List<ContentArticleApiObject.BodyItem>>
 {
     private static final String TAG = ArticleItemImageAdapterDelegate.class.getSimpleName();
     /**
@@ -53,7 +57,7 @@ public class ArticleItemImageAdapterDelegate
      * Maps an image index to its precomputed size and margins. Only items of one or two images get
      * entries.
      */
-    private final SparseArray<ArticleItemImageAdapterDelegate$JournalImageContainerMeta> containerMetas = new SparseArray<>();
+    private final SparseArray<ArticleItemImageAdapterDelegate.JournalImageContainerMeta> containerMetas = new SparseArray<>();
     /**
      * One listener is shared by both image views of every holder.
      */
@@ -65,7 +69,7 @@ public class ArticleItemImageAdapterDelegate
      * Rebuilds all four maps from scratch. imageIndex counts single images across the whole
      * article; recyclerIndex counts every body item.
      */
-    public void updateItems(List<ContentArticleApiObject$BodyItem> articleBodyItems, Context context)
+    public void updateItems(List<ContentArticleApiObject.BodyItem> articleBodyItems, Context context)
     {
         imageIndexes.clear();
         recyclerIndexes.clear();
@@ -73,8 +77,8 @@ public class ArticleItemImageAdapterDelegate
         containerMetas.clear();
         int imageIndex = 0;
         int recyclerIndex = 0;
-        for (ContentArticleApiObject$BodyItem articleBodyItem : articleBodyItems) {
-            if (articleBodyItem.getType() == ContentArticleApiObject$BodyType.IMAGE) {
+        for (ContentArticleApiObject.BodyItem articleBodyItem : articleBodyItems) {
+            if (articleBodyItem.getType() == ContentArticleApiObject.BodyType.IMAGE) {
                 // IMAGE items must carry an ArticleImageApiObject array, or this cast fails.
                 final ArticleImageApiObject[] articleImageApiObjects = (ArticleImageApiObject[]) articleBodyItem.getContent();
                 for (int j = 0; j < articleImageApiObjects.length; j++) {
@@ -108,7 +112,7 @@ public class ArticleItemImageAdapterDelegate
                             tempLeftMargin = (screenWidth - tempWidth) / 2;
                         }
 
-                        ArticleItemImageAdapterDelegate$JournalImageContainerMeta meta = new ArticleItemImageAdapterDelegate$JournalImageContainerMeta();
+                        ArticleItemImageAdapterDelegate.JournalImageContainerMeta meta = new ArticleItemImageAdapterDelegate.JournalImageContainerMeta();
                         meta.height = tempHeight;
                         meta.width = tempWidth;
                         meta.leftMargin = tempLeftMargin;
@@ -125,8 +129,8 @@ public class ArticleItemImageAdapterDelegate
                         // The gap between the pair is 2% of screen width, truncated; a 1080 px
                         // screen gives 21.
                         final int spacing = (int) (screenWidth * .02f);
-                        ArticleItemImageAdapterDelegate$JournalImageContainerMeta leftImageMeta = new ArticleItemImageAdapterDelegate$JournalImageContainerMeta();
-                        ArticleItemImageAdapterDelegate$JournalImageContainerMeta rightImageMeta = new ArticleItemImageAdapterDelegate$JournalImageContainerMeta();
+                        ArticleItemImageAdapterDelegate.JournalImageContainerMeta leftImageMeta = new ArticleItemImageAdapterDelegate.JournalImageContainerMeta();
+                        ArticleItemImageAdapterDelegate.JournalImageContainerMeta rightImageMeta = new ArticleItemImageAdapterDelegate.JournalImageContainerMeta();
 
                         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
                             // Double images get fixed widths, so the shorter image gets a top margin
@@ -205,18 +209,18 @@ public class ArticleItemImageAdapterDelegate
     }
 
     @Override
-    public boolean isForViewType(@NonNull List<ContentArticleApiObject$BodyItem> itemsList, int position)
+    public boolean isForViewType(@NonNull List<ContentArticleApiObject.BodyItem> itemsList, int position)
     {
-        return itemsList.get(position).getType() == ContentArticleApiObject$BodyType.IMAGE;
+        return itemsList.get(position).getType() == ContentArticleApiObject.BodyType.IMAGE;
     }
 
     @Override
     @NonNull
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.article_body_image_item, parent, false);
-        final ArticleItemImageAdapterDelegate$ImageViewHolder imageViewHolder = new ArticleItemImageAdapterDelegate$ImageViewHolder(itemView);
+        final ArticleItemImageAdapterDelegate.ImageViewHolder imageViewHolder = new ArticleItemImageAdapterDelegate.ImageViewHolder(itemView);
         // Click listeners are fixed per holder. Touch listeners are set in bind because they
         // capture the bound image URL.
         imageViewHolder.leftImage.setOnClickListener(onClickListener);
@@ -226,13 +230,13 @@ public class ArticleItemImageAdapterDelegate
 
     @Override
     public void onBindViewHolder(
-        @NonNull List<ContentArticleApiObject$BodyItem> itemsList,
+        @NonNull List<ContentArticleApiObject.BodyItem> itemsList,
         int position,
-        @NonNull RecyclerView$ViewHolder holder)
+        @NonNull RecyclerView.ViewHolder holder)
     {
-        final ContentArticleApiObject$BodyItem bodyItem = itemsList.get(position);
+        final ContentArticleApiObject.BodyItem bodyItem = itemsList.get(position);
         final ArticleImageApiObject[] articleImageApiObjects = (ArticleImageApiObject[]) bodyItem.getContent();
-        final ArticleItemImageAdapterDelegate$ImageViewHolder holder1 = (ArticleItemImageAdapterDelegate$ImageViewHolder) holder;
+        final ArticleItemImageAdapterDelegate.ImageViewHolder holder1 = (ArticleItemImageAdapterDelegate.ImageViewHolder) holder;
 
         if (articleImageApiObjects.length == 1) {
             final JournalImageFeedModel image = new JournalImageFeedModel(articleImageApiObjects[0]);
@@ -242,7 +246,7 @@ public class ArticleItemImageAdapterDelegate
 
             // Unboxing throws if updateItems did not index this image.
             final int leftIndex = imageIndexes.get(image);
-            final ArticleItemImageAdapterDelegate$JournalImageContainerMeta meta = containerMetas.get(leftIndex);
+            final ArticleItemImageAdapterDelegate.JournalImageContainerMeta meta = containerMetas.get(leftIndex);
             final int height = meta.height;
             final int width = meta.width;
             ViewGroup.MarginLayoutParams params =
@@ -385,9 +389,51 @@ public class ArticleItemImageAdapterDelegate
         return modelsByIndex.get(index);
     }
 
-    public ArticleItemImageAdapterDelegate$JournalImageContainerMeta getContainerMeta(int index)
+    public ArticleItemImageAdapterDelegate.JournalImageContainerMeta getContainerMeta(int index)
     {
         // Returns null for images in items of three or more, and for unknown indexes.
         return containerMetas.get(index);
+    }
+
+    /**
+     * Holds both image slots of a row. Single-image items hide the right slot and the spacing.
+     */
+    public static class ImageViewHolder extends RecyclerView.ViewHolder
+    {
+        LinearLayout container;
+        Space spacing;
+        VscoImageView leftImage;
+        VscoImageView rightImage;
+        DualElementIndicator captionIndicator;
+        NonSwipeableViewPager captionPager;
+
+        public ImageViewHolder(View itemView)
+        {
+            super(itemView);
+            // The inflated layout's root must be a LinearLayout, or this cast fails.
+            container = (LinearLayout) itemView;
+            spacing = (Space) itemView.findViewById(R.id.spacing);
+            leftImage = (VscoImageView) itemView.findViewById(R.id.left_image);
+            rightImage = (VscoImageView) itemView.findViewById(R.id.right_image);
+            captionIndicator = (DualElementIndicator) itemView.findViewById(R.id.caption_indicator);
+            captionPager = (NonSwipeableViewPager) itemView.findViewById(R.id.caption_pager);
+            // Sized for two, at most one caption per image. Each holder owns its adapter, so binding
+            // can clear and refill it.
+            final ArrayList<String> sillyList = new ArrayList<>(2);
+            final CaptionAdapter captionAdapter = new CaptionAdapter(sillyList);
+            captionPager.setAdapter(captionAdapter);
+            captionPager.addOnPageChangeListener(new ImagePageChangeListener(this));
+        }
+    }
+
+    /**
+     * Pixel size and offsets of one image within its row. topMargin stays 0 except in paired rows.
+     */
+    public static final class JournalImageContainerMeta
+    {
+        public int height;
+        public int width;
+        public int leftMargin;
+        public int topMargin;
     }
 }

@@ -1,6 +1,6 @@
 package com.galledor.cam.article.adapterdelegates;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galledor.cam.article.LinkAwareArticleTextView;
@@ -10,7 +10,7 @@ import com.galledor.cam.R;
 /**
  * Looks up the text view once per inflation, so binds need no findViewById.
  */
-public class ArticleItemTextAdapterDelegate$BodyItemViewHolder extends RecyclerView$ViewHolder
+public class ArticleItemTextAdapterDelegate$BodyItemViewHolder extends RecyclerView.ViewHolder
 {
     public LinkAwareArticleTextView textView;
 

@@ -2,15 +2,14 @@ package com.galledor.cam.article.adapterdelegates;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import co.galledor.vsn.response.ContentArticleApiObject$BodyItem;
-import co.galledor.vsn.response.ContentArticleApiObject$BodyType;
+import co.galledor.vsn.response.ContentArticleApiObject;
 
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.VscoCamApplication;
@@ -26,7 +25,7 @@ import com.galledor.cam.R;
  * resets gravity, size and font.
  */
 public class ArticleItemTextAdapterDelegate
-    implements RecyclerViewAdapterDelegate<List<ContentArticleApiObject$BodyItem>>
+    implements RecyclerViewAdapterDelegate<List<ContentArticleApiObject.BodyItem>>
 {
     private static final String TAG = ArticleItemTextAdapterDelegate.class.getSimpleName();
 
@@ -45,15 +44,15 @@ public class ArticleItemTextAdapterDelegate
     }
 
     @Override
-    public boolean isForViewType(@NonNull List<ContentArticleApiObject$BodyItem> itemsList, int position)
+    public boolean isForViewType(@NonNull List<ContentArticleApiObject.BodyItem> itemsList, int position)
     {
-        return itemsList.get(position).getType() == ContentArticleApiObject$BodyType.TEXT ||
-               itemsList.get(position).getType() == ContentArticleApiObject$BodyType.HEADLINE;
+        return itemsList.get(position).getType() == ContentArticleApiObject.BodyType.TEXT ||
+               itemsList.get(position).getType() == ContentArticleApiObject.BodyType.HEADLINE;
     }
 
     @Override
     @NonNull
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
         View itemView = inflater.inflate(R.layout.article_body_text_item, parent, false);
         return new ArticleItemTextAdapterDelegate$BodyItemViewHolder(itemView);
@@ -61,12 +60,12 @@ public class ArticleItemTextAdapterDelegate
 
     @Override
     public void onBindViewHolder(
-        @NonNull List<ContentArticleApiObject$BodyItem> itemsList,
+        @NonNull List<ContentArticleApiObject.BodyItem> itemsList,
         int position,
-        @NonNull RecyclerView$ViewHolder holder)
+        @NonNull RecyclerView.ViewHolder holder)
     {
         final ArticleItemTextAdapterDelegate$BodyItemViewHolder holder1 = (ArticleItemTextAdapterDelegate$BodyItemViewHolder) holder;
-        final ContentArticleApiObject$BodyItem bodyItem = itemsList.get(position);
+        final ContentArticleApiObject.BodyItem bodyItem = itemsList.get(position);
         // Content of these types must be a String, or this cast fails.
         final String content = (String) bodyItem.getContent();
         final LinkAwareArticleTextView textView = holder1.textView;
@@ -78,7 +77,7 @@ public class ArticleItemTextAdapterDelegate
                 context);
         }
         textView.setLinkAwareText(content);
-        if (bodyItem.getType() == ContentArticleApiObject$BodyType.TEXT) {
+        if (bodyItem.getType() == ContentArticleApiObject.BodyType.TEXT) {
             textView.setGravity(Gravity.LEFT);
             // Pixel unit because getDimension already returns pixels; the default unit would scale
             // the value again.

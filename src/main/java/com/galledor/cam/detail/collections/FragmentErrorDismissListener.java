@@ -1,9 +1,11 @@
 package com.galledor.cam.detail.collections;
 
+import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.utility.Utility;
 
 /**
- * Dismissing an error leaves the page through the fragment's onBackPressed.
+ * Dismissing an error leaves the page through the host's onBackPressed, as the close
+ * button does.
  */
 final class FragmentErrorDismissListener implements Utility.ErrorWindowInterface
 {
@@ -17,6 +19,6 @@ final class FragmentErrorDismissListener implements Utility.ErrorWindowInterface
     @Override
     public final void onDismiss()
     {
-        fragment.onBackPressed();
+        ((NavigationBaseActivity) fragment.getContext()).onBackPressed();
     }
 }

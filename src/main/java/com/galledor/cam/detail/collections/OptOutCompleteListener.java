@@ -26,7 +26,7 @@ final class OptOutCompleteListener
     @Override
     public final void onComplete(final JSONObject jsonObject)
     {
-        C.i("Successfully opted image out of collection", CollectorUserItemAdapter.TAG);
+        C.i(CollectorUserItemAdapter.TAG, "Successfully opted image out of collection");
         // The cast needs the NavigationBaseActivity host used when the flag is on. Going back then
         // lets getBundle report the emptied list.
         if (parentListener.parentListener.adapter.items.isEmpty() &&
@@ -41,6 +41,6 @@ final class OptOutCompleteListener
             final JSONObject error)
     {
         // On error, only a log line is written. The row removed earlier stays removed.
-        C.e("Error opting image out of collection" + error, CollectorUserItemAdapter.TAG);
+        C.e(CollectorUserItemAdapter.TAG, "Error opting image out of collection" + error);
     }
 }

@@ -83,7 +83,7 @@ public class GridDetailController
     }
 
 
-    public void initializeImageInfoController(View containerView, Activity activity)
+    protected void initializeImageInfoController(View containerView, Activity activity)
     {
         this.imageInfoController = new DetailImageInfoController(activity, containerView);
     }
@@ -192,7 +192,7 @@ public class GridDetailController
         }
     }
 
-    public void createAndShowHoverImage(int currentScrollY,
+    protected void createAndShowHoverImage(int currentScrollY,
                                         int position,
                                         HoverImageSource sourceType)
     {

@@ -146,7 +146,7 @@ public class ArticleItemAdapterDelegate implements RecyclerViewAdapterDelegate<L
         }
     }
 
-    public void setUpArticleItemTextViews(ArticleItemViewHolder holder, ArticleFeedModel articleMedia) {
+    protected void setUpArticleItemTextViews(ArticleItemViewHolder holder, ArticleFeedModel articleMedia) {
         if (showUserName) {
             holder.userName.setText(((FeedModel) articleMedia).getGridName());
         } else {

@@ -155,7 +155,7 @@ public class GridItemAdapterDelegate implements RecyclerViewAdapterDelegate<List
     /**
      * Touches on the image go to GridItemGestureListener for single and double taps.
      */
-    public void setUpImageViewGestureDetector(final GridItemViewHolder holder, String imageUrl, final FeedModel model, final int position) {
+    protected void setUpImageViewGestureDetector(final GridItemViewHolder holder, String imageUrl, final FeedModel model, final int position) {
 
         holder.gridImageView.setOnTouchListener(
                 new LongPressableTouchListener(

@@ -2,8 +2,6 @@ package com.galledor.cam.explore.data;
 
 import co.galledor.vsn.VsnSuccess;
 import co.galledor.vsn.response.FeedApiResponse;
-import co.galledor.vsn.response.FeedApiResponse$FeedApiObject;
-import co.galledor.vsn.response.FeedApiResponse$FeedType;
 
 import com.galledor.cam.explore.ExploreArticleItemModel;
 import com.galledor.cam.explore.ExploreCollectionItemModel;
@@ -30,19 +28,19 @@ final class FeedResponseHandler implements VsnSuccess
     {
         // The listener is not parameterized, so the response arrives as Object and is cast here.
         FeedApiResponse feedApiResponse = (FeedApiResponse) object;
-        List<FeedApiResponse$FeedApiObject> results = feedApiResponse.getFeedItems();
+        List<FeedApiResponse.FeedApiObject> results = feedApiResponse.getFeedItems();
         List<FeedModel> feedModelList = new ArrayList<>();
 
         // Item order is kept. Items whose type is not COLLECTION, IMAGE or ARTICLE are skipped. An
         // empty result still reaches the callback as an empty list, together with the cursor.
-        for (FeedApiResponse$FeedApiObject currentObject : results) {
-            if (currentObject.getFeedType() == FeedApiResponse$FeedType.COLLECTION) {
+        for (FeedApiResponse.FeedApiObject currentObject : results) {
+            if (currentObject.getFeedType() == FeedApiResponse.FeedType.COLLECTION) {
                 feedModelList.add(new ExploreCollectionItemModel(currentObject));
             }
-            else if (currentObject.getFeedType() == FeedApiResponse$FeedType.IMAGE) {
+            else if (currentObject.getFeedType() == FeedApiResponse.FeedType.IMAGE) {
                 feedModelList.add(new ExploreImageItemModel(currentObject));
             }
-            else if (currentObject.getFeedType() == FeedApiResponse$FeedType.ARTICLE) {
+            else if (currentObject.getFeedType() == FeedApiResponse.FeedType.ARTICLE) {
                 feedModelList.add(new ExploreArticleItemModel(currentObject));
             }
         }

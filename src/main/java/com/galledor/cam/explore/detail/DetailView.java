@@ -240,7 +240,7 @@ public class DetailView extends ScrollView
     {
         NavigationBaseActivity activity = (NavigationBaseActivity) getContext();
         activity.hideJoystick();
-        ((IFragmentWithDetailView) activity.peekExploreStack()).hideHeader();
+        ((IFragmentWithDetailView) activity.getCurrentActiveFragment()).hideHeader();
 
         setTranslationY(0f);
         setVisibility(View.VISIBLE);

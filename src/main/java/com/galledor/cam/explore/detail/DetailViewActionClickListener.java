@@ -3,7 +3,7 @@ package com.galledor.cam.explore.detail;
 import android.view.View;
 
 /**
- * Passes the click on to detailView.handleActionClick.
+ * The x button closes the detail panel.
  */
 final class DetailViewActionClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class DetailViewActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        detailView.handleActionClick();
+        detailView.hideDetailView();
     }
 }

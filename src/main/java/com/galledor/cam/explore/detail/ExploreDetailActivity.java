@@ -5,10 +5,9 @@ import android.os.Bundle;
 
 import com.galledor.cam.detail.BaseDetailActivity;
 import com.galledor.cam.detail.BaseDetailPresenter;
-import com.galledor.cam.detail.DaggerDetailComponent$Builder;
+import com.galledor.cam.detail.DaggerDetailComponent;
 import com.galledor.cam.gallery.InfoActivity;
 import com.galledor.cam.utility.FeedModel;
-import com.galledor.cam.utility.FeedModel$VscoItemModelType;
 
 import javax.inject.Inject;
 
@@ -36,7 +35,7 @@ public class ExploreDetailActivity extends BaseDetailActivity
     }
 
     @Override
-    protected void setupDaggerComponent(DaggerDetailComponent$Builder builder)
+    protected void setupDaggerComponent(DaggerDetailComponent.Builder builder)
     {
         // Builds the component around this activity and fills the @Inject fields.
         builder.exploreDetailModule(new ExploreDetailModule(this)).build().inject(this);
@@ -54,7 +53,7 @@ public class ExploreDetailActivity extends BaseDetailActivity
         FeedModel feedModel = getCurrentFeedModel();
 
         // Only image items open InfoActivity. Other item types are ignored.
-        if (feedModel.getItemType().equals(FeedModel$VscoItemModelType.IMAGE)) {
+        if (feedModel.getItemType().equals(FeedModel.VscoItemModelType.IMAGE)) {
             Intent intent = new Intent(this, InfoActivity.class);
             intent.putExtra("IMAGE_MODEL_BUNDLE_KEY", feedModel);
             // This flag lets the info screen offer reporting the image.

@@ -34,8 +34,8 @@ final class FeedCallbackHandler implements ExploreFeedCallback {
             presenter.view.onRefreshingComplete();
         }
 
-        ((BaseRecyclerViewAdapter) presenter.adapter).notifyDataSetChanged();
         presenter.model.addFeedModels(feedModels);
+        ((BaseRecyclerViewAdapter) presenter.adapter).notifyDataSetChanged();
 
         presenter.view.hideLoadingSpinner();
         // The cursor only advances on success, so after an error the next load asks for the same

@@ -22,30 +22,30 @@ import com.galledor.cam.R;
  */
 public class SearchActivity extends RecyclerViewPagerWithHeaderActivity {
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 
     @Override
-    protected int getPageCount() {
+    public int getPageCount() {
         // Must match the three containers SearchActivityPagerAdapter puts into its tabs: 0 image,
         // 1 journal, 2 grid.
         return 3;
     }
 
     @Override
-    protected void initViewPagerAdapter() {
+    public void initViewPagerAdapter() {
         pagerAdapter = new SearchActivityPagerAdapter(this, this);
         recyclerViewPager.setAdapter(pagerAdapter);
     }
 
     @Override
-    protected void showHeaderWhenPagingViews() {
+    public void showHeaderWhenPagingViews() {
         recyclerViewPager.addOnPageChangeListener(new SearchActivityPageChangeListener(this));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((SearchHeaderView)headerView).setSearchBoxEnterListener(new SearchActivityEditorActionListener(this));
         ((SearchHeaderView)headerView).setClearButtonClickListener(new SearchActivityClearClickListener(this));
@@ -80,9 +80,8 @@ public class SearchActivity extends RecyclerViewPagerWithHeaderActivity {
             List<SearchImageItemModel> feedModels = SearchImageDetailSharedData.getInstance().getFeedModels();
             int imageHolderTop = data.getExtras().getInt("image_holder_top_key", 0);
 
-            // getChildAt returns null while the pager has no child views yet, so the refresh is
-            // skipped then. The return animation below still runs.
-            SearchRecyclerViewContainer container = (SearchRecyclerViewContainer) recyclerViewPager.getChildAt(0);
+            // The image results are the pager's page 0. The return animation below always runs.
+            SearchRecyclerViewContainer container = (SearchRecyclerViewContainer) pagerAdapter.tabs.get(0);
             if (container != null) {
                 container.updateRecyclerViewAdapter();
                 container.scrollToPosition(scrollIndex);

@@ -19,10 +19,10 @@ final class SearchActivityPageChangeListener extends ViewPager.SimpleOnPageChang
         activity.headerView.selectTab(position);
         activity.headerView.showHeader();
 
-        // Only update the page if its view has been created.
-        if (activity.recyclerViewPager.getChildAt(position) != null) {
+        // The page at this position is looked up by its pager position, not by child order.
+        if (activity.pagerAdapter.tabs.get(position) != null) {
             ((SearchRecyclerViewContainer)
-                    activity.recyclerViewPager.getChildAt(position)).onRecyclerViewPageSelected(text);
+                    activity.pagerAdapter.tabs.get(position)).onRecyclerViewPageSelected(text);
         }
 
         // The header and nav button are shown on every page change.

@@ -19,7 +19,7 @@ final class SearchActivityPagerAdapter extends SearchRecyclerViewPagerAdapter {
     }
 
     @Override
-    protected final void initializeRecyclerViewContainers(Context context) {
+    public final void initializeRecyclerViewContainers(Context context) {
         // Order here is 0 image, 1 journal, 2 grid. It differs from SearchFragmentPagerAdapter,
         // and SearchActivity relies on 2 being the grid tab.
         SearchImageRecyclerView imageRecyclerView = new SearchImageRecyclerView(context, null);

@@ -33,12 +33,12 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     boolean searchLocked;
 
     @Override
-    protected int getPageCount() {
+    public int getPageCount() {
         return 3;
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -56,7 +56,7 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     }
 
     @Override
-    protected void initViewPagerAdapter() {
+    public void initViewPagerAdapter() {
         pagerAdapter = new SearchFragmentPagerAdapter(this, getContext());
         recyclerViewPager.setAdapter(pagerAdapter);
 
@@ -86,7 +86,7 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     }
 
     @Override
-    protected void showHeaderWhenPagingViews() {
+    public void showHeaderWhenPagingViews() {
         super.showHeaderWhenPagingViews();
         recyclerViewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
     }
@@ -102,7 +102,7 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     }
 
     @Override
-    protected boolean isJoystickEnabled() {
+    public boolean isJoystickEnabled() {
         // The joystick only shows once a search has been submitted.
         return searchLocked;
     }

@@ -16,10 +16,13 @@ final class SearchFragmentPagerAdapter extends SearchRecyclerViewPagerAdapter {
     SearchFragmentPagerAdapter(SearchFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
+        // The super constructor ran initializeRecyclerViewContainers before fragment was set.
+        initializeRecyclerViewContainers(context);
     }
 
     @Override
-    protected final void initializeRecyclerViewContainers(Context context) {
+    public final void initializeRecyclerViewContainers(Context context) {
+        if (fragment == null) return;
         // Tab positions come from SearchFragment's index constants, so the two must stay in step.
         SearchGridRecyclerView gridRecyclerView = new SearchGridRecyclerView(context, null);
         tabs.put(SearchFragment.GRIDS_TAB_INDEX, gridRecyclerView);

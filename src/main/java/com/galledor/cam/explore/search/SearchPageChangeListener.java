@@ -19,8 +19,8 @@ final class SearchPageChangeListener extends ViewPager.SimpleOnPageChangeListene
                     fragment.recyclerViewPager);
         }
         //pass the current search text to the selected page
-        if (fragment.recyclerViewPager.getChildAt(position) != null) {
-            ((SearchRecyclerViewContainer) fragment.recyclerViewPager.getChildAt(position))
+        if (fragment.pagerAdapter.tabs.get(position) != null) {
+            ((SearchRecyclerViewContainer) fragment.pagerAdapter.tabs.get(position))
                     .onRecyclerViewPageSelected(((SearchHeaderView) fragment.headerView)
                             .getSearchBox()
                             .getText()

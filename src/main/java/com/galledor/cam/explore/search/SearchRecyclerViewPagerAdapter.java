@@ -40,7 +40,7 @@ public class SearchRecyclerViewPagerAdapter extends BaseRecyclerViewPagerAdapter
     }
 
     @Override
-    protected void initializeRecyclerViewContainers(Context context) {}
+    public void initializeRecyclerViewContainers(Context context) {}
 
     public void addScrollListener(RecyclerView.OnScrollListener scrollListener) {
         for (int i = 0; i < tabs.size(); i++) {

@@ -25,12 +25,12 @@ import com.galledor.cam.R;
 public class ExploreActivity extends RecyclerViewWithHeaderActivity {
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_explore;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Removes the window background to avoid overdraw.
         getWindow().setBackgroundDrawable(null);
@@ -63,7 +63,7 @@ public class ExploreActivity extends RecyclerViewWithHeaderActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The scroll index and feed models come from the shared data that startDetailActivity

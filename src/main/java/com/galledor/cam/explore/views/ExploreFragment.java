@@ -75,7 +75,7 @@ public class ExploreFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_explore;
     }
 
@@ -126,7 +126,7 @@ public class ExploreFragment
     }
 
     @Override
-    protected boolean isJoystickEnabled() {
+    public boolean isJoystickEnabled() {
         // The joystick is disabled while the in-place detail view is showing.
         return !((ExploreRecyclerView)recyclerViewContainer).isDetailViewOpen();
     }

@@ -77,12 +77,12 @@ public class ExploreRecyclerView extends VscoRecyclerViewContainer {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.explore_view;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         presenter = new ExploreRecyclerViewPresenter(this, new ExploreModel());
     }
 

@@ -21,6 +21,8 @@ final class OverlayTarget extends ViewTarget<PinnedOverlayView, Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+        // The frame loop is started by the first sprite sheet; later sheets join the running loop.
+        final boolean loopRunning = overlayView.sourceBitmap != null;
         overlayView.sourceBitmap = resource;
         // frameCount must be above 0: a 600 px sheet with 6 frames gives frameWidth 100.
         overlayView.frameWidth = overlayView.sourceBitmap.getWidth() / overlayView.frameCount;
@@ -39,5 +41,8 @@ final class OverlayTarget extends ViewTarget<PinnedOverlayView, Bitmap> {
             overlayView.frameWidth, overlayView.frameHeight, Bitmap.Config.ARGB_8888
         );
         overlayView.overlayCanvas = new Canvas(overlayView.overlayBitmap);
+        if (!loopRunning) {
+            overlayView.post(overlayView);
+        }
     }
 }

@@ -51,8 +51,8 @@ public class PinnedOverlayView extends View implements Runnable {
         clearPaint = new Paint();
         clearPaint.setColor(getResources().getColor(android.R.color.transparent));
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        // Starts the frame loop right away; until an overlay loads, frameCount is 0 and frameIndex
-        // stays 0.
+        // Runs one frame right away; until an overlay loads, frameCount is 0, frameIndex stays 0
+        // and the loop waits for the sprite sheet.
         post(this);
     }
 
@@ -69,7 +69,10 @@ public class PinnedOverlayView extends View implements Runnable {
         dstRect.right = dstRect.left + frameWidth;
         invalidate();
 
-        postDelayed(this, frameDelay);
+        // The loop runs only once a sprite sheet is loaded; OverlayTarget starts it again then.
+        if (sourceBitmap != null) {
+            postDelayed(this, frameDelay);
+        }
     }
 
     public void setUpOverlay(OptionsApiObject.OverlayApiObject.AssetApiObject assetApiObject, String url,

@@ -37,7 +37,7 @@ public class CopyPasteController {
     private List<VscoEdit> copiedEdits;
     private List<String> selectedImageIds;
     /**
-     * Becomes true once a copy is loaded; nothing in this class sets it back to false.
+     * Becomes true once a copy with edits is loaded; nothing in this class sets it back to false.
      */
     private boolean pasteModeActive = false;
     Context context;
@@ -57,7 +57,8 @@ public class CopyPasteController {
         if (newCopiedUUID != null && DBManager.getVSCOPhotoFromUUID(context, newCopiedUUID) != null) {
             this.copiedImageId = newCopiedUUID;
             loadCopiedEdits();
-            pasteModeActive = true;
+            // Paste needs edits on the clipboard; a photo without edits loads none.
+            pasteModeActive = copiedEdits != null;
         }
     }
 

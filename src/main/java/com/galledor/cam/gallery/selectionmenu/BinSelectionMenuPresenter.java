@@ -1,24 +1,31 @@
 package com.galledor.cam.gallery.selectionmenu;
 
+import android.app.Activity;
+import android.content.Context;
+
 import co.galledor.vsn.api.CollectionsApi;
+import co.galledor.vsn.response.PublishToCollectionApiResponse;
 
 import com.galledor.cam.dagger2.ActivityScope;
+import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.librarybin.BinImageModel;
+import com.galledor.cam.utility.VscoSecure;
 
 import java.util.HashSet;
+import java.util.List;
 
 import javax.inject.Inject;
 
 /**
- * Activity-scoped; only collectionsApi comes through the constructor, and the other fields are set
- * afterwards.
+ * Drives the bin selection menu: publishing the selected images to the user's personal collection,
+ * closing the menu and handing the selection to the more menu.
  */
 @ActivityScope
-final class BinSelectionMenuPresenter
+final class BinSelectionMenuPresenter extends BaseStudioMenuController
 {
-    BinMoreMenuView view;
+    BinSelectionMenuView view;
     BinSelectionMenuListener listener;
-    HashSet<BinImageModel> selectedImages;
+    HashSet<BinImageModel> selectedImages = new HashSet<>();
     final CollectionsApi collectionsApi;
 
     @Inject
@@ -27,16 +34,49 @@ final class BinSelectionMenuPresenter
         this.collectionsApi = collectionsApi;
     }
 
-    /**
-     * Duplicate image ids collapse into one entry, and an empty set gives an empty result.
-     */
-    static HashSet<String> getImageIds(HashSet<BinImageModel> selectedImages)
+    @Override
+    final StudioSelectionMenuView getMenuView()
     {
-        HashSet<String> ids = new HashSet<>();
-        for (BinImageModel i : selectedImages)
+        return view;
+    }
+
+    @Override
+    final void hideMenu()
+    {
+        super.hideMenu();
+        listener.onMenuClose();
+    }
+
+    /**
+     * The images are shown as published at once; the ids the server could not publish are unmarked
+     * when the response comes back.
+     */
+    final void publishToCollection(Activity activity)
+    {
+        Context context = activity.getApplicationContext();
+        HashSet<BinImageModel> images = new HashSet<>(selectedImages);
+        collectionsApi.publishMediasToCollection(VscoSecure.getAuthToken(context),
+                AccountSettings.getCollectionId(context),
+                BinMoreMenuPresenter.getImageIds(images),
+                AccountSettings.getSiteId(context),
+                new PublishSuccessHandler(this, images),
+                new PublishErrorHandler(this, images, activity));
+        listener.onPublishToCollectionPressed();
+        hideMenu();
+    }
+
+    /**
+     * Passes the published images on with the ids of those the server did not add.
+     */
+    static void onPublishToCollectionResponse(BinSelectionMenuPresenter presenter,
+            PublishToCollectionApiResponse response, HashSet<BinImageModel> images)
+    {
+        HashSet<String> failedIds = new HashSet<>();
+        List<String> failedMediaIds = response.getFailedMediaIds();
+        if (failedMediaIds != null)
         {
-            ids.add(i.getImageId());
+            failedIds.addAll(failedMediaIds);
         }
-        return ids;
+        presenter.listener.onPublishToCollectionSuccess(images, failedIds);
     }
 }

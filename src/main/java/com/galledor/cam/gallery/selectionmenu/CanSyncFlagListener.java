@@ -8,10 +8,10 @@ import com.galledor.cam.sync.VscoSync;
 import java.util.ArrayList;
 
 final class CanSyncFlagListener implements VscoSync.CanSyncListener {
-  final LibrarySelectionMenuPresenter2 presenter;
+  final LibraryMoreMenuPresenter presenter;
   final Activity activity;
 
-  CanSyncFlagListener(LibrarySelectionMenuPresenter2 presenter, Activity activity) {
+  CanSyncFlagListener(LibraryMoreMenuPresenter presenter, Activity activity) {
     this.presenter = presenter;
     this.activity = activity;
   }

@@ -22,7 +22,7 @@ final class DeletePhotosDialogListener implements Utility.DialogWindowInterface
     @Override
     public final void onAccept()
     {
-        final LibrarySelectionMenuPresenter2 presenter = moreMenu.presenter;
+        final LibraryMoreMenuPresenter presenter = moreMenu.presenter;
         // The save and its listener get the application context, which outlives the activity.
         final Context applicationContext = moreMenu.activity.getApplicationContext();
         final StringBuilder sb = new StringBuilder();
@@ -36,7 +36,7 @@ final class DeletePhotosDialogListener implements Utility.DialogWindowInterface
             sb.append(vscoPhoto.getImageUUID()).append(", ");
             vscoPhoto.setLocalStatus(VscoPhoto.LocalStatus.INACTIVE.ordinal());
         }
-        C.i(LibrarySelectionMenuPresenter2.TAG, String.format("Deleted photos: %s", sb.toString()));
+        C.i(LibraryMoreMenuPresenter.TAG, String.format("Deleted photos: %s", sb.toString()));
         DBManager.saveVscoPhotos(applicationContext, list, new SavePhotosListener(presenter, applicationContext));
     }
 

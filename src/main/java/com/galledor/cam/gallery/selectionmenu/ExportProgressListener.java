@@ -22,11 +22,11 @@ import com.galledor.cam.R;
  * shared SelectionState, so the share type must be set before the export starts.
  */
 final class ExportProgressListener implements ExportProgressInterface {
-  final LibrarySelectionMenuPresenter2 presenter;
+  final LibraryMoreMenuPresenter presenter;
   final SelectionState selectionState;
   final LibrarySelectionMenuListener listener;
 
-  ExportProgressListener(LibrarySelectionMenuPresenter2 presenter,
+  ExportProgressListener(LibraryMoreMenuPresenter presenter,
       SelectionState selectionState, LibrarySelectionMenuListener listener) {
     this.presenter = presenter;
     this.selectionState = selectionState;
@@ -123,18 +123,18 @@ final class ExportProgressListener implements ExportProgressInterface {
           presenter.trackExportSuccess();
           break;
         case NONE:
-          C.e(LibrarySelectionMenuPresenter2.TAG,
-              LibrarySelectionMenuPresenter2.TAG
+          C.e(LibraryMoreMenuPresenter.TAG,
+              LibraryMoreMenuPresenter.TAG
                   + " returned an onComplete without a set share type.");
           break;
         default:
-          C.e(LibrarySelectionMenuPresenter2.TAG,
-              LibrarySelectionMenuPresenter2.TAG
+          C.e(LibraryMoreMenuPresenter.TAG,
+              LibraryMoreMenuPresenter.TAG
                   + " returned an onComplete with an unsupported share type.");
           break;
       }
     }
-    C.i(LibrarySelectionMenuPresenter2.TAG, "Share complete! Destroying Dialog.");
+    C.i(LibraryMoreMenuPresenter.TAG, "Share complete! Destroying Dialog.");
     // Reset first, so a later completion without a new share type falls into the NONE branch.
     selectionState.shareType = ShareTypes.NONE;
     // Removes the temporary surface added by exportForShare; the null check lets a repeated

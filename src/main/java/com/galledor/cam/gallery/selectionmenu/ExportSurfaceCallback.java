@@ -11,12 +11,12 @@ import com.galledor.cam.ExportingAsyncTask;
  */
 final class ExportSurfaceCallback implements SurfaceHolder.Callback
 {
-    final LibrarySelectionMenuPresenter2 presenter;
+    final LibraryMoreMenuPresenter presenter;
     final boolean shareMode;
     final SurfaceHolder holder;
     final Activity activity;
 
-    ExportSurfaceCallback(final LibrarySelectionMenuPresenter2 presenter,
+    ExportSurfaceCallback(final LibraryMoreMenuPresenter presenter,
         final SurfaceHolder holder, final Activity activity, final boolean shareMode)
     {
         this.presenter = presenter;

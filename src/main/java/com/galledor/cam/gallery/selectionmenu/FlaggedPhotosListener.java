@@ -10,10 +10,10 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 import java.util.List;
 
 final class FlaggedPhotosListener implements DatabaseVscoPhotoAsyncTask.OnCompleteListener {
-  final LibrarySelectionMenuPresenter2 presenter;
+  final LibraryMoreMenuPresenter presenter;
   final Context context;
 
-  FlaggedPhotosListener(LibrarySelectionMenuPresenter2 presenter, Context context) {
+  FlaggedPhotosListener(LibraryMoreMenuPresenter presenter, Context context) {
     this.presenter = presenter;
     this.context = context;
   }
@@ -29,6 +29,6 @@ final class FlaggedPhotosListener implements DatabaseVscoPhotoAsyncTask.OnComple
    * A failure is only logged; the not-flagged lookup never runs, so no further step happens.
    */
   @Override public final void onFailure(String s) {
-    C.e(LibrarySelectionMenuPresenter2.TAG, "Error getting flagged photos to delete: " + s);
+    C.e(LibraryMoreMenuPresenter.TAG, "Error getting flagged photos to delete: " + s);
   }
 }

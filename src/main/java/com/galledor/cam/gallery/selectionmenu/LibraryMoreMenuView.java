@@ -76,8 +76,8 @@ public class LibraryMoreMenuView extends StudioMoreMenuView {
         // The application context keeps the lookup and its callback from holding a reference to
         // the activity.
         Context applicationContext = activity.getApplicationContext();
-        DBManager.getAllFlaggedVscoPhotosByUUIDs(presenter.selectionState.selectedImageIds, applicationContext,
-                new DeletePhotosCallback(presenter, applicationContext));
+        DBManager.getAllFlaggedVscoPhotosByUUIDs(presenter.selectionState.ids, applicationContext,
+                new FlaggedPhotosListener(presenter, applicationContext));
     }
 
     @OnClick(R.id.studio_more_menu_save_gallery)
@@ -87,7 +87,7 @@ public class LibraryMoreMenuView extends StudioMoreMenuView {
 
     @OnClick(R.id.studio_more_menu_sync)
     void onSyncPressed() {
-        VscoSync.handleSyncState(activity, new SyncStateCallback(presenter, activity));
+        VscoSync.handleSyncState(activity, new CanSyncFlagListener(presenter, activity));
         // Closes the menu right away; the sync outcome arrives later through the callback.
         presenter.libraryMoreMenuView.close();
     }
@@ -97,14 +97,14 @@ public class LibraryMoreMenuView extends StudioMoreMenuView {
         // The order is: apply the copy or paste, close the menu, then notify the listener.
         presenter.copyPasteController.copy();
         presenter.libraryMoreMenuView.close();
-        presenter.listener.onEditCopiedOrPasted();
+        presenter.selectionMenuListener.onEditCopiedOrPasted();
     }
 
     @OnClick(R.id.studio_more_menu_paste_edit)
     void onPastePressed() {
         presenter.copyPasteController.paste();
         presenter.libraryMoreMenuView.close();
-        presenter.listener.onEditCopiedOrPasted();
+        presenter.selectionMenuListener.onEditCopiedOrPasted();
     }
 
     public void showExportPreview(String imageId) {

@@ -145,7 +145,7 @@ public class LibrarySelectionMenuView extends StudioSelectionMenuView
                     ? R.string.publish_to_grid_verify_email_error
                     : R.string.publish_to_grid_not_logged_in_error;
             // Any status other than NO_GRID or UNVERIFIED falls back to the not-logged-in message.
-            Utility.showDialog(activity.getString(errorMessageId), activity, new PublishErrorDialogListener(activity));
+            Utility.showDialog(activity.getString(errorMessageId), activity, new SelectionMenuDialogListener(activity));
         }
     }
 

@@ -23,10 +23,10 @@ public class LibraryShareMenuView extends ShareMenuView
     @Bind(R.id.share_menu_instagram) protected View shareToInstagramButton;
 
     final Activity activity;
-    final LibrarySelectionMenuPresenter2 sharingPresenter;
+    final LibraryMoreMenuPresenter sharingPresenter;
 
     @Inject
-    public LibraryShareMenuView(Activity activity, LibrarySelectionMenuPresenter2 sharingPresenter)
+    public LibraryShareMenuView(Activity activity, LibraryMoreMenuPresenter sharingPresenter)
     {
         super(activity);
         this.activity = activity;

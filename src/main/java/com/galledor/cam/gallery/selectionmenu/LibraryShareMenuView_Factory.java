@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class LibraryShareMenuView_Factory implements Factory<LibraryShareMenuView> {
   private final MembersInjector<LibraryShareMenuView> membersInjector;
   private final Provider<Activity> activityProvider;
-  private final Provider<LibrarySelectionMenuPresenter2> sharingPresenterProvider;
+  private final Provider<LibraryMoreMenuPresenter> sharingPresenterProvider;
 
   public LibraryShareMenuView_Factory(MembersInjector<LibraryShareMenuView> membersInjector
       , Provider<Activity> activityProvider
-      , Provider<LibrarySelectionMenuPresenter2> sharingPresenterProvider) {
+      , Provider<LibraryMoreMenuPresenter> sharingPresenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert activityProvider != null;
@@ -42,7 +42,7 @@ public final class LibraryShareMenuView_Factory implements Factory<LibraryShareM
   public static Factory<LibraryShareMenuView> create(
       MembersInjector<LibraryShareMenuView> membersInjector
       , Provider<Activity> activityProvider
-      , Provider<LibrarySelectionMenuPresenter2> sharingPresenterProvider) {
+      , Provider<LibraryMoreMenuPresenter> sharingPresenterProvider) {
     return new LibraryShareMenuView_Factory(membersInjector
         , activityProvider
         , sharingPresenterProvider);

@@ -31,7 +31,7 @@ final class NotFlaggedPhotosListener
         // selection state that the delete step reads.
         request.presenter.selectionState.syncedPhotos = new ArrayList(photos);
         request.presenter.selectionState.unsyncedPhotos = new ArrayList<>(flaggedPhotos);
-        Utility.showDialog(request.presenter.getDeleteConfirmationText(request.context),
+        Utility.showDialog(request.presenter.getDeleteConfirmationMessage(request.context),
                 request.presenter.libraryMoreMenuView.activity,
                 new DeletePhotosDialogListener(request.presenter.libraryMoreMenuView));
     }
@@ -39,6 +39,6 @@ final class NotFlaggedPhotosListener
     @Override
     public final void onFailure(final String msg)
     {
-        C.e(LibrarySelectionMenuPresenter2.TAG, "Error getting not flagged photos to delete: " + msg);
+        C.e(LibraryMoreMenuPresenter.TAG, "Error getting not flagged photos to delete: " + msg);
     }
 }

@@ -19,6 +19,6 @@ final class PublishSuccessHandler implements VsnSuccess {
    * that were published.
    */
   @Override public final void call(Object object) {
-    BinSelectionMenuPresenter.access$3000(presenter, (PublishToCollectionApiResponse) object, ids);
+    BinSelectionMenuPresenter.onPublishToCollectionResponse(presenter, (PublishToCollectionApiResponse) object, ids);
   }
 }

@@ -11,10 +11,10 @@ import com.galledor.cam.sync.DatabaseAsyncTask;
 final class SavePhotosListener
         implements DatabaseAsyncTask.OnCompleteListener
 {
-    final LibrarySelectionMenuPresenter2 presenter;
+    final LibraryMoreMenuPresenter presenter;
     final Context context;
 
-    SavePhotosListener(final LibrarySelectionMenuPresenter2 presenter, final Context context)
+    SavePhotosListener(final LibraryMoreMenuPresenter presenter, final Context context)
     {
         this.presenter = presenter;
         this.context = context;
@@ -23,7 +23,7 @@ final class SavePhotosListener
     @Override
     public final void onComplete()
     {
-        final LibrarySelectionMenuPresenter2 databaseAsyncTask = presenter;
+        final LibraryMoreMenuPresenter databaseAsyncTask = presenter;
         // The menu closes before listeners and the database are told, so this order is what
         // callers observe.
         databaseAsyncTask.libraryMoreMenuView.close();
@@ -32,14 +32,14 @@ final class SavePhotosListener
          */
         databaseAsyncTask.selectionMenuListener.onDeleteCompleted();
         final Context applicationContext = context;
-        databaseAsyncTask.notifyDatabaseNewImage(applicationContext);
-        databaseAsyncTask.updateStudioAndExploreBasedOnDeletedImages(applicationContext);
+        databaseAsyncTask.pushSyncedPhotosToSync(applicationContext);
+        databaseAsyncTask.deleteUnsyncedPhotos(applicationContext);
     }
 
     @Override
     public final void onFailure(final String msg)
     {
-        final String tag = LibrarySelectionMenuPresenter2.TAG;
+        final String tag = LibraryMoreMenuPresenter.TAG;
         C.e(tag, "Error saving photos after setting inactive: " + msg);
     }
 }

@@ -3,7 +3,7 @@ package com.galledor.cam.gallery.selectionmenu;
 import android.view.View;
 
 /**
- * Shows the share button for this share type on the library more menu, then closes the share menu.
+ * Exports the selection for this share type, then closes the share menu.
  */
 final class ShareMenuClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class ShareMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        view.sharingPresenter.showShareButton(view.libraryMoreMenuView, types);
+        view.sharingPresenter.exportForShare(view.activity, types);
         view.close();
     }
 }

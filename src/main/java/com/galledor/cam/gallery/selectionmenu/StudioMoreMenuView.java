@@ -143,7 +143,7 @@ public abstract class StudioMoreMenuView extends FrameLayout
     }
 
     // Capitalizing treatment for more menu
-    private void capitalizeMenuText()
+    void capitalizeMenuText()
     {
         // Only nav builds rewrite labels. capitalizeFully also lowercases the rest of each word,
         // so "COPY EDITS" becomes "Copy Edits".

@@ -2,9 +2,9 @@ package com.galledor.cam.grid.follow;
 
 import android.app.Activity;
 
-import com.galledor.cam.utility.Utility$ErrorWindowInterface;
+import com.galledor.cam.utility.Utility;
 
-final class ErrorDismissListener implements Utility$ErrorWindowInterface {
+final class ErrorDismissListener implements Utility.ErrorWindowInterface {
     final GridFollowingPresenter presenter;
     final Activity activity;
 

@@ -1,14 +1,14 @@
 package com.galledor.cam.grid.follow;
 
-import com.galledor.cam.utility.NetworkTaskInterface$NetworkResult;
-import com.galledor.cam.utility.NetworkTaskWrapper$OnCompleteListener;
+import com.galledor.cam.utility.NetworkTaskInterface;
+import com.galledor.cam.utility.NetworkTaskWrapper;
 
 import org.json.JSONObject;
 
 /**
  * Completion listener that ignores both success and failure of the request.
  */
-final class FollowNoOpCompleteListener implements NetworkTaskWrapper$OnCompleteListener {
+final class FollowNoOpCompleteListener implements NetworkTaskWrapper.OnCompleteListener {
     final GridFollowingPresenter presenter;
 
     FollowNoOpCompleteListener(GridFollowingPresenter presenter) {
@@ -20,7 +20,7 @@ final class FollowNoOpCompleteListener implements NetworkTaskWrapper$OnCompleteL
     }
 
     @Override
-    public void onError(NetworkTaskInterface$NetworkResult result, JSONObject response) {
+    public void onError(NetworkTaskInterface.NetworkResult result, JSONObject response) {
     }
 
 }

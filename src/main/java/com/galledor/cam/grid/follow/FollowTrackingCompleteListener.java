@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.galledor.cam.analytics.A;
 import com.galledor.cam.analytics.events.ContentUserFollowedEvent;
-import com.galledor.cam.analytics.events.ContentUserFollowedEvent$Source;
-import com.galledor.cam.utility.NetworkTaskInterface$NetworkResult;
-import com.galledor.cam.utility.NetworkTaskWrapper$OnCompleteListener;
+import com.galledor.cam.analytics.events.ContentUserFollowedEvent;
+import com.galledor.cam.utility.NetworkTaskInterface;
+import com.galledor.cam.utility.NetworkTaskWrapper;
 
 import org.json.JSONObject;
 
 /**
  * Records a follow event once the follow request succeeds.
  */
-final class FollowTrackingCompleteListener implements NetworkTaskWrapper$OnCompleteListener {
+final class FollowTrackingCompleteListener implements NetworkTaskWrapper.OnCompleteListener {
     final GridFollowingPresenter presenter;
     final Context context;
     final String userId;
-    final ContentUserFollowedEvent$Source source;
+    final ContentUserFollowedEvent.Source source;
 
-    FollowTrackingCompleteListener(GridFollowingPresenter presenter, Context context, String userId, ContentUserFollowedEvent$Source source) {
+    FollowTrackingCompleteListener(GridFollowingPresenter presenter, Context context, String userId, ContentUserFollowedEvent.Source source) {
         this.presenter = presenter;
         this.context = context;
         this.userId = userId;
@@ -37,7 +37,7 @@ final class FollowTrackingCompleteListener implements NetworkTaskWrapper$OnCompl
      * Failed follows are not tracked.
      */
     @Override
-    public void onError(NetworkTaskInterface$NetworkResult result, JSONObject response) {
+    public void onError(NetworkTaskInterface.NetworkResult result, JSONObject response) {
     }
 
 }

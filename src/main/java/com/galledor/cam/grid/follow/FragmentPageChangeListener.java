@@ -1,13 +1,13 @@
 package com.galledor.cam.grid.follow;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 import com.galledor.cam.grid.follow.followlist.FollowListViewContainer;
 
 /**
  * Keeps the selected tab in step with the page the fragment's pager settles on.
  */
-final class FragmentPageChangeListener implements ViewPager$OnPageChangeListener {
+final class FragmentPageChangeListener implements ViewPager.OnPageChangeListener {
     final GridFollowingFragment fragment;
 
     FragmentPageChangeListener(GridFollowingFragment fragment) {

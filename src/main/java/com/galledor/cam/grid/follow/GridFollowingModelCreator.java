@@ -10,7 +10,7 @@ import android.os.Parcelable;
 final class GridFollowingModelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new GridFollowingModel(parcel, (byte) 0);
+        return new GridFollowingModel(parcel);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.galledor.cam.grid.follow;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.galledor.cam.grid.follow.followlist.FollowListViewContainer;
 
-final class GridFollowingPageChangeListener implements ViewPager$OnPageChangeListener {
+final class GridFollowingPageChangeListener implements ViewPager.OnPageChangeListener {
     final GridFollowingActivity activity;
     final GridFollowingPresenter presenter;
 
@@ -65,7 +65,7 @@ final class GridFollowingPageChangeListener implements ViewPager$OnPageChangeLis
                 activity.tabHeader.setVisibility(View.GONE);
                 break;
             default:
-                if (GridFollowingActivity.access$3200(activity)) {
+                if (activity.isHeaderShowing()) {
                     activity.tabHeader.setVisibility(View.VISIBLE);
                 }
         }

@@ -14,9 +14,9 @@ final class GridFollowingRestAdapterCacheFactory implements Factory<RestAdapterC
 
     private final ApplicationComponent applicationComponent;
     final DaggerGridFollowingComponent component;
-    final DaggerGridFollowingComponent$Builder builder;
+    final DaggerGridFollowingComponent.Builder builder;
 
-    GridFollowingRestAdapterCacheFactory(DaggerGridFollowingComponent component, DaggerGridFollowingComponent$Builder builder) { this.component = component;
+    GridFollowingRestAdapterCacheFactory(DaggerGridFollowingComponent component, DaggerGridFollowingComponent.Builder builder) { this.component = component;
         this.builder = builder;
 
         applicationComponent = builder.applicationComponent;

@@ -1,7 +1,7 @@
 package com.galledor.cam.grid.follow;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,11 +32,11 @@ public class SimpleHeaderAdapterDelegate implements HeaderAdapterDelegate {
 
     @Override
     @NonNull
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         // An existing LayoutParams keeps its type and height and only its width is forced to fill
         // the parent. Without one, the header gets LinearLayout params with wrap-content height.
-        RecyclerView$ViewHolder viewHolder = new SimpleHeaderViewHolder(view);
+        RecyclerView.ViewHolder viewHolder = new SimpleHeaderViewHolder(view);
         ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         if (params != null) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -54,6 +54,6 @@ public class SimpleHeaderAdapterDelegate implements HeaderAdapterDelegate {
      * Nothing to bind, because the header view is supplied ready-made.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView$ViewHolder viewHolder) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder) {
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galledor.cam.analytics.A;
 import com.galledor.cam.analytics.events.ContentReportedEvent;
-import com.galledor.cam.utility.NetworkTaskInterface$NetworkResult;
-import com.galledor.cam.utility.NetworkTaskWrapper$OnCompleteListener;
+import com.galledor.cam.utility.NetworkTaskInterface;
+import com.galledor.cam.utility.NetworkTaskWrapper;
 
 import org.json.JSONObject;
 
-final class ReportImageCompleteListener implements NetworkTaskWrapper$OnCompleteListener {
+final class ReportImageCompleteListener implements NetworkTaskWrapper.OnCompleteListener {
     final ReportImageController controller;
     final Context context;
     ReportImageCompleteListener(ReportImageController controller, Context context) {
@@ -30,7 +30,7 @@ final class ReportImageCompleteListener implements NetworkTaskWrapper$OnComplete
     }
 
     @Override
-    public final void onError(NetworkTaskInterface$NetworkResult errorCode, JSONObject response) {
+    public final void onError(NetworkTaskInterface.NetworkResult errorCode, JSONObject response) {
         // Every failure shows the same error; errorCode and response are not inspected.
         controller.imageModel.setShowReportImageError();
     }

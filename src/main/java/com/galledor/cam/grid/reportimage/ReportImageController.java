@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.galledor.cam.network.NetworkUtils;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
+import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoSecure;
 
 public class ReportImageController {
@@ -20,7 +20,7 @@ public class ReportImageController {
 
     public void onBack(Activity activity) {
         activity.finish();
-        Utility.setTransition(activity, Utility$Side.Bottom, true);
+        Utility.setTransition(activity, Utility.Side.Bottom, true);
     }
 
     public void reportImage(Activity activity) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galledor.cam.network.NetworkUtils;
 import com.galledor.cam.utility.NetworkTaskWrapper;
-import com.galledor.cam.utility.NetworkTaskWrapper$OnCompleteListener;
+import com.galledor.cam.utility.NetworkTaskWrapper;
 
 public class ReportImageNetworkController {
     /**
@@ -13,7 +13,7 @@ public class ReportImageNetworkController {
      */
     private static String reportPathFormat = "2.0/medias/%s/report";
 
-    public static void reportImage(String imageId, NetworkTaskWrapper$OnCompleteListener listener, String authToken, Context context) {
+    public static void reportImage(String imageId, NetworkTaskWrapper.OnCompleteListener listener, String authToken, Context context) {
         if (authToken == null) {
             authToken = "YOUR_DEFAULT_AUTH_TOKEN";
         }

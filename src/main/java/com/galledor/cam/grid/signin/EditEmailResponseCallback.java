@@ -41,30 +41,30 @@ final class EditEmailResponseCallback extends VscoCallback
     @Override
     public final void handleNetworkError(RetrofitError error)
     {
-        controller.model.setIsLoading(false);
+        controller.model2.setIsLoading(false);
         controller.handleNetworkError(context, error);
     }
 
     @Override
     public final void handleHttpError(ApiResponse errorResponse)
     {
-        controller.model.setIsLoading(false);
+        controller.model2.setIsLoading(false);
         // A server-supplied message wins; otherwise a client-side message is picked by error type.
         if (errorResponse.hasValidErrorMessage()) {
-            controller.model.setErrorMessageString(errorResponse.message);
+            controller.model2.setErrorMessageString(errorResponse.message);
         } else {
             String errMsg = NetworkUtils
                 .getClientDefinedErrorMessageByType(
                     context,
                     errorResponse.errorType);
-            controller.model.setErrorMessageString(errMsg);
+            controller.model2.setErrorMessageString(errMsg);
         }
     }
 
     @Override
     public final void handleUnexpectedError(RetrofitError error)
     {
-        controller.model.setIsLoading(false);
+        controller.model2.setIsLoading(false);
         controller.handleUnexpectedError(context, error);
     }
 }

@@ -412,7 +412,7 @@ public class SignInView extends FrameLayout implements Observer {
         if (!VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
 
             int emailCheckmarkState = model.getEmailCheckmarkState();
-            if (emailCheckmarkState == CheckmarkStates.HIDDEN) {
+            if (emailCheckmarkState == CheckmarkStates.NONE) {
                 usernameCheckmark.setVisibility(GONE);
             } else if (emailCheckmarkState == CheckmarkStates.VALID) {
                 if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
@@ -478,8 +478,8 @@ public class SignInView extends FrameLayout implements Observer {
 
         setSubmitEnabled(model.isSubmitEnabled());
 
-        // LOADING swaps the result icon for the spinner. TAKEN and AVAILABLE hide the spinner and
-        // show a result. HIDDEN clears both. In the navigation layout AVAILABLE shows no icon.
+        // LOADING swaps the result icon for the spinner. INVALID and VALID hide the spinner and
+        // show a result. NONE clears both. In the navigation layout VALID shows no icon.
         SignInModel.GridUsernameCheckmarkState checkmarkState = model.getCheckmarkState();
         switch (checkmarkState) {
 
@@ -487,7 +487,7 @@ public class SignInView extends FrameLayout implements Observer {
                 gridUsernameAvailability.setVisibility(GONE);
                 LoadingSpinner.showLoading(gridLoadingSpinner);
                 break;
-            case TAKEN:
+            case INVALID:
                 gridUsernameAvailability.setVisibility(VISIBLE);
                 gridLoadingSpinner.setVisibility(GONE);
                 if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
@@ -496,7 +496,7 @@ public class SignInView extends FrameLayout implements Observer {
                     gridUsernameAvailability.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.grid_field_invalid));
                 }
                 break;
-            case AVAILABLE:
+            case VALID:
                 gridUsernameAvailability.setVisibility(VISIBLE);
                 gridLoadingSpinner.setVisibility(GONE);
                 if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
@@ -505,7 +505,7 @@ public class SignInView extends FrameLayout implements Observer {
                     gridUsernameAvailability.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.grid_field_valid));
                 }
                 break;
-            case HIDDEN:
+            case NONE:
                 gridUsernameAvailability.setVisibility(GONE);
                 LoadingSpinner.hideLoading(gridLoadingSpinner);
                 break;
@@ -514,20 +514,20 @@ public class SignInView extends FrameLayout implements Observer {
         // The focus, message, loading and dialog blocks act only when the model's trigger flag is
         // set. An update without a flag leaves those views as they were.
         if (model.getTriggerFocusChange()) {
-            SignInModel.FocusedField fieldToFocus = model.getFocusedField();
+            int fieldToFocus = model.getFocusedField();
 
             switch (fieldToFocus) {
 
-                case NONE:
+                case FocusedField.NONE:
                     // NONE parks focus on the scrolling layout and hides the keyboard.
                     scrollingLayout.requestFocus();
                     Utility.hideKeyboard(activity,scrollingLayout);
                     break;
-                case USERNAME:
+                case FocusedField.USERNAME:
                     gridUsernameField.requestFocus();
                     Utility.showKeyboard(activity,gridUsernameField);
                     break;
-                case PASSWORD:
+                case FocusedField.PASSWORD:
                     passwordField.requestFocus();
                     Utility.showKeyboard(activity, passwordField);
                     break;

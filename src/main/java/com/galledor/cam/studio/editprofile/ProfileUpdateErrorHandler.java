@@ -18,18 +18,18 @@ final class ProfileUpdateErrorHandler extends VsnError {
 
     @Override
     public final void handleHttpError(ApiResponse apiResponse) {
-        EditProfilePresenter.showProfileError(apiResponse.getMessage(), editProfile.activity);
+        EditProfilePresenter.showError(apiResponse.getMessage(), editProfile.activity);
     }
 
     @Override
     public final void handleNetworkError(RetrofitError retrofitError) {
         // Network and unexpected failures carry no server message, so null is passed instead.
-        EditProfilePresenter.showProfileError(null, editProfile.activity);
+        EditProfilePresenter.showError(null, editProfile.activity);
     }
 
     @Override
     public final void handleUnexpectedError(Throwable throwable) {
-        EditProfilePresenter.showProfileError(null, editProfile.activity);
+        EditProfilePresenter.showError(null, editProfile.activity);
     }
 
 }

@@ -51,12 +51,11 @@ final class SavedImagesPullSuccessCallback implements VsnSuccess
         this.presenter.model.addFeedModels(models);
         ((SavedImagesAdapter) this.presenter.adapter).notifyDataSetChanged();
 
-        // The page counter advances only when the current filter has images; on an empty result
-        // the empty state shows and the page count stays the same.
+        // When the current filter has no images the empty state shows. The page counter advances
+        // either way, so the next pull asks for the following page.
         if (SavedImagesSharedData.getInstance().getSavedImagesOfCurrentFilter().isEmpty()) {
             ((SavedImagesAdapter) this.presenter.adapter).showEmptyState();
-        } else {
-            SavedImagesSharedData.getInstance().incrementPageCount();
         }
+        SavedImagesSharedData.getInstance().incrementPageCount();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public class SavedImagesRecyclerViewPresenter
 			SavedImagesSharedData.getInstance().getSavedImagesOfCurrentFilter());
 		recyclerView.setAdapter((SavedImagesAdapter) adapter);
 		// Turns off change animations so rebinding an item does not cross-fade it.
-		recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+		((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 		// Position 0 and full-span items take a whole row. Every other cell takes one column.
 		staggeredGridLayoutManager.setSpanSizeLookup(new SavedImagesSpanSizeLookup(this, staggeredGridLayoutManager));
@@ -219,7 +220,7 @@ public class SavedImagesRecyclerViewPresenter
 	public void onFilterStateChanged() {
 		// The selection is dropped because the selected photos may not be in the newly filtered
 		// list.
-		model.getSelectedPhotos().clear();
+		clearSelected();
 		((SavedImagesAdapter) adapter).setItems(SavedImagesSharedData.getInstance().getSavedImagesOfCurrentFilter());
 		((SavedImagesAdapter) adapter).notifyDataSetChanged();
 	}

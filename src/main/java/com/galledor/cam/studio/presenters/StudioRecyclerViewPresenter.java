@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -80,7 +81,7 @@ public class StudioRecyclerViewPresenter
 		);
 		configureRecyclerView(recyclerView);
 		recyclerView.setAdapter((StudioAdapter) adapter);
-		recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+		((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 	}
 
 	@Override
@@ -292,7 +293,7 @@ public class StudioRecyclerViewPresenter
 		// status changed.
 		for (int i = 0; i < photos.size(); i++) {
 			StudioPhoto photo = photos.get(i);
-			if (photo.getVscoPhoto() != null
+			if (syncedPhoto != null && photo.getVscoPhoto() != null
 				&& photo.getVscoPhoto().getImageUUID().equals(imageUUID)) {
 				photoExists = true;
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.galledor.cam.billing.StoreActivityNew;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
 
 final class StoreClickListener implements View.OnClickListener {
 
@@ -23,6 +22,6 @@ final class StoreClickListener implements View.OnClickListener {
         // The context must be an Activity or this cast throws; the transition is set straight
         // after startActivity, for the store launch.
         Utility.setTransition(
-                (Activity) headerView.getContext(), Utility$Side.Bottom, false);
+                (Activity) headerView.getContext(), Utility.Side.Bottom, false);
     }
 }

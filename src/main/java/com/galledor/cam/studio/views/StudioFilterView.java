@@ -79,8 +79,9 @@ public class StudioFilterView extends FrameLayout
      */
     public void showCompletely(StudioRecyclerView studioRecyclerView)
     {
-        // Unlike SavedImagesFilterView, the recycler view is handed to the end listener, not to
-        // the presenter.
+        // As in SavedImagesFilterView, the presenter gets the recycler view before the fade
+        // starts, so a filter chosen during the fade has it; the end listener hands it over again.
+        presenter.setStudioRecyclerView(studioRecyclerView);
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         ObjectAnimator objAnim = ObjectAnimator.ofFloat(this, "alpha", 1).setDuration(300);
         objAnim.addListener(new FilterShowAnimationEndListener(this, studioRecyclerView));

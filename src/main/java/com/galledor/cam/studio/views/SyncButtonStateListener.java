@@ -1,13 +1,13 @@
 package com.galledor.cam.studio.views;
 
-import com.galledor.cam.sync.DatabaseStringAsyncTask$OnCompleteListener;
+import com.galledor.cam.sync.DatabaseStringAsyncTask;
 
 import java.util.List;
 
 /**
  * Keeps the right header button usable only while the id query returns at least one id.
  */
-final class SyncButtonStateListener implements DatabaseStringAsyncTask$OnCompleteListener {
+final class SyncButtonStateListener implements DatabaseStringAsyncTask.OnCompleteListener {
 
     final StudioHeaderView headerView;
 

@@ -15,15 +15,15 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     private static final String TAG = RecyclerItemClickListener.class.getSimpleName();
 
-    protected RecyclerItemClickListener$OnItemClickListener listener;
+    protected RecyclerItemClickListener.OnItemClickListener listener;
     @Nullable View childView;
     int childPosition;
     private GestureDetector gestureDetector;
     private QuickImageView quickImageView;
 
     public RecyclerItemClickListener(Context context, final QuickImageView quickImageView,
-            RecyclerItemClickListener$OnItemClickListener listener) {
-        this.gestureDetector = new GestureDetector(context, new RecyclerItemClickListener$GestureListener(this));
+            RecyclerItemClickListener.OnItemClickListener listener) {
+        this.gestureDetector = new GestureDetector(context, new RecyclerItemClickListener.GestureListener(this));
         this.listener = listener;
         this.quickImageView = quickImageView;
     }
@@ -53,4 +53,66 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
+
+    /**
+     * Reads the child and position left by the owning listener's onInterceptTouchEvent, so they
+     * describe the child under the latest event.
+     */
+    public static class GestureListener extends GestureDetector.SimpleOnGestureListener {
+
+            final RecyclerItemClickListener clickListener;
+
+            protected GestureListener(RecyclerItemClickListener clickListener) {
+                this.clickListener = clickListener;
+            }
+
+            @Override
+            public boolean onDown(MotionEvent e) {
+                // Returning false keeps the down event unhandled, so the RecyclerView is not
+                // intercepted when a touch starts.
+                return false;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // Null when the touch landed outside every child, so no callback fires.
+                if (clickListener.childView != null) {
+                    clickListener.listener.onItemClick(clickListener.childView, clickListener.childPosition, e);
+                }
+
+                return false;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (clickListener.childView != null) {
+                    clickListener.listener.onItemLongPress(clickListener.childView, clickListener.childPosition, e);
+                }
+            }
+        }
+
+    /**
+     * Position comes from getChildPosition of the touched child, and event is the motion that
+     * triggered the callback.
+     */
+    public interface OnItemClickListener {
+            void onItemClick(View childView, int position, MotionEvent event);
+
+            void onItemLongPress(View childView, int position, MotionEvent event);
+        }
+
+    /**
+     * No-op defaults, so a subclass overrides only the callback it needs.
+     */
+    public static abstract class SimpleOnItemClickListener
+            implements RecyclerItemClickListener.OnItemClickListener {
+
+            @Override
+            public void onItemClick(View childView, int position, MotionEvent e) {
+            }
+
+            @Override
+            public void onItemLongPress(View childView, int position, MotionEvent e) {
+            }
+        }
 }

@@ -18,7 +18,7 @@ public class PersonalGridDetailFragment extends GridDetailFragment {
         GridDetailModel detailModel = null;
 
         if (savedInstanceState != null) {
-            detailModel = savedInstanceState.getParcelable("personal_grid_detail_fragment_model");
+            detailModel = savedInstanceState.getParcelable("grid_detail_fragment_model");
         }
 
         // A first launch or a missing saved model falls back to an empty model.

@@ -14,7 +14,7 @@ final class ProfileDataErrorCallback extends SimpleVsnError {
 
     @Override
     protected final void prepareToHandleError() {
-        viewPagerAdapter.showErrorView();
+        viewPagerAdapter.setErrorStateVisible(true);
         viewPagerAdapter.sitesApi.unsubscribe();
     }
 }

@@ -54,7 +54,7 @@ public class SelectableArticleItemAdapterDelegate extends ArticleItemAdapterDele
     }
 
     @Override
-    protected void onArticleCoverImageSingleTapConfirmed(ArticleItemViewHolder vh,
+    public void onArticleCoverImageSingleTapConfirmed(ArticleItemViewHolder vh,
                                                          FeedModel model)
     {
         ISelectableImageModel iSelectableImageModel = (ISelectableImageModel) model;

@@ -18,6 +18,6 @@ final class SiteResponseCallback implements VsnSuccess<SiteApiResponse> {
     public final void call(SiteApiResponse siteResponse) {
         // This is the single-site response path. It passes false where SitesListResponseCallback
         // passes true for the list path.
-        viewPagerAdapter.setUpProfileData(siteResponse.getSite(), context, false);
+        viewPagerAdapter.onSiteApiObjectLoaded(siteResponse.getSite(), context, false);
     }
 }

@@ -17,6 +17,6 @@ final class SitesListResponseCallback implements VsnSuccess<SitesListApiResponse
     @Override
     public final void call(SitesListApiResponse siteResponse) {
         // Only the first site in the list is used. Any further sites in the response are ignored.
-        viewPagerAdapter.setUpProfileData(siteResponse.getFirstSite(), context, true);
+        viewPagerAdapter.onSiteApiObjectLoaded(siteResponse.getFirstSite(), context, true);
     }
 }

@@ -21,12 +21,12 @@ public abstract class ProfileArticlesRecyclerView extends VscoRecyclerViewContai
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.user_profile_recycler_view;
     }
 
     @Override
-    protected abstract void initPresenter();
+    public abstract void initPresenter();
 
     /**
      * With the NAVIGATION flag, the article is pushed as a fragment onto the

@@ -34,12 +34,12 @@ public abstract class ProfileCollectionRecyclerView extends VscoRecyclerViewCont
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.user_profile_recycler_view;
     }
 
     @Override
-    protected abstract void initPresenter();
+    public abstract void initPresenter();
 
     /**
      * With the NAVIGATION flag, the profile is pushed as a fragment onto the

@@ -21,10 +21,20 @@ final class ProfileCollectionTabRecyclerView extends ProfileCollectionRecyclerVi
         this.userId = userId;
         this.userName = userName;
         this.isPrivateProfile = isPrivateProfile;
+        // The super constructor ran before these fields were set, so the presenter and the list
+        // are set up here, from the stored id, name and private flag.
+        initPresenter();
+        initLayout();
     }
 
     @Override
-    protected final void initPresenter() {
+    public final void initLayout() {
+        if (pagerAdapter != null) super.initLayout();
+    }
+
+    @Override
+    public final void initPresenter() {
+        if (pagerAdapter == null) return;
         presenter = new UserProfileCollectionPresenter(this, userId, userName, isPrivateProfile);
     }
 }

@@ -27,12 +27,12 @@ public abstract class ProfileImageRecyclerView extends VscoRecyclerViewContainer
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.user_profile_recycler_view;
     }
 
     @Override
-    protected abstract void initPresenter();
+    public abstract void initPresenter();
 
     @Override
     public void onDestroy() {

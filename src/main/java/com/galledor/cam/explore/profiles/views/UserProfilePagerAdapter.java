@@ -17,10 +17,13 @@ final class UserProfilePagerAdapter extends UserProfileViewPagerAdapter {
         super(context);
 
         this.fragment = fragment;
+        // The super constructor ran initializeRecyclerViewContainers before fragment was set.
+        initializeRecyclerViewContainers(context);
     }
 
     @Override
-    protected final void initializeRecyclerViewContainers(final Context context) {
+    public final void initializeRecyclerViewContainers(final Context context) {
+        if (fragment == null) return;
         final String siteId = fragment.getArguments().getString("user_id_key");
         final String userName = fragment.getArguments().getString("user_name_key");
         final boolean isPrivateProfile = fragment.isPrivateProfile();

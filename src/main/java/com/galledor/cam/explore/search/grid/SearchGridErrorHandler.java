@@ -10,7 +10,7 @@ import retrofit.RetrofitError;
 
 /**
  * Failure handler for a search grid request. It resets the grid to the no-internet state and
- * reports the failure to analytics when a search event is given.
+ * reports the failure to analytics when a search event is given. Loading may start again after it.
  */
 final class SearchGridErrorHandler extends VsnError
 {
@@ -41,7 +41,7 @@ final class SearchGridErrorHandler extends VsnError
         presenter.view.showNoInternetView(true);
         presenter.view.hideNoContentView();
         presenter.view.hideLoadingSpinner();
-        presenter.removeScrollListener();
+        presenter.isLoading = false;
     }
 
     @Override
@@ -49,7 +49,7 @@ final class SearchGridErrorHandler extends VsnError
     {
         // Without an event nothing is tracked. shouldTrack is passed on unchanged.
         if (event != null) {
-            presenter.trackSearchError(apiResponse.getHttpStatusCode(), apiResponse.getDescription(), event,
+            SearchGridRecyclerViewPresenter.onSearchError(presenter, apiResponse.getHttpStatusCode(), apiResponse.getDescription(), event,
                     shouldTrack);
         }
         if (apiResponse.hasErrorMessage()) {
@@ -69,7 +69,7 @@ final class SearchGridErrorHandler extends VsnError
     {
         if (event != null) {
             // 0 marks a failure with no HTTP status. The message may be null.
-            presenter.trackSearchError(0, e.getMessage(), event, shouldTrack);
+            SearchGridRecyclerViewPresenter.onSearchError(presenter, 0, e.getMessage(), event, shouldTrack);
         }
     }
 

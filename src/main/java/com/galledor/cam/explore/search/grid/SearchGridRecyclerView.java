@@ -14,12 +14,12 @@ public class SearchGridRecyclerView extends SearchRecyclerViewContainer {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.search_recycler_view;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         // Each container gets a fresh model, so a new view starts at page 0 with no term.
         presenter = new SearchGridRecyclerViewPresenter(this, new SearchGridModel());
     }

@@ -43,12 +43,12 @@ public class SearchImageRecyclerView extends SearchRecyclerViewContainer {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.search_recycler_view;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         presenter = new SearchImageRecyclerViewPresenter(
                 this, new SearchImageModel());
     }

@@ -26,12 +26,12 @@ public class SearchJournalRecyclerView extends SearchRecyclerViewContainer {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.search_recycler_view;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         // Each view builds its own presenter over a new, empty model.
         this.presenter = new SearchJournalRecyclerViewPresenter(this, new SearchJournalModel());
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import co.galledor.vsn.api.FollowsApi;
 import co.galledor.vsn.response.FollowApiObject;
 
-import com.galledor.cam.analytics.events.ContentUserFollowedEvent$Source;
+import com.galledor.cam.analytics.events.ContentUserFollowedEvent;
 import com.galledor.cam.grid.follow.GridFollowingPresenter;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public abstract class Fetcher {
      */
     public static List<FollowListItem> convertToItems(List<FollowApiObject> apiObjects,
                                                       boolean isInverse,
-                                                      ContentUserFollowedEvent$Source source) {
+                                                      ContentUserFollowedEvent.Source source) {
 
         List<FollowListItem> items = new ArrayList<>(apiObjects.size());
 

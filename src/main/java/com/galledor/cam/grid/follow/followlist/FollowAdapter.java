@@ -25,7 +25,7 @@ public class FollowAdapter extends BaseRecyclerViewAdapter {
      */
     public FollowAdapter(List<FollowListItem> items,
                          Context context,
-                         FollowItemAdapterDelegate$FollowItemListener listener,
+                         FollowItemAdapterDelegate.FollowItemListener listener,
                          int listType) {
 
         super(items);

@@ -2,15 +2,17 @@ package com.galledor.cam.grid.follow.followlist;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.galledor.cam.adapters.RecyclerViewAdapterDelegate;
 import com.galledor.cam.network.NetworkUtils;
 import com.galledor.cam.utility.Utility;
+import com.galledor.cam.utility.VscoImageView;
 
 import java.util.List;
 
@@ -25,7 +27,7 @@ public class FollowItemAdapterDelegate implements RecyclerViewAdapterDelegate<Li
      * Binds FollowListItem rows and turns check-mark taps into follow or unfollow calls.
      */
     Context context;
-    FollowItemAdapterDelegate$FollowItemListener listener;
+    FollowItemListener listener;
     private static final String TAG = FollowItemAdapterDelegate.class.getSimpleName();
     private int imageSize;
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -43,7 +45,7 @@ public class FollowItemAdapterDelegate implements RecyclerViewAdapterDelegate<Li
     };
     private int viewType;
 
-    public FollowItemAdapterDelegate(Context context, FollowItemAdapterDelegate$FollowItemListener listener, int viewType) {
+    public FollowItemAdapterDelegate(Context context, FollowItemListener listener, int viewType) {
         this.viewType = viewType;
         this.listener = listener;
         // The 42dp avatar size is converted to pixels once, so at a density of 2.0 it is 84px. The
@@ -69,20 +71,20 @@ public class FollowItemAdapterDelegate implements RecyclerViewAdapterDelegate<Li
 
     @NonNull
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View row = layoutInflater.inflate(R.layout.user_row, parent, false);
 
-        return new FollowItemAdapterDelegate$FollowItemViewHolder(row);
+        return new FollowItemViewHolder(row);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull List<FollowListItem> items, int position, @NonNull RecyclerView$ViewHolder holder) {
+    public void onBindViewHolder(@NonNull List<FollowListItem> items, int position, @NonNull RecyclerView.ViewHolder holder) {
 
         FollowListItem item = items.get(position);
 
         // Cast to proper view type.
-        FollowItemAdapterDelegate$FollowItemViewHolder itemViewHolder = (FollowItemAdapterDelegate$FollowItemViewHolder) holder;
+        FollowItemViewHolder itemViewHolder = (FollowItemViewHolder) holder;
 
         // Grid text view; site 113950 shows neither grid text nor a follow toggle.
         itemViewHolder.userRowGridTextView.setText(item.getSubdomain());
@@ -129,7 +131,7 @@ public class FollowItemAdapterDelegate implements RecyclerViewAdapterDelegate<Li
      * The icon and the item's flag flip as soon as the listener is called, whatever the outcome of
      * onFollow or onUnFollow.
      */
-    private void onCheckmarkToggled(View v, FollowListItem item) {
+    void onCheckmarkToggled(View v, FollowListItem item) {
 
         ImageView checkMark = (ImageView) v;
 
@@ -144,5 +146,39 @@ public class FollowItemAdapterDelegate implements RecyclerViewAdapterDelegate<Li
         item.setIsFollowing(!item.isFollowing());
     }
 
+    /**
+     * Listener for following user events
+     */
+    public interface FollowItemListener {
+        /**
+         * Row callbacks. In FollowItemAdapterDelegate, the view passed to onRowClicked carries the
+         * item id as a String tag.
+         */
+        void onFollow(FollowListItem item, View v, Context context);
 
+        void onUnFollow(FollowListItem item, View v, Context context);
+
+        void onRowClicked(View v, Context context);
+    }
+
+    /**
+     * Looks up the row's child views once per created row so binding does no searching. Each id must
+     * exist in user_row, or its field is null.
+     */
+    public static class FollowItemViewHolder extends RecyclerView.ViewHolder {
+
+        public VscoImageView imageView;
+        public TextView userRowGridTextView;
+        public TextView userNameTextView;
+        public ImageView checkMark;
+
+        public FollowItemViewHolder(View itemView) {
+            super(itemView);
+
+            imageView = (VscoImageView) itemView.findViewById(R.id.user_row_image);
+            userRowGridTextView = (TextView) itemView.findViewById(R.id.user_row_grid);
+            userNameTextView = (TextView) itemView.findViewById(R.id.user_row_name);
+            checkMark = (ImageView) itemView.findViewById(R.id.checkmark);
+        }
+    }
 }

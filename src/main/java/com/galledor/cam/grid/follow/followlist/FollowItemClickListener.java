@@ -12,6 +12,6 @@ final class FollowItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FollowListItem user = (FollowListItem) v.getTag();
-        delegate.useFollowPageResources(user, v);
+        delegate.onCheckmarkToggled(v, user);
     }
 }

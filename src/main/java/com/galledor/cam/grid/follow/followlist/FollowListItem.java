@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import co.galledor.vsn.response.FollowApiObject;
 
-import com.galledor.cam.analytics.events.ContentUserFollowedEvent$Source;
+import com.galledor.cam.analytics.events.ContentUserFollowedEvent;
 
 /**
  * FollowListItem represents a user in a follow list.
@@ -28,11 +28,11 @@ public class FollowListItem implements Parcelable {
             return new FollowListItem[size];
         }
     };
-    private final ContentUserFollowedEvent$Source source;
+    private final ContentUserFollowedEvent.Source source;
     private FollowApiObject apiObject;
     private boolean inverse;
 
-    public FollowListItem(FollowApiObject apiObject, boolean inverse, ContentUserFollowedEvent$Source source) {
+    public FollowListItem(FollowApiObject apiObject, boolean inverse, ContentUserFollowedEvent.Source source) {
         this.apiObject = apiObject;
         this.inverse = inverse;
         this.source = source;
@@ -52,10 +52,10 @@ public class FollowListItem implements Parcelable {
         dest.writeString(source.name());
     }
 
-    private FollowListItem(Parcel in) {
+    FollowListItem(Parcel in) {
         this.inverse = in.readByte() != 0;
         this.apiObject = in.readParcelable(FollowApiObject.class.getClassLoader());
-        this.source = ContentUserFollowedEvent$Source.valueOf(in.readString());
+        this.source = ContentUserFollowedEvent.Source.valueOf(in.readString());
     }
 
     public String getName() {
@@ -94,7 +94,7 @@ public class FollowListItem implements Parcelable {
         }
     }
 
-    public ContentUserFollowedEvent$Source getFollowSource() {
+    public ContentUserFollowedEvent.Source getFollowSource() {
         return source;
     }
 }

@@ -11,6 +11,6 @@ final class FollowListItemCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return new FollowListItem[0];
+        return new FollowListItem[size];
     }
 }

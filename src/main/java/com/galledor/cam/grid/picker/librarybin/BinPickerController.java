@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.galledor.cam.librarybin.BinModel;
 import com.galledor.cam.utility.Utility;
-import com.galledor.cam.utility.Utility$Side;
+import com.galledor.cam.utility.Utility;
 
 import java.util.ArrayList;
 
@@ -38,6 +38,6 @@ public class BinPickerController {
 
     public void dismiss(Activity activity) {
         activity.finish();
-        Utility.setTransition(activity, Utility$Side.Top, true);
+        Utility.setTransition(activity, Utility.Side.Top, true);
     }
 }

@@ -83,17 +83,17 @@ public class UserProfileModel implements Parcelable
     /**
      * Returns the live list, so changes made through the add and clear methods show up here.
      */
-    public List<? extends FeedModel> getImageFeedModels()
+    public List<FeedModel> getImageFeedModels()
     {
         return imageFeedModels;
     }
 
-    public List<? extends FeedModel> getCollectionsFeedModels()
+    public List<FeedModel> getCollectionsFeedModels()
     {
         return collectionsFeedModels;
     }
 
-    public List<? extends FeedModel> getArticleFeedModels() {return articleFeedModels;}
+    public List<FeedModel> getArticleFeedModels() {return articleFeedModels;}
 
     /**
      * The add is skipped only when the incoming list equals the whole current list. Passing the

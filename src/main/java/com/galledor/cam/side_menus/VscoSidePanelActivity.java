@@ -1,0 +1,164 @@
+package com.galledor.cam.side_menus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.galledor.android.decidee.DeciderFlag;
+import com.galledor.cam.R;
+import com.galledor.cam.VscoActivity;
+import com.galledor.cam.VscoCamApplication;
+import com.galledor.cam.notificationcenter.CheckNotificationService;
+
+/**
+ * Base of the screens that live inside the side panel (drawer): the subclass's content goes into
+ * the drawer's main content frame, and a bottom menu with the nav (menu) and camera buttons is
+ * offered through getBottomMenuView. In the nav build there is no panel.
+ */
+public class VscoSidePanelActivity extends VscoActivity {
+    public static final String TAG = VscoSidePanelActivity.class.getSimpleName();
+    public static final String INITIAL_DRAWER_STATE_KEY = "initial_drawer_state";
+
+    public enum InitialDrawerState {OPEN, KEEP_OPEN, CLOSED}
+
+    public VscoSidePanelController sidePanelController;
+    ImageView navButton;
+    ImageView cameraButton;
+    private View bottomMenuView;
+    private NotificationReceiver notificationReceiver;
+
+    public static void startSidePanelActivity(Context context, Class activityClass, InitialDrawerState state) {
+        startSidePanelActivity(context, new Intent(context, activityClass), state);
+    }
+
+    public static void startSidePanelActivity(Context context, Intent intent, InitialDrawerState state) {
+        intent.putExtra(INITIAL_DRAWER_STATE_KEY, state);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.fade_in_activity, R.anim.fade_out_activity);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_side_panel);
+
+        InitialDrawerState state = (InitialDrawerState) getIntent().getSerializableExtra(INITIAL_DRAWER_STATE_KEY);
+        sidePanelController = new VscoSidePanelController(this, (DrawerLayout) findViewById(R.id.drawer_layout),
+                state == null ? InitialDrawerState.CLOSED : state,
+                !VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION));
+
+        bottomMenuView = LayoutInflater.from(this).inflate(R.layout.bottom_options, null, false);
+        navButton = (ImageView) bottomMenuView.findViewById(R.id.nav_option);
+        cameraButton = (ImageView) bottomMenuView.findViewById(R.id.camera_option);
+        navButton.setOnClickListener(new OpenMenuClickListener(this));
+        cameraButton.setOnClickListener(new CameraButtonClickListener(this));
+        sidePanelController.setNavButton(navButton);
+        sidePanelController.setCameraButton(cameraButton);
+        notificationReceiver = new NotificationReceiver(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, sidePanelController.getMainContentFrame(), false));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        FrameLayout frame = sidePanelController.getMainContentFrame();
+        frame.removeAllViews();
+        frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        cameraButton.setAlpha(1f);
+        sidePanelController.onActivityResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver,
+                new IntentFilter(CheckNotificationService.NEW_NOTIFICATIONS_ACTION));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sidePanelController.onActivityPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sidePanelController.onActivityDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (sidePanelController.isMenuVisible()) {
+            sidePanelController.closeMenu();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public VscoSidePanelController getSidePanelController() {
+        return sidePanelController;
+    }
+
+    /**
+     * The bottom menu (nav and camera buttons); the subclass adds it to its own layout.
+     */
+    public View getBottomMenuView() {
+        if (bottomMenuView.getParent() != null) {
+            ((ViewGroup) bottomMenuView.getParent()).removeView(bottomMenuView);
+        }
+        return bottomMenuView;
+    }
+
+    public void showNavButton() {
+        navButton.animate().setListener(null);
+        cameraButton.animate().setListener(null);
+        navButton.setVisibility(View.VISIBLE);
+        cameraButton.setVisibility(View.VISIBLE);
+        navButton.animate().alpha(1f).translationY(0).setDuration(200);
+        cameraButton.animate().alpha(1f).translationY(0).setDuration(200);
+    }
+
+    public void hideNavButton() {
+        navButton.animate().alpha(0f).translationY(navButton.getHeight()).setDuration(200)
+                .setListener(new NavViewHideAnimatorListener(this));
+        cameraButton.animate().alpha(0f).translationY(cameraButton.getHeight()).setDuration(200)
+                .setListener(new CameraViewHideAnimatorListener(this));
+    }
+
+    public boolean isNavButtonVisible() {
+        return navButton.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Called once the nav button has finished hiding; subclasses may react.
+     */
+    public void onNavButtonHidden() {
+    }
+
+    public void lockDrawers() {
+        sidePanelController.lockMenu();
+    }
+
+    public void unlockDrawers() {
+        sidePanelController.unlockMenu();
+    }
+}

@@ -1,8 +1,0 @@
-package com.galledor.cam.utility;
-
-/**
- * Receives the clicked item's identifying string.
- */
-public interface ItemArrayAdapter$OnClickListener {
-    void onClick(String item);
-}

@@ -1,0 +1,103 @@
+package com.galledor.cam.utility;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * RecyclerView scroll listener: reports scrolls faster than a threshold (up or down), asks for
+ * more items once the last visible item is within a buffer of the end, and reports the scroll
+ * state going idle or dragging down. Paused between onPause and onResume.
+ */
+public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
+
+    public interface OnFastScrollListener {
+        void onFastScrollUp();
+
+        void onFastScrollDown();
+    }
+
+    public interface OnContinueScrollListener {
+        void onContinueScroll();
+    }
+
+    public interface OnScrollStateChangeListener {
+        void onScrollStateIdle();
+
+        void onScrollStateDraggingDown();
+    }
+
+    private final int continueThreshold;
+    private final int fastScrollThreshold;
+    private final OnFastScrollListener fastScrollListener;
+    private final OnContinueScrollListener continueScrollListener;
+    private final OnScrollStateChangeListener scrollStateChangeListener;
+    private final LinearLayoutManager layoutManager;
+    private int lastItemCount;
+    private boolean paused;
+    private boolean dragging;
+
+    /**
+     * @param continueThreshold   items from the end at which more items are asked for
+     * @param fastScrollThreshold pixels a scroll step must pass to count as fast
+     */
+    public SpeedOnScrollListener(int continueThreshold, int fastScrollThreshold, OnFastScrollListener fastScrollListener,
+                                 OnContinueScrollListener continueScrollListener,
+                                 OnScrollStateChangeListener scrollStateChangeListener, LinearLayoutManager layoutManager) {
+        this.continueThreshold = continueThreshold;
+        this.fastScrollThreshold = fastScrollThreshold;
+        this.fastScrollListener = fastScrollListener;
+        this.continueScrollListener = continueScrollListener;
+        this.scrollStateChangeListener = scrollStateChangeListener;
+        this.layoutManager = layoutManager;
+    }
+
+    /**
+     * Forgets the item count, so the next scroll near the end asks for more again.
+     */
+    public void reset() {
+        lastItemCount = 0;
+    }
+
+    public void onResume() {
+        paused = false;
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        dragging = newState == RecyclerView.SCROLL_STATE_DRAGGING;
+        if (!paused && scrollStateChangeListener != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            recyclerView.post(new ScrollStateIdleRunnable(this, scrollStateChangeListener));
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (paused) {
+            return;
+        }
+        if (fastScrollListener != null) {
+            if (dy > fastScrollThreshold) {
+                fastScrollListener.onFastScrollDown();
+            } else if (dy < -fastScrollThreshold) {
+                fastScrollListener.onFastScrollUp();
+            }
+        }
+        if (dragging && dy > 0 && scrollStateChangeListener != null) {
+            recyclerView.post(new ScrollStateDraggingRunnable(this, scrollStateChangeListener));
+        }
+        if (continueScrollListener != null && layoutManager != null) {
+            int itemCount = layoutManager.getItemCount();
+            if (itemCount != lastItemCount
+                    && layoutManager.findLastVisibleItemPosition() >= itemCount - 1 - continueThreshold) {
+                lastItemCount = itemCount;
+                continueScrollListener.onContinueScroll();
+            }
+        }
+    }
+}
