@@ -20,7 +20,7 @@ for dp, _, fs in os.walk(JAVA):
         if not f.endswith(".java") or f.startswith("R$") or f in ("R.java", "R.2.java"):
             continue
         src = open(os.path.join(dp, f), encoding="utf-8", errors="replace").read()
-        for t, n in re.findall(r"\bR\.(string|color|dimen|bool|integer|id|anim|animator|drawable|plurals|raw)\.(\w+)", src):
+        for t, n in re.findall(r"\bR\s*\.\s*(string|color|dimen|bool|integer|id|anim|animator|drawable|plurals|raw)\s*\.\s*(\w+)", src):
             ref(t, n)
         for n in re.findall(r"String\.format\([^;]*?R\.string\.(\w+)\)\s*,", src):
             fmt_strings.add(n)

@@ -54,23 +54,23 @@ public final class ApiServer {
      */
     public static void prepareTrust() throws Exception {
         File dir = new File("target/stub-server");
-        File keys = new File(dir, "server.p12");
-        File trust = new File(dir, "trust.p12");
+        File keys = new File(dir, "server.jks");
+        File trust = new File(dir, "trust.jks"); // JKS: the app puts spongycastle first, whose PKCS12 reads no JDK store
         if (!trust.isFile()) {
             dir.mkdirs();
             keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                     "-dname", "CN=prod.example", "-ext",
                     "SAN=dns:prod.example,dns:*.prod.example,dns:localhost",
-                    "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD);
+                    "-storetype", "JKS", "-keystore", keys.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD);
             File cert = new File(dir, "server.cer");
             keytool("-exportcert", "-alias", "server", "-keystore", keys.getPath(), "-storepass", PASSWORD,
                     "-file", cert.getPath());
             keytool("-importcert", "-noprompt", "-alias", "server", "-file", cert.getPath(),
-                    "-storetype", "PKCS12", "-keystore", trust.getPath(), "-storepass", PASSWORD);
+                    "-storetype", "JKS", "-keystore", trust.getPath(), "-storepass", PASSWORD);
         }
         System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
     }
 
     private static void keytool(String... args) throws Exception {
@@ -91,8 +91,8 @@ public final class ApiServer {
         }
         prepareTrust();
         store = new Store(home());
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream("target/stub-server/server.p12")) {
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream("target/stub-server/server.jks")) {
             ks.load(in, PASSWORD.toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

@@ -302,8 +302,11 @@ public final class Store {
                 "headline", who + ("followed".equals(type) ? " followed you" : " collected your image"),
                 "subhead", media == null ? "" : media.description,
                 "img_url", media == null ? "" : "https://" + imageUrl(media.id), "is_new", true));
-        owner.punsEvents.add(map("id", String.valueOf(ids.get()), "type", type, "text", who, "created",
-                System.currentTimeMillis()));
+        long now = System.currentTimeMillis();
+        owner.punsEvents.add(map("id", String.valueOf(ids.get()), "event", type, "deep_link",
+                from.site != null ? "vsco://user/" + from.site.id : "", "title", who, "subtitle", "",
+                "message", owner.notifications.get(0).get("headline"), "sent_at", now, "created_at", now,
+                "expires", now + 7L * 24 * 3600 * 1000, "has_banner", true, "is_silent", false, "has_card", true));
     }
 
     // ---- routing
@@ -419,7 +422,10 @@ public final class Store {
                 if ("POST".equals(r.method)) {
                     return createUser(r);
                 }
-                return ok(map("user", userJson(authed(r))));
+                Map<String, Object> user = userJson(authed(r));
+                Map<String, Object> reply = new LinkedHashMap<>(user);
+                reply.put("user", user);
+                return ok(reply);
             default: { // POST /2.0/users/{userId}
                 User u = authed(r);
                 if (!sub.equals(String.valueOf(u.id))) {
@@ -797,6 +803,7 @@ public final class Store {
         if (me.site == null || me.site.id != owner.id) {
             throw error(403, "forbidden");
         }
+        List<String> failed = new ArrayList<>();
         JsonArray ids = r.json == null || !r.json.has("media_ids") ? new JsonArray() : r.json.getAsJsonArray("media_ids");
         int changed = 0;
         for (JsonElement e : ids) {
@@ -810,13 +817,13 @@ public final class Store {
                     notify(medias.get(mediaId).siteId, "collected", me, medias.get(mediaId));
                 }
             } else if (!medias.containsKey(mediaId)) {
-                throw error(404, "media_not_found");
+                failed.add(mediaId);
             }
         }
         if ("DELETE".equals(r.method)) {
             return ok(new JsonArray());
         }
-        return ok(map("medias_added", changed));
+        return ok(map("medias_added", changed, "failed_media_ids", failed));
     }
 
     // ---- articles, feed, search
@@ -964,7 +971,7 @@ public final class Store {
             List<Object> events = new ArrayList<>();
             if (u != null) {
                 for (Map<String, Object> e : u.punsEvents) {
-                    if ((Long) e.get("created") > since) {
+                    if ((Long) e.get("created_at") > since) {
                         events.add(e);
                     }
                 }

@@ -215,7 +215,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 				String response = requester.post(requestUrl + effectName, params);
 
-				if (response != null)
+				if (response != null && !Requester.FORBIDDEN.equals(response))
 				{
 					if (showProgress) {
 						publishProgress(++counter);
@@ -273,10 +273,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 				publishProgress(counter);
 			}
 			
-			// If the task was cancelled and a handler is listening, stop processing
-			if (isCancelled() && handler != null) 
+			// If the task was cancelled, stop processing and tell a listening handler
+			if (isCancelled())
 			{
-				handler.dispatchMessage(Message.obtain(
+				if (handler != null)
+					handler.dispatchMessage(Message.obtain(
 						handler, Consts.DOWNLOAD_FINISHED, Consts.MESSAGE_CANCEL));
 				return false;
 			}

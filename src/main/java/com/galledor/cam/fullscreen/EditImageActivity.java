@@ -55,7 +55,6 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
 import com.galledor.cam.R;
 
-import java.io.IOException;
 import java.util.Timer;
 
 public class EditImageActivity extends VscoActivity implements Owner, GestureDetector.OnGestureListener {
@@ -994,7 +993,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
             try {
                 Bitmap b = effect.getIcon();
                 itemLayout.setImageBitmap(b);
-            } catch(IOException | NullPointerException e) {
+            } catch(NullPointerException e) {
                 C.exe(logTag, "Cannot find the icon for the tool.", e);
             }
             if (effectDef.key.equals("straighten")) {

@@ -26,8 +26,8 @@ final class AccountClickListener
     public final void onClick(View view)
     {
         // The account name is stored on the fragment before the position is handed to
-        // TwitterSignInFragment.access$3100.
+        // TwitterSignInFragment.checkAccountButton.
         adapter.fragment.twitterAccount = account.name;
-        TwitterSignInFragment.access$3100(adapter.fragment, position);
+        TwitterSignInFragment.checkAccountButton(adapter.fragment, position);
     }
 }

@@ -7,8 +7,9 @@ import com.galledor.cam.network.NetworkUtils;
 
 /**
  * Stores the signed-in account and its grid (site) in the private "account_settings" preferences.
- * Setters take the value first and the context last; a null String removes the entry, so the
- * getters return null for anything never stored. GridManager.clearAuth wipes the whole file.
+ * Setters take the value first and the context last; a null String removes the entry. The getters
+ * of the names, twitter handle and grid name, description and link return "" for anything never
+ * stored, the others null. GridManager.clearAuth wipes the whole file.
  */
 public final class AccountSettings {
 
@@ -52,7 +53,11 @@ public final class AccountSettings {
     }
 
     private static String getString(String key, Context context) {
-        return getPreferences(context).getString(key, null);
+        return getString(key, null, context);
+    }
+
+    private static String getString(String key, String defaultValue, Context context) {
+        return getPreferences(context).getString(key, defaultValue);
     }
 
     /**
@@ -71,7 +76,7 @@ public final class AccountSettings {
     }
 
     public static String getFirstName(Context context) {
-        return getString(FIRST_NAME_KEY, context);
+        return getString(FIRST_NAME_KEY, "", context);
     }
 
     public static void setFirstName(String firstName, Context context) {
@@ -79,7 +84,7 @@ public final class AccountSettings {
     }
 
     public static String getLastName(Context context) {
-        return getString(LAST_NAME_KEY, context);
+        return getString(LAST_NAME_KEY, "", context);
     }
 
     public static void setLastName(String lastName, Context context) {
@@ -87,7 +92,7 @@ public final class AccountSettings {
     }
 
     public static String getTwitter(Context context) {
-        return getString(TWITTER_KEY, context);
+        return getString(TWITTER_KEY, "", context);
     }
 
     public static void setTwitter(String twitter, Context context) {
@@ -115,7 +120,7 @@ public final class AccountSettings {
     }
 
     public static String getGridName(Context context) {
-        return getString(GRID_NAME_KEY, context);
+        return getString(GRID_NAME_KEY, "", context);
     }
 
     public static void setGridName(String gridName, Context context) {
@@ -151,7 +156,7 @@ public final class AccountSettings {
     }
 
     public static String getGridDescription(Context context) {
-        return getString(GRID_DESCRIPTION_KEY, context);
+        return getString(GRID_DESCRIPTION_KEY, "", context);
     }
 
     public static void setGridDescription(String gridDescription, Context context) {
@@ -159,7 +164,7 @@ public final class AccountSettings {
     }
 
     public static String getGridExternalLink(Context context) {
-        return getString(GRID_EXTERNAL_LINK_KEY, context);
+        return getString(GRID_EXTERNAL_LINK_KEY, "", context);
     }
 
     public static void setGridExternalLink(String gridExternalLink, Context context) {

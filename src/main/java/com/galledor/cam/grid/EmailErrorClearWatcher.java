@@ -19,7 +19,7 @@ final class EmailErrorClearWatcher extends SimpleTextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // when user changes text, always remove errors
-        activity.errorIndicator.setVisibility(View.GONE);
-        activity.errorTextView.setVisibility(View.GONE);
+        activity.externalLinkInvalid.setVisibility(View.GONE);
+        activity.externalLinkErrorMessage.setVisibility(View.GONE);
     }
 }

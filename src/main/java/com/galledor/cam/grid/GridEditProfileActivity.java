@@ -184,6 +184,16 @@ public class GridEditProfileActivity extends VscoActivity {
     }
 
     /**
+     * Drops the spaces typed around a field's text before it is saved.
+     */
+    void trimField(EditText field) {
+        String text = field.getText().toString();
+        if (!text.equals(text.trim())) {
+            field.setText(text.trim());
+        }
+    }
+
+    /**
      * Must run after requestWindowFeature and before any listener or text is set on the fields.
      */
     public void initializeLayout() {

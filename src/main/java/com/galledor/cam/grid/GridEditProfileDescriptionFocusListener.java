@@ -8,13 +8,13 @@ final class GridEditProfileDescriptionFocusListener implements View.OnFocusChang
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        if (!hasFocus && !AccountSettings.getGridDescription(activity).equals(activity.descriptionField.getText().toString())) {
-            activity.fixDescription();
-            GridEditProfileActivity.resetStatusView(activity.descriptionStatusView);
-            // descriptionEdited is set before saveGridField, so the flag is already true when the
+        if (!hasFocus && !AccountSettings.getGridDescription(activity).equals(activity.gridDescriptionEditText.getText().toString())) {
+            activity.trimField(activity.gridDescriptionEditText);
+            GridEditProfileActivity.showLoading(activity.gridDescriptionLoading);
+            // descriptionEdited is set before updateGrid, so the flag is already true when the
             // save starts.
             activity.descriptionEdited = true;
-            activity.saveGridField(activity.descriptionStatusView);
+            activity.updateGrid(activity.gridDescriptionLoading, null);
         }
     }
 }

@@ -8,12 +8,12 @@ final class GridEditProfileEmailFocusListener implements View.OnFocusChangeListe
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Email is an account field, so it is saved through saveAccountField, after fixEmailText,
+        // Email is an account field, so it is saved through updateProfile, after trimField,
         // on focus loss with changed text.
-        if (!hasFocus && !AccountSettings.getEmail(activity).equals(activity.emailField.getText().toString())) {
-            activity.fixEmailText();
-            GridEditProfileActivity.resetStatusView(activity.emailStatusView);
-            activity.saveAccountField(activity.emailStatusView);
+        if (!hasFocus && !AccountSettings.getEmail(activity).equals(activity.emailEditText.getText().toString())) {
+            activity.trimField(activity.emailEditText);
+            GridEditProfileActivity.showLoading(activity.emailLoading);
+            activity.updateProfile(activity.emailLoading);
         }
     }
 }

@@ -8,12 +8,12 @@ final class GridEditProfileFirstNameFocusListener implements View.OnFocusChangeL
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // First name is an account field, saved through saveAccountField only on focus loss with
+        // First name is an account field, saved through updateProfile only on focus loss with
         // text that differs from the stored value.
-        if (!hasFocus && !AccountSettings.getFirstName(activity).equals(activity.firstNameField.getText().toString())) {
-            activity.fixFirstName();
-            GridEditProfileActivity.resetStatusView(activity.firstNameStatusView);
-            activity.saveAccountField(activity.firstNameStatusView);
+        if (!hasFocus && !AccountSettings.getFirstName(activity).equals(activity.firstNameEditText.getText().toString())) {
+            activity.trimField(activity.firstNameEditText);
+            GridEditProfileActivity.showLoading(activity.firstNameLoading);
+            activity.updateProfile(activity.firstNameLoading);
         }
     }
 }

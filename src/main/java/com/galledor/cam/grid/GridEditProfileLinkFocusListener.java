@@ -8,13 +8,13 @@ final class GridEditProfileLinkFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        String link = activity.linkField.getText().toString();
+        String link = activity.gridLinkEditText.getText().toString();
         // Acts only on focus loss, and only when the text differs from the stored link, so an
         // unchanged field sends no save.
         if (!hasFocus && !AccountSettings.getGridExternalLink(activity).equals(link)) {
-            activity.fixLinkFileds();
-            GridEditProfileActivity.resetStatusView(activity.linkStatusView);
-            activity.saveGridField(activity.linkStatusView);
+            activity.trimField(activity.gridLinkEditText);
+            GridEditProfileActivity.showLoading(activity.externalLinkLoading);
+            activity.updateGrid(activity.externalLinkLoading, null);
         }
     }
 }

@@ -8,13 +8,13 @@ final class GridEditProfileNameFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        String userName = activity.gridNameField.getText().toString();
+        String userName = activity.gridTitleEditText.getText().toString();
         // Acts only on focus loss with text that differs from the stored Grid name. The name is
         // fixed before the status resets and the save starts.
         if (!hasFocus && !AccountSettings.getGridName(activity).equals(userName)) {
-            activity.fixUserName();
-            GridEditProfileActivity.resetStatusView(activity.gridNameStatusView);
-            activity.saveGridField(activity.gridNameStatusView);
+            activity.trimField(activity.gridTitleEditText);
+            GridEditProfileActivity.showLoading(activity.gridTitleLoading);
+            activity.updateGrid(activity.gridTitleLoading, null);
         }
     }
 }

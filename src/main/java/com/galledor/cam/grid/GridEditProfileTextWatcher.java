@@ -13,7 +13,7 @@ final class GridEditProfileTextWatcher extends SimpleTextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Any edit to a watched field hides both error views, so a stale error clears as the user
         // retypes.
-        activity.errorMessageView.setVisibility(View.GONE);
-        activity.errorIconView.setVisibility(View.GONE);
+        activity.gridTitleErrorMessage.setVisibility(View.GONE);
+        activity.gridTitleInvalid.setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.R;
 
 /**
- * Finishes a grid save. profileImage is cleared on both outcomes, so the selected bitmap does not
+ * Finishes a grid save. bitmap is cleared on both outcomes, so the selected bitmap does not
  * outlive this save.
  */
 final class GridSaveCallback implements GridManager.SaveDataInterface {
@@ -31,49 +31,49 @@ final class GridSaveCallback implements GridManager.SaveDataInterface {
         C.i(GridEditProfileActivity.TAG, "User saved their grid data.");
         // The image analytics event ends only when a grid URL was given and an event exists;
         // otherwise nothing is tracked.
-        if (gridUrl != null && activity.profileImageEvent != null) {
+        if (gridUrl != null && activity.profileImageUpdatedEvent != null) {
             // For analytics:
             // Grid change successful
-            A.with(activity).track(activity.profileImageEvent.stop(Result.SUCCESS));
+            A.with(activity).track(activity.profileImageUpdatedEvent.stop(Result.SUCCESS));
         }
 
-        GridEditProfileActivity.stopProgressIcon(progressIcon);
-        activity.profileImage = null;
+        GridEditProfileActivity.hideLoading(progressIcon);
+        activity.bitmap = null;
 
-        if (activity.descriptionChanged) {
+        if (activity.descriptionEdited) {
             // Show the updated grid description
-            activity.descriptionTextView.setText(AccountSettings.getGridDescription(activity));
+            activity.gridDescriptionEditText.setText(AccountSettings.getGridDescription(activity));
         }
         activity.finishProgressBarAnimation();
     }
 
     @Override
     public final void onFailure(String msg) {
-        GridEditProfileActivity.stopProgressIcon(progressIcon);
+        GridEditProfileActivity.hideLoading(progressIcon);
         Utility.showErrorMessage(
                 activity.getResources().getString(R.string.my_grid_edit_profile_error), activity);
-        // Clearing descriptionChanged here keeps a later successful save from rewriting the
+        // Clearing descriptionEdited here keeps a later successful save from rewriting the
         // description text view.
-        activity.descriptionChanged = false;
+        activity.descriptionEdited = false;
         Utility.destroyProgressDialog(activity);
 
-        if (gridUrl != null && activity.profileImageEvent != null) {
+        if (gridUrl != null && activity.profileImageUpdatedEvent != null) {
             // For analytics:
             // Grid change failed
             String errorMessage = "Failed to save user profile data: " + msg;
-            activity.profileImageEvent.addErrorMessageProperty(errorMessage);
-            A.with(activity).track(activity.profileImageEvent.stop(Result.FAILURE));
+            activity.profileImageUpdatedEvent.addErrorMessageProperty(errorMessage);
+            A.with(activity).track(activity.profileImageUpdatedEvent.stop(Result.FAILURE));
         }
 
         // Reset the selected profile image.
-        activity.profileImage = null;
+        activity.bitmap = null;
         // Glide throws IllegalArgumentException for an activity that is already destroyed. The
         // reset is then skipped and only logged.
         try {
             // reset image
             Glide.with(activity)
                     .load(AccountSettings.getGridIconUrl(activity, GlideUtil.getThreeUpWidth(activity)))
-                    .into(activity.profileImageView);
+                    .into(activity.iconImageView);
         } catch (IllegalArgumentException e) {
             C.exe(GridEditProfileActivity.TAG, "Activity was destroyed before calling Glide."
                     + e, e);

@@ -9,7 +9,7 @@ import com.galledor.cam.analytics.A;
 import com.galledor.cam.analytics.events.AttemptEvent.Result;
 
 /**
- * Receives the decoded bitmap in msg.obj; null means decoding failed. activity.profileImageEvent
+ * Receives the decoded bitmap in msg.obj; null means decoding failed. activity.profileImageUpdatedEvent
  * is dereferenced on both paths and must be non-null.
  */
 final class ImageDecodeHandler extends Handler {
@@ -27,19 +27,19 @@ final class ImageDecodeHandler extends Handler {
         if (bitmap != null) {
             C.i(GridEditProfileActivity.TAG, "User changed their profile image");
             activity.showProgressBar();
-            activity.profileImage = bitmap;
-            activity.profileImageView.setImageBitmap(activity.profileImage);
+            activity.bitmap = bitmap;
+            activity.iconImageView.setImageBitmap(activity.bitmap);
 
             // Track the image size for analytics
-            activity.profileImageEvent.addImageSizeProperty(activity.profileImage.getByteCount());
+            activity.profileImageUpdatedEvent.addImageSizeProperty(activity.bitmap.getByteCount());
             // The upload starts only after the image is shown and its byte size recorded. On
             // failure, nothing is uploaded and the event ends as FAILURE.
-            GridEditProfileActivity.uploadProfileImage(activity, filePath);
+            activity.updateGrid(null, filePath);
 
         } else {
             String errorMessage = "Failed to decode image from disk.";
-            activity.profileImageEvent.addErrorMessageProperty(errorMessage);
-            A.with(activity).track(activity.profileImageEvent.stop(Result.FAILURE));
+            activity.profileImageUpdatedEvent.addErrorMessageProperty(errorMessage);
+            A.with(activity).track(activity.profileImageUpdatedEvent.stop(Result.FAILURE));
         }
     }
 }

@@ -23,9 +23,9 @@ final class NameFocusListener
         // unchanged text is never saved.
         if (!flag && !AccountSettings.getLastName(activity).equals(activity.lastNameEditText.getText().toString()))
         {
-            GridEditProfileActivity.access$6600(activity);
-           GridEditProfileActivity.saveProfile(activity.profile);
-           activity.updateProfile(activity.profile);
+            activity.trimField(activity.lastNameEditText);
+           GridEditProfileActivity.showLoading(activity.lastNameLoading);
+           activity.updateProfile(activity.lastNameLoading);
         }
     }
 }

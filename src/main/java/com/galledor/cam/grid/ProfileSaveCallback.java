@@ -25,30 +25,30 @@ final class ProfileSaveCallback implements GridManager.SaveDataInterface {
     @Override
     public final void onSuccess() {
         C.i(GridEditProfileActivity.TAG, "User saved their user data.");
-        GridEditProfileActivity.stopProgressIcon(imageView);
+        GridEditProfileActivity.hideLoading(imageView);
     }
 
     @Override
     public final void onFailure(String errorType) {
-        GridEditProfileActivity.stopProgressIcon(imageView);
+        GridEditProfileActivity.hideLoading(imageView);
         // Twitter codes flag the twitter field and email codes flag the email field. Anything else
         // shows the generic edit-profile error without marking a field.
         if (activity.getString(R.string.error_twitter_already_exists).equals(errorType)) {
-            activity.twitterErrorTextView.setText(activity.getString(R.string.twitter_handle_exists));
-            activity.twitterErrorTextView.setVisibility(View.VISIBLE);
-            activity.twitterErrorIndicator.setVisibility(View.VISIBLE);
+            activity.twitterErrorMessage.setText(activity.getString(R.string.twitter_handle_exists));
+            activity.twitterErrorMessage.setVisibility(View.VISIBLE);
+            activity.twitterFieldInvalid.setVisibility(View.VISIBLE);
         } else if (activity.getString(R.string.error_twitter_doesnt_exist).equals(errorType)) {
-            activity.twitterErrorTextView.setText(activity.getString(R.string.twitter_doesnt_exist));
-            activity.twitterErrorTextView.setVisibility(View.VISIBLE);
-            activity.twitterErrorIndicator.setVisibility(View.VISIBLE);
+            activity.twitterErrorMessage.setText(activity.getString(R.string.twitter_doesnt_exist));
+            activity.twitterErrorMessage.setVisibility(View.VISIBLE);
+            activity.twitterFieldInvalid.setVisibility(View.VISIBLE);
         } else if (activity.getString(R.string.error_email_duplicate).equals(errorType)) {
-            activity.emailErrorTextView.setText(activity.getString(R.string.email_duplicate));
-            activity.emailErrorTextView.setVisibility(View.VISIBLE);
-            activity.emailErrorIndicator.setVisibility(View.VISIBLE);
+            activity.gridEmailErrorMessage.setText(activity.getString(R.string.email_duplicate));
+            activity.gridEmailErrorMessage.setVisibility(View.VISIBLE);
+            activity.gridEmailInvalid.setVisibility(View.VISIBLE);
         } else if (activity.getString(R.string.error_email_invalid).equals(errorType)) {
-            activity.emailErrorTextView.setText(activity.getString(R.string.email_invalid));
-            activity.emailErrorTextView.setVisibility(View.VISIBLE);
-            activity.emailErrorIndicator.setVisibility(View.VISIBLE);
+            activity.gridEmailErrorMessage.setText(activity.getString(R.string.email_invalid));
+            activity.gridEmailErrorMessage.setVisibility(View.VISIBLE);
+            activity.gridEmailInvalid.setVisibility(View.VISIBLE);
         } else {
             Utility.showErrorMessage(
                     activity.getResources().getString(R.string.my_grid_edit_profile_error),

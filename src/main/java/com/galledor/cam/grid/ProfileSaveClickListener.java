@@ -19,7 +19,7 @@ final class ProfileSaveClickListener
     @Override
     public final void onClick(View view)
     {
-        // Delegates to GridEditProfileActivity.access$2900; the view argument is not used.
-        GridEditProfileActivity.access$2900(activity);
+        // Opens the profile image picker; the view argument is not used.
+        GridEditProfileActivity.openProfileImagePicker(activity);
     }
 }

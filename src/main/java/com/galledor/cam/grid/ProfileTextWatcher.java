@@ -21,7 +21,7 @@ final class ProfileTextWatcher extends SimpleTextWatcher
     public final void afterTextChanged(Editable editable)
     {
         // Any edit hides the error; 8 is GONE, so both views also give up their layout space.
-        activity.errorMessageView.setVisibility(8);
-        activity.errorIndicatorView.setVisibility(8);
+        activity.gridEmailErrorMessage.setVisibility(8);
+        activity.gridEmailInvalid.setVisibility(8);
     }
 }

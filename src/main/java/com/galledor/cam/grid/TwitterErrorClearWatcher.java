@@ -18,7 +18,7 @@ final class TwitterErrorClearWatcher extends SimpleTextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // when user changes text, always remove errors
-        activity.twitterErrorIndicator.setVisibility(View.GONE);
-        activity.twitterErrorTextView.setVisibility(View.GONE);
+        activity.twitterFieldInvalid.setVisibility(View.GONE);
+        activity.twitterErrorMessage.setVisibility(View.GONE);
     }
 }

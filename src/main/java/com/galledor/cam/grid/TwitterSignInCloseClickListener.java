@@ -8,7 +8,7 @@ final class TwitterSignInCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Closes without calling updateTwitterLink, unlike the touch listener.
+        // Closes without setting the account result, unlike the touch listener.
         fragment.closeWindow();
     }
 }

@@ -28,7 +28,7 @@ import com.galledor.cam.R;
 public class TwitterSignInFragment extends Fragment
 {
     RecyclerView recyclerView;
-    private TwitterSignInFragment$TwitterAccountAdapter adapter;
+    private TwitterAccountAdapter adapter;
     String twitterAccount;
     private Button logOutButton;
 
@@ -89,7 +89,7 @@ public class TwitterSignInFragment extends Fragment
         twitterAccount = AccountSettings.getTwitter(context);
 
         List<Account> accounts = Utility.findTwitterAccounts(context);
-        adapter = new TwitterSignInFragment$TwitterAccountAdapter(this, accounts);
+        adapter = new TwitterAccountAdapter(this, accounts);
 
         recyclerView.setAdapter(adapter);
 
@@ -122,6 +122,61 @@ public class TwitterSignInFragment extends Fragment
             Utility.hideDialog(getActivity());
         } else {
             closeWindow();
+        }
+    }
+
+    /**
+     * Lists the device's Twitter accounts as radio rows. The checked row is derived from
+     * fragment.twitterAccount on every bind.
+     */
+    public static class TwitterAccountAdapter extends RecyclerView.Adapter<TwitterAccountAdapter.TwitterAccountViewHolder> {
+
+        private List<Account> accounts;
+        final TwitterSignInFragment fragment;
+
+        public TwitterAccountAdapter(TwitterSignInFragment fragment, List<Account> facebookAccounts) {
+            this.fragment = fragment;
+            accounts = facebookAccounts;
+        }
+
+        @Override
+        public TwitterAccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+            // Every row uses the same layout, so the int argument is not consulted.
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.twitter_account_item, viewGroup, false);
+            return new TwitterAccountViewHolder(this, view);
+        }
+
+        @Override
+        public void onBindViewHolder(TwitterAccountViewHolder holder, int position) {
+            final Account account = accounts.get(position);
+            // The name is shown with a leading "@", e.g. account name "abc" displays as "@abc".
+            String nameAndAt = "@" + account.name;
+            holder.radioButton.setText(nameAndAt);
+            // Holders are recycled, so the listener and checked state are reset on each bind rather
+            // than kept from an earlier account. When twitterAccount is null no row is checked.
+            holder.radioButton.setOnClickListener(new AccountClickListener(this, account, position));
+            holder.radioButton.setChecked(account.name.equals(fragment.twitterAccount));
+        }
+
+        @Override
+        public int getItemCount() {
+            return accounts.size();
+        }
+
+        /**
+         * Caches the row's radio button so binding does not look it up again each time the holder is
+         * recycled.
+         */
+        public static final class TwitterAccountViewHolder extends RecyclerView.ViewHolder {
+
+            VscoRadioButton radioButton;
+            final TwitterAccountAdapter adapter;
+
+            public TwitterAccountViewHolder(TwitterAccountAdapter adapter, View view) {
+                super(view);
+                this.adapter = adapter;
+                radioButton = (VscoRadioButton) view.findViewById(R.id.twitter_account_button);
+            }
         }
     }
 }

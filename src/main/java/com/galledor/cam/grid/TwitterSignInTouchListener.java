@@ -10,9 +10,10 @@ final class TwitterSignInTouchListener extends VscoOnTouchListener {
 
     @Override
     public final void onClick(View v) {
-        // The base click runs first, then the link view refreshes before the window closes.
+        // The base click runs first, then the chosen account is set as the result before the window
+        // closes.
         super.onClick(v);
-        fragment.updateTwitterLink();
+        TwitterSignInFragment.setTwitterAccountResult(fragment);
         fragment.closeWindow();
     }
 }

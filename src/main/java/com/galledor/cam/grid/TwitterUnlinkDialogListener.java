@@ -8,9 +8,9 @@ final class TwitterUnlinkDialogListener implements Utility.DialogWindowInterface
 
     @Override
     public final void onAccept() {
-        // The account is cleared before updateTwitterLink, so the link view shows no account.
+        // The account is cleared before the result is set, so the caller gets no account.
         owner.fragment.twitterAccount = null;
-        owner.fragment.updateTwitterLink();
+        TwitterSignInFragment.setTwitterAccountResult(owner.fragment);
         owner.fragment.closeWindow();
     }
 

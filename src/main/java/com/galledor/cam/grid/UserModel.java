@@ -313,7 +313,7 @@ public class UserModel implements Parcelable
     }
 
     // Constructor only for CREATOR Parcelable stuff
-    private UserModel(Parcel in)
+    UserModel(Parcel in)
     {
         // Field order and array lengths must match writeToParcel exactly. readBooleanArray throws
         // when the stored length differs from the array passed in, and strings are read back by

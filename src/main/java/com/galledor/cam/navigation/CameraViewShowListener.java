@@ -32,7 +32,7 @@ final class CameraViewShowListener extends AnimatorListenerAdapter
     {
         // The camera view is destroyed only after the animation ends; the next upward drag creates
         // it again.
-        activity.destroyCameraView();
+        NavigationBaseActivity.removeCameraView(activity);
         A.with(activity)
                        .setCurrentSection(activity.pagerAdapter.getCurrentActiveFragment().getEventSection());
     }

@@ -96,6 +96,7 @@ public class NavigationBaseActivity extends VscoActivity implements ImportProgre
 
         if (!VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
             finish();
+            return;
         }
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -401,7 +402,7 @@ public class NavigationBaseActivity extends VscoActivity implements ImportProgre
             pagerAdapter.pushVscoFragmentToStack(SavedImagesFragment.newInstance());
         }
         else {
-            String intentUrl = getIntent().getDataString();
+            String intentUrl = intent.getDataString();
             List<VscoFragment> studioFragments = DeepLinkingUtility.getFragmentFromDeepLink(intentUrl, getContext());
             if (studioFragments != null && !studioFragments.isEmpty()) {
                 pagerAdapter.pushVscoFragmentsToStack(studioFragments);

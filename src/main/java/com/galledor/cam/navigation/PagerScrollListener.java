@@ -27,7 +27,7 @@ public class PagerScrollListener implements ViewTreeObserver.OnScrollChangedList
         lastScrollX = viewPager.getScrollX();
         // Fires when the total equals the pager width exactly, e.g. steps of 500 and 580 on a
         // 1080-wide pager.
-        if (scrollDistance == viewPager.getWidth()) {
+        if (scrollDistance >= viewPager.getWidth()) {
             // The listener removes itself so the callback runs once.
             viewPager.getViewTreeObserver().removeOnScrollChangedListener(this);
             transitionListener.onTransitionComplete();

@@ -42,9 +42,9 @@ final class CheckNotificationCallback implements Callback
 
         // The timestamp above is stored before this check, so a response that fails it still
         // counts as a completed check.
-        if (CheckNotificationService.access$3100(responseJson))
+        if (CheckNotificationService.hasNewNotifications(responseJson))
         {
-            CheckNotificationService.access$3000(service, responseJson.getAsJsonObject());
+            CheckNotificationService.storeNewNotifications(service, responseJson.getAsJsonObject());
         }
     }
 

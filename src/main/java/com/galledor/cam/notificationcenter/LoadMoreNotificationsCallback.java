@@ -32,14 +32,14 @@ final class LoadMoreNotificationsCallback implements Callback
         JsonElement element = (JsonElement)o;
 
         LinkedHashMap<String, Notification> resultMap =
-                NotificationCenterController.access$3000(element);
+                NotificationCenterController.parseNotifications(element);
 
         // An empty page leaves the model and the view untouched.
         if (!resultMap.isEmpty())
         {
             controller.model.addNotificationsToEnd(resultMap);
             // Unlike the first load, this always passes false and true.
-            NotificationCenterController.access$3100(controller, context, element, false, true);
+            NotificationCenterController.updateCursors(controller, context, element, false, true);
         }
         // Cleared on both empty and non-empty pages, after the model has been updated.
         controller.model.setIsPulling(false);
@@ -48,6 +48,6 @@ final class LoadMoreNotificationsCallback implements Callback
     @Override
     public final void failure(RetrofitError error)
     {
-        NotificationCenterController.access$3200(controller, error);
+        NotificationCenterController.handleNotificationsError(controller, error);
     }
 }

@@ -33,19 +33,19 @@ final class LoadNotificationsCallback implements Callback
 
         //the map may be empty; it is still passed on to the model and the controller
         LinkedHashMap<String, Notification> resultMap =
-                NotificationCenterController.access$3000(firstElement);
+                NotificationCenterController.parseNotifications(firstElement);
         // The pulling flag is cleared before the model changes, even when the map is empty.
         controller.model.setIsPulling(false);
         controller.model.addNotificationsToFront(resultMap);
 
         // Both flags are true only when at least one notification came back.
-        NotificationCenterController.access$3100(controller, context, firstElement,
+        NotificationCenterController.updateCursors(controller, context, firstElement,
                 !resultMap.isEmpty(), !resultMap.isEmpty());
     }
 
     @Override
     public final void failure(RetrofitError error)
     {
-        NotificationCenterController.access$3200(controller, error);
+        NotificationCenterController.handleNotificationsError(controller, error);
     }
 }

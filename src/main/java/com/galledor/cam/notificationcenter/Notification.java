@@ -44,15 +44,15 @@ public class Notification {
             return;
         }
 
-        // Each required field that is JSON null only clears validResponse. Parsing carries on, so
+        // Each required field that is absent or JSON null only clears validResponse. Parsing carries on, so
         // later fields are still filled in.
-        if (notificationObject.get("id").isJsonNull()) {
+        if (!notificationObject.has("id") || notificationObject.get("id").isJsonNull()) {
             validResponse = false;
         } else {
             id = notificationObject.get("id").getAsString();
         }
 
-        if (notificationObject.get("type").isJsonNull()) {
+        if (!notificationObject.has("type") || notificationObject.get("type").isJsonNull()) {
             validResponse = false;
         } else {
             type = notificationObject.get("type").getAsString();
@@ -65,25 +65,25 @@ public class Notification {
             }
         }
 
-        if (notificationObject.get("deep_link").isJsonNull()) {
+        if (!notificationObject.has("deep_link") || notificationObject.get("deep_link").isJsonNull()) {
             validResponse = false;
         } else {
             deepLink = notificationObject.get("deep_link").getAsString();
         }
 
-        if (notificationObject.get("headline").isJsonNull()) {
+        if (!notificationObject.has("headline") || notificationObject.get("headline").isJsonNull()) {
             validResponse = false;
         } else {
             headline = notificationObject.get("headline").getAsString();
         }
 
-        if (notificationObject.get("img_url").isJsonNull()) {
+        if (!notificationObject.has("img_url") || notificationObject.get("img_url").isJsonNull()) {
             validResponse = false;
         } else {
             imgUrl = notificationObject.get("img_url").getAsString();
         }
 
-        if (notificationObject.get("is_new").isJsonNull()) {
+        if (!notificationObject.has("is_new") || notificationObject.get("is_new").isJsonNull()) {
             validResponse = false;
         } else {
             // isNew stays null when is_new was JSON null, so getIsNew can return null.

@@ -15,7 +15,7 @@ final class NotificationCenterModelCreator implements Parcelable.Creator
     @Override
     public final Object[] newArray(int size)
     {
-        return createModelArray();
+        return createModelArray(size);
     }
 
     /**
@@ -26,8 +26,8 @@ final class NotificationCenterModelCreator implements Parcelable.Creator
         return new NotificationCenterModel(in);
     }
 
-    private synchronized NotificationCenterModel[] createModelArray()
+    private synchronized NotificationCenterModel[] createModelArray(int size)
     {
-        return new NotificationCenterModel[0];
+        return new NotificationCenterModel[size];
     }
 }

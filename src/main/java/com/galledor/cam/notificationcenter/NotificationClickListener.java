@@ -26,7 +26,7 @@ final class NotificationClickListener implements View.OnClickListener
     {
         // The tap is handed on first; the event below reads the notification's fields after that
         // call returns.
-        NotificationAdapter.access$2900(notification, v.getContext());
+        NotificationAdapter.openNotification(notification, v.getContext());
 
         // Every tap is tracked, including taps on notifications that are no longer new.
         A.with(v.getContext()).track(

@@ -37,7 +37,7 @@ final class RefreshNotificationsCallback implements Callback
 
         //the map may be empty; it is still passed on to the model and the controller
         LinkedHashMap<String, Notification> resultMap =
-                NotificationCenterController.access$3000(element);
+                NotificationCenterController.parseNotifications(element);
         controller.model.setIsPulling(false);
         // Existing entries are marked read before the new page is added, so the new page keeps its
         // own state.
@@ -45,7 +45,7 @@ final class RefreshNotificationsCallback implements Callback
         controller.model.addNotificationsToFront(resultMap);
 
         // Both flags are true here, even when the map is empty.
-        NotificationCenterController.access$3100(controller, context,
+        NotificationCenterController.updateCursors(controller, context,
                 element, true, true);
 
         // The refresh indicator is ended on success as well as on failure.
@@ -55,7 +55,7 @@ final class RefreshNotificationsCallback implements Callback
     @Override
     public final void failure(RetrofitError error)
     {
-        NotificationCenterController.access$3200(controller, error);
+        NotificationCenterController.handleNotificationsError(controller, error);
 
         // Without this, the refresh layout would stay in its refreshing state after a failed pull.
         layout.onRefreshingComplete();

@@ -3,7 +3,7 @@ package com.galledor.cam.settings;
 import com.galledor.cam.utility.Utility;
 
 /**
- * Accept erases the user model, and cancel leaves everything as it is.
+ * Accept sets up billing, which then restores the purchases; cancel leaves everything as it is.
  */
 final class RestoreDialogListener implements Utility.DialogWindowInterface {
     RestoreDialogListener (SupportRestoreClickListener parent) {
@@ -12,7 +12,7 @@ final class RestoreDialogListener implements Utility.DialogWindowInterface {
 
     @Override
     public final void onAccept() {
-        parent.target.eraseUserModel();
+        SettingsSupportActivity.initBillingController(parent.target);
     }
 
     @Override

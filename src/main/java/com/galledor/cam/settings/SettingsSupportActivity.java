@@ -27,7 +27,7 @@ public class SettingsSupportActivity extends VscoActivity {
      */
     static void initBillingController(SettingsSupportActivity activity) {
         activity.billingController = new InAppBillingController(activity);
-        activity.billingController.setCustomQueryInventoryFinishedListener(new SupportInventoryFinishedListener(activity));
+        activity.billingController.setCustomQueryInventoryFinishedListener(new RestorePurchasesListener(activity));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.R;
 
 /**
- * Restore asks for confirmation first. Only accepting erases the user model.
+ * Restore asks for confirmation first. Only accepting restores the purchases.
  */
 final class SupportRestoreClickListener implements View.OnClickListener {
     SupportRestoreClickListener (SettingsSupportActivity target) {

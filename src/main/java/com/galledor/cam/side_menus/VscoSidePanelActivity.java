@@ -61,13 +61,19 @@ public class VscoSidePanelActivity extends VscoActivity {
                 state == null ? InitialDrawerState.CLOSED : state,
                 !VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION));
 
-        bottomMenuView = LayoutInflater.from(this).inflate(R.layout.bottom_options, null, false);
+        bottomMenuView = LayoutInflater.from(this).inflate(R.layout.bottom_options, new FrameLayout(this), false);
         navButton = (ImageView) bottomMenuView.findViewById(R.id.nav_option);
         cameraButton = (ImageView) bottomMenuView.findViewById(R.id.camera_option);
         navButton.setOnClickListener(new OpenMenuClickListener(this));
         cameraButton.setOnClickListener(new CameraButtonClickListener(this));
         sidePanelController.setNavButton(navButton);
         sidePanelController.setCameraButton(cameraButton);
+        if (!isNavigationViewEnabled()) {
+            navButton.setVisibility(View.GONE);
+        }
+        if (!shouldShowCameraButton()) {
+            cameraButton.setVisibility(View.GONE);
+        }
         notificationReceiver = new NotificationReceiver(this);
     }
 
@@ -129,12 +135,17 @@ public class VscoSidePanelActivity extends VscoActivity {
     }
 
     public void showNavButton() {
+        if (!isNavigationViewEnabled()) {
+            return;
+        }
         navButton.animate().setListener(null);
         cameraButton.animate().setListener(null);
         navButton.setVisibility(View.VISIBLE);
-        cameraButton.setVisibility(View.VISIBLE);
         navButton.animate().alpha(1f).translationY(0).setDuration(200);
-        cameraButton.animate().alpha(1f).translationY(0).setDuration(200);
+        if (shouldShowCameraButton()) {
+            cameraButton.setVisibility(View.VISIBLE);
+            cameraButton.animate().alpha(1f).translationY(0).setDuration(200);
+        }
     }
 
     public void hideNavButton() {
@@ -142,6 +153,54 @@ public class VscoSidePanelActivity extends VscoActivity {
                 .setListener(new NavViewHideAnimatorListener(this));
         cameraButton.animate().alpha(0f).translationY(cameraButton.getHeight()).setDuration(200)
                 .setListener(new CameraViewHideAnimatorListener(this));
+    }
+
+    /**
+     * Whether the bottom menu's nav (menu) button shows on this screen; subclasses may say no.
+     */
+    protected boolean isNavigationViewEnabled() {
+        return true;
+    }
+
+    /**
+     * Whether the camera button shows on this screen now; subclasses may say no.
+     */
+    protected boolean shouldShowCameraButton() {
+        return true;
+    }
+
+    public void showCameraButton() {
+        cameraButton.animate().setListener(null).cancel();
+        cameraButton.setAlpha(1f);
+        cameraButton.setTranslationY(0);
+        cameraButton.setVisibility(View.VISIBLE);
+    }
+
+    public void hideCameraButton() {
+        cameraButton.animate().setListener(null).cancel();
+        cameraButton.setVisibility(View.GONE);
+    }
+
+    public void showCameraButtonWithAnimation() {
+        cameraButton.animate().setListener(null);
+        cameraButton.setVisibility(View.VISIBLE);
+        cameraButton.animate().alpha(1f).translationY(0).setDuration(200);
+    }
+
+    public void hideCameraButtonWithAnimation() {
+        cameraButton.animate().alpha(0f).translationY(cameraButton.getHeight()).setDuration(200)
+                .setListener(new CameraViewHideAnimatorListener(this));
+    }
+
+    /**
+     * Moves the nav button from the bottom menu up to just below a header of the given height.
+     */
+    public void moveScrollButtonToTop(int headerHeight) {
+        int[] location = new int[2];
+        navButton.getLocationOnScreen(location);
+        int[] rootLocation = new int[2];
+        sidePanelController.getMainContentFrame().getLocationOnScreen(rootLocation);
+        navButton.setTranslationY(navButton.getTranslationY() - (location[1] - rootLocation[1] - headerHeight));
     }
 
     public boolean isNavButtonVisible() {

@@ -21,10 +21,10 @@ final class PunsSchemaOpenHelper extends DaoMaster.OpenHelper
 		switch (1 + paramInt1)
 		{
 			case 1001:
-				C.i(GreenDAOHelper.TAG, "Upgrading schema to version 1001.");
+				C.i(GreenDAOHelper.LOG_TAG, "Upgrading schema to version 1001.");
 			case 1002:
 			case 1003:
-				C.i(GreenDAOHelper.TAG, "Upgrading schema to version 1003 by dropping and adding PunsEvent table");
+				C.i(GreenDAOHelper.LOG_TAG, "Upgrading schema to version 1003 by dropping and adding PunsEvent table");
 				PunsEventDao.dropTable(paramSQLiteDatabase, true);
 				PunsEventDao.createTable(paramSQLiteDatabase, false);
 		}

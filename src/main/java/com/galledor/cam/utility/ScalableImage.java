@@ -33,6 +33,8 @@ public class ScalableImage extends ImageView {
     private final GestureDetector gestureDetector;
     private boolean zoomingEnabled;
     private float currentStraighten;
+    private float originX = 0.5f;
+    private float originY = 0.5f;
     private float panX;
     private float panY;
     private float lastX;
@@ -86,6 +88,15 @@ public class ScalableImage extends ImageView {
         invalidate();
     }
 
+    /**
+     * The point, in 0..1 coordinates of the view, about which the straighten angle rotates.
+     */
+    public void setOrigin(float x, float y) {
+        originX = x;
+        originY = y;
+        invalidate();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (zoomingEnabled) {
@@ -134,7 +145,7 @@ public class ScalableImage extends ImageView {
         int save = canvas.save();
         canvas.translate(panX, panY);
         canvas.scale(zoomScale, zoomScale, getWidth() / 2f, getHeight() / 2f);
-        canvas.rotate(currentStraighten, getWidth() / 2f, getHeight() / 2f);
+        canvas.rotate(currentStraighten, getWidth() * originX, getHeight() * originY);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
     }

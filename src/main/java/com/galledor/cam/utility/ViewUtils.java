@@ -16,7 +16,7 @@ public class ViewUtils {
 
         // Posting defers the expansion until view has been laid out, so the sizes it works from
         // are real.
-        view.post(new TouchDelegateExpander(delegateView, marginDp, view));
+        view.post(new TouchDelegateExpander(delegateView, (int) dpToPx(marginDp, view.getContext()), view));
     }
 
     /**

@@ -18,8 +18,8 @@ public class VscoImageViewSolid extends VscoImageView {
 
     @Override
     protected void initializePresenter() {
-        // Uses the base presenter, so loads here get the rotating placeholder drawables.
-        presenter = new VscoImageViewPresenter(this);
+        // The solid presenter sets no placeholder drawable over the solid background.
+        presenter = new VscoImageViewSolidPresenter(this);
     }
 
     /**

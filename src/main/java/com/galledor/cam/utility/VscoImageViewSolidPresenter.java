@@ -1,8 +1,8 @@
 package com.galledor.cam.utility;
 
 public class VscoImageViewSolidPresenter extends VscoImageViewPresenter {
-    protected VscoImageViewSolidPresenter() {
-        super(null);
+    protected VscoImageViewSolidPresenter(VscoImageView view) {
+        super(view);
     }
 
     /**

@@ -44,6 +44,8 @@ public class PullToRefreshLayout extends ViewGroup {
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         header = new PullToRefreshHeader(context);
+        // The header draws its head by hand in onDraw, which a ViewGroup skips unless told.
+        header.setWillNotDraw(false);
         addView(header, 0);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         apex = Utility.getPixelFromDp(context, APEX_DP);

@@ -17,7 +17,7 @@ final class RainbowUpdateListener implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Rotates only when the animated value changes, so several frames at one value shift the
         // colors once.
-        if (drawable.offset[0] != valueAnimator.getAnimatedValue()) {
+        if (!drawable.offset[0].equals(valueAnimator.getAnimatedValue())) {
             drawable.offset[0] = (Integer) valueAnimator.getAnimatedValue();
 
             //switch the order of the array so it looks like it's moving

@@ -24,7 +24,7 @@ public abstract class RecyclerViewPagerWithHeaderActivity extends VscoSidePanelA
     public BaseRecyclerViewPagerAdapter pagerAdapter;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         //just set this up directly with a view and don't worry about what they have to do
@@ -54,7 +54,7 @@ public abstract class RecyclerViewPagerWithHeaderActivity extends VscoSidePanelA
         showHeaderWhenPagingViews();
     }
 
-    public void showHeaderWhenPagingViews() {
+    protected void showHeaderWhenPagingViews() {
         final PagerActivityPageChangeListener pageChangeListener =
                 new PagerActivityPageChangeListener(this);
         recyclerViewPager.addOnPageChangeListener(pageChangeListener);
@@ -65,7 +65,7 @@ public abstract class RecyclerViewPagerWithHeaderActivity extends VscoSidePanelA
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         showNavButton();
         pagerAdapter.onResume();
@@ -73,14 +73,14 @@ public abstract class RecyclerViewPagerWithHeaderActivity extends VscoSidePanelA
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         pagerAdapter.onPause();
         headerView.onPause();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         pagerAdapter.onDestroy();
         headerView.onDestroy();
@@ -98,9 +98,9 @@ public abstract class RecyclerViewPagerWithHeaderActivity extends VscoSidePanelA
         headerView.onNetworkConnectionChanged(isOnline);
     }
 
-    public abstract void initViewPagerAdapter();
+    protected abstract void initViewPagerAdapter();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract int getPageCount();
+    protected abstract int getPageCount();
 }

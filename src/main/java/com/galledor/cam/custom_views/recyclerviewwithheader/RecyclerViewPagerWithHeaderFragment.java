@@ -79,7 +79,7 @@ public abstract class RecyclerViewPagerWithHeaderFragment extends VscoFragment {
     }
 
 
-    public void showHeaderWhenPagingViews() {
+    protected void showHeaderWhenPagingViews() {
         final PagerFragmentPageChangeListener pageChangeListener =
                 new PagerFragmentPageChangeListener(this);
 
@@ -134,9 +134,9 @@ public abstract class RecyclerViewPagerWithHeaderFragment extends VscoFragment {
         }
     }
 
-    public abstract void initViewPagerAdapter();
+    protected abstract void initViewPagerAdapter();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract int getPageCount();
+    protected abstract int getPageCount();
 }

@@ -18,7 +18,7 @@ public abstract class RecyclerViewWithHeaderActivity extends VscoSidePanelActivi
     public IRecyclerViewContainer recyclerViewContainer;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         FrameLayout contentFrame = new FrameLayout(this);
@@ -48,7 +48,7 @@ public abstract class RecyclerViewWithHeaderActivity extends VscoSidePanelActivi
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         showNavButton();
         recyclerViewContainer.onResume();
@@ -56,14 +56,14 @@ public abstract class RecyclerViewWithHeaderActivity extends VscoSidePanelActivi
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         recyclerViewContainer.onPause();
         headerView.onPause();
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         recyclerViewContainer.onDestroy();
         headerView.onDestroy();
@@ -83,7 +83,7 @@ public abstract class RecyclerViewWithHeaderActivity extends VscoSidePanelActivi
         headerView.onNetworkConnectionChanged(isOnline);
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * Notifies the container when request 101 comes back successfully.

@@ -40,7 +40,7 @@ public abstract class RecyclerViewWithHeaderFragment extends VscoFragment {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {

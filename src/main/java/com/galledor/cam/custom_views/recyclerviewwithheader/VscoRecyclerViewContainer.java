@@ -61,9 +61,9 @@ public abstract class VscoRecyclerViewContainer extends FrameLayout implements I
         initLayout();
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public void initLayout() {
+    protected void initLayout() {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.pull_to_refresh_container);
         this.noInternetView = findViewById(R.id.no_internet_view);
@@ -81,7 +81,7 @@ public abstract class VscoRecyclerViewContainer extends FrameLayout implements I
         }
     }
 
-    public abstract void initPresenter();
+    protected abstract void initPresenter();
 
     @Override
     public void enableQuickView(QuickImageView quickImageView) {

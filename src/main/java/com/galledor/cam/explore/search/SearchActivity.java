@@ -22,30 +22,30 @@ import com.galledor.cam.R;
  */
 public class SearchActivity extends RecyclerViewPagerWithHeaderActivity {
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_search;
     }
 
     @Override
-    public int getPageCount() {
+    protected int getPageCount() {
         // Must match the three containers SearchActivityPagerAdapter puts into its tabs: 0 image,
         // 1 journal, 2 grid.
         return 3;
     }
 
     @Override
-    public void initViewPagerAdapter() {
+    protected void initViewPagerAdapter() {
         pagerAdapter = new SearchActivityPagerAdapter(this, this);
         recyclerViewPager.setAdapter(pagerAdapter);
     }
 
     @Override
-    public void showHeaderWhenPagingViews() {
+    protected void showHeaderWhenPagingViews() {
         recyclerViewPager.addOnPageChangeListener(new SearchActivityPageChangeListener(this));
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((SearchHeaderView)headerView).setSearchBoxEnterListener(new SearchActivityEditorActionListener(this));
         ((SearchHeaderView)headerView).setClearButtonClickListener(new SearchActivityClearClickListener(this));

@@ -33,12 +33,12 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     boolean searchLocked;
 
     @Override
-    public int getPageCount() {
+    protected int getPageCount() {
         return 3;
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -56,7 +56,7 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     }
 
     @Override
-    public void initViewPagerAdapter() {
+    protected void initViewPagerAdapter() {
         pagerAdapter = new SearchFragmentPagerAdapter(this, getContext());
         recyclerViewPager.setAdapter(pagerAdapter);
 
@@ -86,7 +86,7 @@ public class SearchFragment extends RecyclerViewPagerWithHeaderFragment implemen
     }
 
     @Override
-    public void showHeaderWhenPagingViews() {
+    protected void showHeaderWhenPagingViews() {
         super.showHeaderWhenPagingViews();
         recyclerViewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
     }

@@ -25,12 +25,12 @@ import com.galledor.cam.R;
 public class ExploreActivity extends RecyclerViewWithHeaderActivity {
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_explore;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Removes the window background to avoid overdraw.
         getWindow().setBackgroundDrawable(null);

@@ -75,7 +75,7 @@ public class ExploreFragment
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_explore;
     }
 

@@ -77,12 +77,12 @@ public class ExploreRecyclerView extends VscoRecyclerViewContainer {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.explore_view;
     }
 
     @Override
-    public void initPresenter() {
+    protected void initPresenter() {
         presenter = new ExploreRecyclerViewPresenter(this, new ExploreModel());
     }
 

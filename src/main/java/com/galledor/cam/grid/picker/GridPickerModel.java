@@ -43,7 +43,7 @@ public class GridPickerModel extends Observable implements Parcelable {
     }
 
     // reconstruct from Parcel
-    private GridPickerModel(Parcel in) {
+    GridPickerModel(Parcel in) {
         // The read order must match writeToParcel exactly: count, string array, action.
         String[] strings = new String[in.readInt()];
         in.readStringArray(strings);

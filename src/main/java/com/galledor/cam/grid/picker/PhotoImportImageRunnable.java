@@ -21,7 +21,7 @@ final class PhotoImportImageRunnable implements Runnable {
         if (parent.holder.position == parent.position) {
             // Navigation animation parameters are set only when the NAVIGATION flag is on.
             if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
-                parent.holder.setNavAnimationParams(bitmap);
+                parent.holder.sizeToBitmap(bitmap);
             }
             C.i(PhotoImportViewHolder.logTag,
                     "Setting image bitmap for imageview: " + parent.holder.imageView.toString() +

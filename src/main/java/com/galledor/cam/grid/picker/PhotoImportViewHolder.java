@@ -92,7 +92,7 @@ public class PhotoImportViewHolder extends RecyclerView.ViewHolder implements Ow
         }
     }
 
-    private void sizeToBitmap(Bitmap bitmap) {
+    void sizeToBitmap(Bitmap bitmap) {
         final int[] dimensions = StudioViewUtils.findImportPhotoViewDimensions(bitmap.getWidth(),
                 bitmap.getHeight(),
                 imageView.getContext());

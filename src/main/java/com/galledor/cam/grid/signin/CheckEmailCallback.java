@@ -69,7 +69,7 @@ final class CheckEmailCallback extends VscoCallback
     @Override
     public final void handleNetworkError(RetrofitError error)
     {
-        controller.handleNetworkError(context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
@@ -90,6 +90,6 @@ final class CheckEmailCallback extends VscoCallback
     @Override
     public final void handleUnexpectedError(RetrofitError error)
     {
-        controller.handleUnexpectedError(context);
+        controller.handleLoginNetworkError(context);
     }
 }

@@ -51,7 +51,7 @@ final class CreateGridCallback extends VscoCallback {
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        SignInCreateGridController.showNetworkError(controller, context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
@@ -71,6 +71,6 @@ final class CreateGridCallback extends VscoCallback {
 
     @Override
     public final void handleUnexpectedError(RetrofitError error) {
-        SignInCreateGridController.showUnexpectedError(controller, context);
+        controller.handleNetworkFailure(context);
     }
 }

@@ -46,18 +46,18 @@ final class CreateGridUsernameCheckCallback extends VscoCallback {
         // If there's no error message either, show the unexpected error message
         else {
             // A failure with neither a known type nor a message is treated as unexpected.
-            SignInCreateGridController.showUnexpectedError(controller, context);
+            controller.handleNetworkFailure(context);
         }
     }
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        SignInCreateGridController.showNetworkError(controller, context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
     public final void handleUnexpectedError(RetrofitError error) {
-        SignInCreateGridController.showUnexpectedError(controller, context);
+        controller.handleNetworkFailure(context);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class EditEmailController extends ControllerTemplate
         // activity closes still has a valid context.
         final Context appContext = ctx.getApplicationContext();
         networkController.resendVerificationEmail(appContext,
-                new ResendVerificationEmailCallback(this, appContext));
+                new EmailActivationCallback(this, appContext));
     }
 
     void handleNoInternetError(Context ctx, RetrofitError e)

@@ -32,17 +32,16 @@ final class EditEmailResponseCallback extends VscoCallback
     @Override
     public final void success(Object o, Response response)
     {
-        // The new email is stored locally before the controller is told, so its success handling
-        // sees the updated value.
+        // The new email is stored locally, then the verification mail is sent to it.
         AccountSettings.setEmail(email, context);
-        controller.handleEmailChangeSuccess(context);
+        controller.resendVerificationEmail(context);
     }
 
     @Override
     public final void handleNetworkError(RetrofitError error)
     {
         controller.model2.setIsLoading(false);
-        controller.handleNetworkError(context, error);
+        controller.handleNoInternetError(context, error);
     }
 
     @Override

@@ -31,12 +31,12 @@ final class EmailActivationCallback implements Callback {
     public final void failure(RetrofitError retrofitError) {
         controller.model2.setIsLoading(false);
 
-        // Network failures get the general failure dialog; every other error gets the
-        // verification-email one.
+        // Network failures get the no-connection message; every other error gets the general
+        // network-failure one.
         if (retrofitError.getKind() == RetrofitError.Kind.NETWORK) {
-            controller.showFailureDialog(context,retrofitError);
+            controller.handleNoInternetError(context, retrofitError);
         } else {
-            controller.showVerificationEmailFailureDialog(context, retrofitError);
+            controller.handleUnexpectedError(context, retrofitError);
         }
     }
 }

@@ -25,7 +25,7 @@ final class EmailFocusListener implements View.OnFocusChangeListener
             hasFocus,
             view.activity);
 
-        view.updateFocusHighlight(v, hasFocus);
+        view.scrollToField(v, hasFocus);
         // Scrolls back to the top on every focus change, whether focus is gained or lost.
         view.scrollView.scrollTo(0, 0);
     }

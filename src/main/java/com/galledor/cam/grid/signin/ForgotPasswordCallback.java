@@ -46,7 +46,7 @@ final class ForgotPasswordCallback extends VscoCallback
     {
         // Network and unexpected errors get the controller's generic handling; the error object is
         // not passed on.
-        controller.handleNetworkError(context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
@@ -65,6 +65,6 @@ final class ForgotPasswordCallback extends VscoCallback
     @Override
     public final void handleUnexpectedError(RetrofitError error)
     {
-        controller.handleUnexpectedError(context);
+        controller.handleLoginNetworkError(context);
     }
 }

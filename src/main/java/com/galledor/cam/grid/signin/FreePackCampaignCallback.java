@@ -17,6 +17,6 @@ final class FreePackCampaignCallback implements ProceedCallback {
 
     @Override
     public final void onProceed() {
-        receiver.modalActivity.proceed(context);
+        SignInModalActivity.handleGridStatusChange(receiver.modalActivity, context);
     }
 }

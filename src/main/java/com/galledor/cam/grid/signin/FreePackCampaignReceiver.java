@@ -32,7 +32,7 @@ final class FreePackCampaignReceiver extends BroadcastReceiver {
             // Proceeding is left to FreePackCampaignCallback, after the gift call.
             modalActivity.controller.applyGift(modalActivity,new FreePackCampaignCallback(this,context));
         } else {
-            modalActivity.proceed(context);
+            SignInModalActivity.handleGridStatusChange(modalActivity, context);
         }
     }
 }

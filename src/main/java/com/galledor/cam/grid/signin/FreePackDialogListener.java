@@ -12,7 +12,7 @@ final class FreePackDialogListener implements Utility.DialogWindowInterface {
 
     @Override
     public final void onAccept() {
-        SignInParentController.onFreePackErrorAccepted(errorHandler.activity);
+        SignInParentController.sendSupportEmail(errorHandler.activity);
     }
 
     @Override

@@ -19,6 +19,6 @@ final class FreePackProceedCallback implements ProceedCallback
     @Override
     public final void onProceed()
     {
-        receiver.activity.proceedToNextScreen(context);
+        receiver.activity.handleProfileBroadcast(context);
     }
 }

@@ -12,7 +12,7 @@ import com.galledor.cam.grid.GridManager.GridStatus;
 
 /**
  * On broadcast, either runs the free pack offer check or goes straight on. Both paths end at
- * proceedToNextScreen.
+ * handleProfileBroadcast.
  */
 final class FreePackReceiver extends BroadcastReceiver
 {
@@ -34,10 +34,10 @@ final class FreePackReceiver extends BroadcastReceiver
         checkGridAndPack = checkGridAndPack && GridManager.getGridStatus(context) != GridStatus.NO_USER;
 
         if (checkGridAndPack) {
-            activity.parentController.checkFreePackOffer(
+            activity.parentController.applyGift(
                 activity, new FreePackProceedCallback(this, context));
         } else {
-            activity.proceedToNextScreen(context);
+            activity.handleProfileBroadcast(context);
         }
     }
 }

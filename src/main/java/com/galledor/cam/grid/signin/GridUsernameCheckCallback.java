@@ -48,18 +48,18 @@ final class GridUsernameCheckCallback extends VscoCallback {
         // If there's no error message either, show the unexpected error message
         else {
             // A failure with neither a known type nor a message is treated as unexpected.
-            SignInController.showUnexpectedError(controller, context);
+            controller.handleLoginNetworkError(context);
         }
     }
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        SignInController.showNetworkError(controller, context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
     public final void handleUnexpectedError(RetrofitError error) {
-        SignInController.showUnexpectedError(controller, context);
+        controller.handleLoginNetworkError(context);
     }
 
     @Override

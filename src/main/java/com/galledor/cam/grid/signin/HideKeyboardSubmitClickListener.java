@@ -11,8 +11,7 @@ final class HideKeyboardSubmitClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        // Hides the keyboard first, then submits through the controller directly instead of
-        // SignInCreateGridView.submit.
+        // Hides the keyboard first, then submits through the controller.
         Utility.hideKeyboard(view.activity, view.createButton);
         view.controller.handleSubmit(view.activity);
     }

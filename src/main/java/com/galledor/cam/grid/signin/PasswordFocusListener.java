@@ -20,6 +20,6 @@ final class PasswordFocusListener implements View.OnFocusChangeListener
         view.controller.changeFocus(FocusedField.PASSWORD, hasFocus);
 
         // Highlights the enclosing password layout rather than the field that changed focus.
-        view.updateFocusHighlight(view.passwordLayout, hasFocus);
+        view.scrollToField(view.passwordLayout, hasFocus);
     }
 }

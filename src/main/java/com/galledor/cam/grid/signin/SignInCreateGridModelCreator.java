@@ -15,10 +15,6 @@ final class SignInCreateGridModelCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int size) {
-        return newEmptyArray();
-    }
-
-    private synchronized SignInCreateGridModel[] newEmptyArray() {
-        return new SignInCreateGridModel[0];
+        return new SignInCreateGridModel[size];
     }
 }

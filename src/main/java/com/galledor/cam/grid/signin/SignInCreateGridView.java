@@ -105,8 +105,8 @@ public class SignInCreateGridView extends FrameLayout implements Observer {
         createButton = findViewById(R.id.create_grid_button);
         submitLoadingSpinner = (ImageView) findViewById(R.id.create_grid_submit_loading_spinner);
 
-        background.setOnClickListener(new SubmitClickListener(this));
-        usernameField.addTextChangedListener(new UsernameTextWatcher(this));
+        background.setOnClickListener(new SubmitClickListener2(this));
+        usernameField.addTextChangedListener(new UsernameTextWatcher2(this));
         usernameField.setOnEditorActionListener(new SubmitEditorActionListener(this));
 
         // One listener instance serves both the brand row and its radio button, so tapping either

@@ -31,7 +31,7 @@ final class SignInCreateUserCallback extends VscoCallback {
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        SignInController.showNetworkError(controller, context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class SignInCreateUserCallback extends VscoCallback {
 
     @Override
     public final void handleUnexpectedError(RetrofitError error) {
-        SignInController.showUnexpectedError(controller, context);
+        controller.handleLoginNetworkError(context);
     }
 
     @Override

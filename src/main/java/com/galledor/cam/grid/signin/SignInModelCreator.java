@@ -14,16 +14,10 @@ final class SignInModelCreator implements Parcelable.Creator {
     }
 
     /**
-     * Always returns an empty array, whatever size is asked for.
-     * @param num not used
-     * @return an empty array
+     * Returns num empty slots for the framework to fill.
      */
     @Override
     public final SignInModel[] newArray(final int num) {
-        return emptyArray();
-    }
-
-    private synchronized SignInModel[] emptyArray() {
-        return new SignInModel[]{};
+        return new SignInModel[num];
     }
 }

@@ -195,7 +195,7 @@ public class SignInParentController extends ControllerTemplate {
      * The request code is passed through as the result code, so returning from the support mail
      * chooser finishes with result 2.
      */
-    private void finishWithResult(@NonNull Activity activity, int requestCode) {
+    void finishWithResult(@NonNull Activity activity, int requestCode) {
         // continue the free pack campaign if it was introduced and a callback is set
         if (FreePackCampaignSettings.getFreePackCampaignIntroduced(activity) && campaignCallback != null) {
             campaignCallback.onProceed();

@@ -43,7 +43,7 @@ final class SignInPasswordCallback extends VscoCallback {
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        SignInController.showNetworkError(controller, context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
@@ -65,6 +65,6 @@ final class SignInPasswordCallback extends VscoCallback {
 
     @Override
     public final void handleUnexpectedError(RetrofitError error) {
-        SignInController.showUnexpectedError(controller, context);
+        controller.handleLoginNetworkError(context);
     }
 }

@@ -49,7 +49,7 @@ public class SignInVerifyEmailModel extends ModelTemplate {
      * Only buttonsClickable is read back. Loading, messages and triggers start at their defaults
      * after a restore. The reads must follow the same order as writeToParcel.
      */
-    private SignInVerifyEmailModel(Parcel in) {
+    SignInVerifyEmailModel(Parcel in) {
         buttonsClickable = in.readInt() != 0;
     }
 

@@ -584,10 +584,10 @@ public class SignInView extends FrameLayout implements Observer {
             resetScrollPosition();
         } else {
             // Scrolls to a quarter of the field's bottom edge; for example, a bottom of 800 px
-            // scrolls to 200. FocusedFieldTouchListener replaces ForwardTouchListener until focus
+            // scrolls to 200. ConsumeTouchListener replaces ForwardTouchListener until focus
             // is lost, and then resetScrollPosition restores it.
             scrollView.scrollTo(0, field.getBottom() / 4);
-            scrollView.setOnTouchListener(new FocusedFieldTouchListener(this));
+            scrollView.setOnTouchListener(new ConsumeTouchListener(this));
         }
     }
 }

@@ -46,7 +46,7 @@ final class SignUpGridCallback extends VscoCallback {
 
     @Override
     public final void handleNetworkError(RetrofitError error) {
-        SignInController.showNetworkError(controller, context);
+        controller.handleNoInternetError(context);
     }
 
     @Override
@@ -64,6 +64,6 @@ final class SignUpGridCallback extends VscoCallback {
 
     @Override
     public final void handleUnexpectedError(RetrofitError error) {
-        SignInController.showUnexpectedError(controller, context);
+        controller.handleLoginNetworkError(context);
     }
 }

@@ -12,6 +12,6 @@ final class SubmitClickListener2 implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        SignInCreateGridView.submit(view);
+        SignInCreateGridView.hideKeyboard(view);
     }
 }

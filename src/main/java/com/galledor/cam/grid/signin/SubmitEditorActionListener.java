@@ -11,10 +11,10 @@ final class SubmitEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only Done submits and consumes the event; other actions return false so default handling
-        // goes on.
+        // Only Done hides the keyboard and consumes the event; other actions return false so
+        // default handling goes on.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            SignInCreateGridView.submit(view);
+            SignInCreateGridView.hideKeyboard(view);
             return true;
         }
         return false;

@@ -21,6 +21,6 @@ final class UsernameFocusListener implements View.OnFocusChangeListener
         // losing focus.
         view.controller.changeFocus(FocusedField.USERNAME, hasFocus);
 
-        view.updateFocusHighlight(v, hasFocus);
+        view.scrollToField(v, hasFocus);
     }
 }

@@ -20,6 +20,6 @@ final class SiteResponseCallback implements VsnSuccess{
         // The cast throws ClassCastException unless the success value is a SiteApiResponse. Its
         // single site is checked for follow state.
         SiteApiResponse response = (SiteApiResponse) obj;
-        controller.checkFollowForSite(response.getSite(), context);
+        controller.onUserGridInformationReceived(response.getSite(), context);
     }
 }

@@ -24,7 +24,7 @@ final class SitesListResponseCallback implements VsnSuccess {
     public final void call(Object obj) {
         SitesListApiResponse response = (SitesListApiResponse) obj;
         // The cast expects a SitesListApiResponse. Whatever getFirstSite returns, including for an
-        // empty list, is passed straight to checkFollowForSite.
-        controller.checkFollowForSite(response.getFirstSite(), context);
+        // empty list, is passed straight to onUserGridInformationReceived.
+        controller.onUserGridInformationReceived(response.getFirstSite(), context);
     }
 }

@@ -13,6 +13,6 @@ final class SwipeToNewPageListener implements UserTabController.OnSwipeToNewPage
 
     @Override
     public final void onSwipeToNewPage() {
-        activity.exitEditMode();
+        activity.setHeaderVisibility(true);
     }
 }

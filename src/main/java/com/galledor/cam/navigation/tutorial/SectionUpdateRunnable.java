@@ -1,7 +1,7 @@
 package com.galledor.cam.navigation.tutorial;
 
 /**
- * Wraps updateSection so it can be passed as a Runnable.
+ * Wraps fadeInSectionInfo so it can be passed as a Runnable.
  */
 final class SectionUpdateRunnable implements Runnable
 {
@@ -13,6 +13,6 @@ final class SectionUpdateRunnable implements Runnable
 
     @Override
     public final void run() {
-        sectionView.updateSection();
+        sectionView.fadeInSectionInfo();
     }
 }

@@ -19,6 +19,6 @@ final class SplashFadeListener extends AnimatorListenerAdapter
         // With GONE, the transparent splash no longer takes layout space or touches.
         splashView.setVisibility(View.GONE);
         // The activity hears only after the fade has ended.
-        runnable.activity.onSplashFadeFinished();
+        runnable.activity.showStartSection();
     }
 }

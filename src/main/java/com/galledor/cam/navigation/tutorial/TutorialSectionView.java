@@ -77,7 +77,7 @@ public class TutorialSectionView extends FrameLayout
     void postDelayedSectionRunnable()
     {
         // Runs after 500 ms on a Handler bound to the calling thread's looper.
-        new Handler().postDelayed(new DelayedSectionRunnable(this), 500);
+        new Handler().postDelayed(new SectionUpdateRunnable(this), 500);
     }
 
     /**
@@ -134,5 +134,25 @@ public class TutorialSectionView extends FrameLayout
         setX(initialX);
         setY(initialY);
         setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The section has come to rest where it was animated: that is its position from now on.
+     */
+    void resetPosition()
+    {
+        initialX = getX();
+        initialY = getY();
+    }
+
+    void resetAlpha()
+    {
+        setAlpha(1.0f);
+    }
+
+    void resetScale()
+    {
+        setScaleX(1.0f);
+        setScaleY(1.0f);
     }
 }

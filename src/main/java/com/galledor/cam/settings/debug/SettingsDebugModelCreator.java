@@ -14,9 +14,9 @@ final class SettingsDebugModelCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(final int size) {
-        return emptyModelArray();
+        return emptyModelArray(size);
     }
-    private synchronized SettingsDebugModel[] emptyModelArray() {
-        return new SettingsDebugModel[0];
+    private synchronized SettingsDebugModel[] emptyModelArray(final int size) {
+        return new SettingsDebugModel[size];
     }
 }

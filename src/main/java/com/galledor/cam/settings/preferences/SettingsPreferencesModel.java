@@ -119,6 +119,7 @@ public class SettingsPreferencesModel  extends Observable implements Parcelable
         dest.writeInt(syncEnabled ? 1 : 0);
         dest.writeInt(canSyncOverCellular ? 1 : 0);
         dest.writeInt(launchCameraByDefaultState ? 1 : 0);
+        dest.writeInt(displaySizeState);
     }
 
     public static final Parcelable.Creator<SettingsPreferencesModel> CREATOR =
@@ -130,5 +131,6 @@ public class SettingsPreferencesModel  extends Observable implements Parcelable
         syncEnabled = p.readInt() != 0;
         canSyncOverCellular = p.readInt() != 0;
         launchCameraByDefaultState = p.readInt() != 0;
+        displaySizeState = p.readInt();
     }
 }

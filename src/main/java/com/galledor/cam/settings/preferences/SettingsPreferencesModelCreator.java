@@ -17,6 +17,6 @@ final class SettingsPreferencesModelCreator implements Parcelable.Creator
     @Override
     public final Object[] newArray(int size)
     {
-        return new SettingsPreferencesModel[] {};
+        return new SettingsPreferencesModel[size];
     }
 }

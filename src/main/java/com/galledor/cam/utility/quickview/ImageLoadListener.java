@@ -5,7 +5,7 @@ import android.view.View;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.Target;
 import com.galledor.logging.C;
-import com.galledor.cam.utility.GlideUtil.SimpleRequestListener;
+import com.galledor.cam.utility.GlideUtil;
 
 final class ImageLoadListener extends GlideUtil.SimpleRequestListener {
     final QuickImageView view;

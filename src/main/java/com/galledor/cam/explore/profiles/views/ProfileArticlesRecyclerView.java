@@ -21,12 +21,12 @@ public abstract class ProfileArticlesRecyclerView extends VscoRecyclerViewContai
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.user_profile_recycler_view;
     }
 
     @Override
-    public abstract void initPresenter();
+    protected abstract void initPresenter();
 
     /**
      * With the NAVIGATION flag, the article is pushed as a fragment onto the

@@ -28,12 +28,12 @@ final class ProfileArticlesTabRecyclerView extends ProfileArticlesRecyclerView {
     }
 
     @Override
-    public final void initLayout() {
+    protected final void initLayout() {
         if (pagerAdapter != null) super.initLayout();
     }
 
     @Override
-    public final void initPresenter() {
+    protected final void initPresenter() {
         if (pagerAdapter == null) return;
         presenter = new UserProfileJournalPresenter(this, userId, userName, isPrivateProfile);
     }

@@ -34,12 +34,12 @@ public abstract class ProfileCollectionRecyclerView extends VscoRecyclerViewCont
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.user_profile_recycler_view;
     }
 
     @Override
-    public abstract void initPresenter();
+    protected abstract void initPresenter();
 
     /**
      * With the NAVIGATION flag, the profile is pushed as a fragment onto the

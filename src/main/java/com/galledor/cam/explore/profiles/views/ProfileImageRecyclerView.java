@@ -27,12 +27,12 @@ public abstract class ProfileImageRecyclerView extends VscoRecyclerViewContainer
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.user_profile_recycler_view;
     }
 
     @Override
-    public abstract void initPresenter();
+    protected abstract void initPresenter();
 
     @Override
     public void onDestroy() {

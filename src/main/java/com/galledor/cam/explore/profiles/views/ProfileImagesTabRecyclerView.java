@@ -28,12 +28,12 @@ final class ProfileImagesTabRecyclerView extends ProfileImageRecyclerView {
     }
 
     @Override
-    public final void initLayout() {
+    protected final void initLayout() {
         if (pagerAdapter != null) super.initLayout();
     }
 
     @Override
-    public final void initPresenter() {
+    protected final void initPresenter() {
         if (pagerAdapter == null) return;
         presenter = new UserProfileImagesPresenter(this, userId, userName, isPrivateProfile);
     }

@@ -77,17 +77,17 @@ public class UserProfileFragment extends RecyclerViewPagerWithHeaderFragment imp
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.user_profile_fragment;
     }
 
     @Override
-    public int getPageCount() {
+    protected int getPageCount() {
         return 3;
     }
 
     @Override
-    public void initViewPagerAdapter() {
+    protected void initViewPagerAdapter() {
         // The options menu exists before the profile data is requested, so the first download
         // can pass its grid data on.
         optionsMenuView = new ProfileOptionsMenuView(getActivity(), !isPrivateProfile());

@@ -14,12 +14,12 @@ public class SearchGridRecyclerView extends SearchRecyclerViewContainer {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.search_recycler_view;
     }
 
     @Override
-    public void initPresenter() {
+    protected void initPresenter() {
         // Each container gets a fresh model, so a new view starts at page 0 with no term.
         presenter = new SearchGridRecyclerViewPresenter(this, new SearchGridModel());
     }

@@ -43,12 +43,12 @@ public class SearchImageRecyclerView extends SearchRecyclerViewContainer {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.search_recycler_view;
     }
 
     @Override
-    public void initPresenter() {
+    protected void initPresenter() {
         presenter = new SearchImageRecyclerViewPresenter(
                 this, new SearchImageModel());
     }

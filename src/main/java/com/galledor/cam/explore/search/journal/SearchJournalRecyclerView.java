@@ -26,12 +26,12 @@ public class SearchJournalRecyclerView extends SearchRecyclerViewContainer {
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.search_recycler_view;
     }
 
     @Override
-    public void initPresenter() {
+    protected void initPresenter() {
         // Each view builds its own presenter over a new, empty model.
         this.presenter = new SearchJournalRecyclerViewPresenter(this, new SearchJournalModel());
     }

@@ -22,11 +22,11 @@ final class SuggestedUserDialogListener
 
     @Override
     public final void onAccept() {
-        SuggestedUsersRecyclerViewPresenter.access$3100(presenter, activity, item);
+        SuggestedUsersRecyclerViewPresenter.ignoreSuggestedUser(presenter, activity, item);
     }
 
     @Override
     public final void onCancel() {
-        SuggestedUsersRecyclerViewPresenter.access$3400(presenter);
+        SuggestedUsersRecyclerViewPresenter.trackSuggestionIgnored(presenter);
     }
 }

@@ -46,7 +46,7 @@ public class SuggestedUsersActivity extends RecyclerViewWithHeaderActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Other request codes, and results without data, are ignored. A missing follow extra reads
         // as not following.

@@ -54,8 +54,8 @@ public class SuggestedUsersRecyclerViewPresenter implements
         presenter.adapter.removeUser(item);
         A.with(presenter.recyclerView.getContext())
                 .track(new ContentUserSuggestionIgnoredEvent(false, presenter.model.getCurrentAlgorithm()));
-        IgnoreRecommendationSuccessCallback success = new IgnoreRecommendationSuccessCallback(presenter);
-        IgnoreRecommendationErrorCallback error = new IgnoreRecommendationErrorCallback(presenter, activity);
+        SuggestedUsersSuccessCallback success = new SuggestedUsersSuccessCallback(presenter);
+        SuggestedUsersSimpleErrorHandler error = new SuggestedUsersSimpleErrorHandler(presenter, activity);
         presenter.suggestedUsersApi.ignoreRecommendation(VscoSecure.getAuthToken(activity),
                 item.getSuggestedUserApiObject().getSiteId(), success, error);
     }

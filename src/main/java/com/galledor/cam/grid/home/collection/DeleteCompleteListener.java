@@ -31,7 +31,7 @@ final class DeleteCompleteListener implements NetworkTaskWrapper.OnCompleteListe
     @Override
     public final void onComplete(JSONObject taskResponse) {
 
-        C.i(PersonalCollectionController.TAG, "Deleted image: " + imageId);
+        C.i(PersonalCollectionController.logTag, "Deleted image: " + imageId);
 
         Activity activity = (Activity) activityRef.get();
 

@@ -27,7 +27,7 @@ final class DeleteDialogListener implements Utility.DialogWindowInterface {
     @Override
     public final void onCancel() {
 
-        C.i(PersonalCollectionView.TAG, "Image delete cancelled.");
+        C.i(PersonalCollectionView.logTag, "Image delete cancelled.");
 
     }
 

@@ -17,7 +17,7 @@ final class DeletePressedListener implements PersonalDetailImageInfoController.O
     public final void onDeletePressed(ImageMeta imageMeta) {
 
         // Only asks the controller to show the delete dialog; nothing is deleted here.
-        controller.triggerShowDeleteDialog(imageMeta);
+        controller.onDeletePressed(imageMeta);
 
     }
 

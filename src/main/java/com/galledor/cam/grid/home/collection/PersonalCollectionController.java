@@ -65,7 +65,7 @@ public class PersonalCollectionController {
         setUpDetailController(detailFragment);
     }
 
-    public void setUpDetailController(PersonalGridDetailFragment detailFragment) {
+    protected void setUpDetailController(PersonalGridDetailFragment detailFragment) {
         // detail controller setup
         detailController = detailFragment.getController();
         detailController.setIsInCollectionDetailView();
@@ -215,7 +215,7 @@ public class PersonalCollectionController {
         model.setRefreshText(refreshString);
     }
 
-    public String getCollectionId(Context context) {
+    protected String getCollectionId(Context context) {
         return AccountSettings.getCollectionId(context);
     }
 

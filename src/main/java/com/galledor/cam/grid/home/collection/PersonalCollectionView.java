@@ -92,7 +92,7 @@ public class PersonalCollectionView extends FrameLayout implements Observer {
         addView(shareMenu);
     }
 
-    public void setSpeedOnScrollListener() {
+    protected void setSpeedOnScrollListener() {
         speedOnScrollListener = new SpeedOnScrollListener(SPEED_TO_TOGGLE_FLIPPER,
                 new FastScrollListener(this));
     }
@@ -159,7 +159,7 @@ public class PersonalCollectionView extends FrameLayout implements Observer {
         pullToRefresh.setOnRefreshListener(new PullToRefreshListener(this, activity));
     }
 
-    public void setUpPullToRefreshViews() {
+    protected void setUpPullToRefreshViews() {
         pullToRefreshSpinner = homeHeaderView.getPullToRefreshSpinner();
         pullToRefreshText = homeHeaderView.getPullToRefreshText();
     }

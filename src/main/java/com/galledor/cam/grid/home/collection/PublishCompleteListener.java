@@ -42,9 +42,9 @@ final class PublishCompleteListener implements NetworkTaskWrapper.OnCompleteList
         if (jsonObject != null) {
             String errorType = jsonObject.optString("errorType");
             String errorDescription = jsonObject.optString("description");
-            C.e(PersonalCollectionController.TAG, String.format("API error trying to publish images to collection from Personal Collection view picker: %s which means: %s", errorType, errorDescription));
+            C.e(PersonalCollectionController.logTag, String.format("API error trying to publish images to collection from Personal Collection view picker: %s which means: %s", errorType, errorDescription));
         } else {
-            C.e(PersonalCollectionController.TAG, "Error trying to publish images to collection from view picker with null error message");
+            C.e(PersonalCollectionController.logTag, "Error trying to publish images to collection from view picker with null error message");
         }
     }
 }

@@ -27,9 +27,9 @@ final class SaveToBinCompleteListener implements NetworkTaskWrapper.OnCompleteLi
         if (jsonObject != null) {
             String errorType = jsonObject.optString("errorType");
             String errorDescription = jsonObject.optString("description");
-            C.e(CollectionItemViewHolder.TAG, String.format("API error trying to save image from collection view: %s which means: %s", errorType, errorDescription));
+            C.e(CollectionItemViewHolder.logTag, String.format("API error trying to save image from collection view: %s which means: %s", errorType, errorDescription));
         } else {
-            C.e(CollectionItemViewHolder.TAG, "API error trying to save image from " + CollectionItemViewHolder.TAG + ". See error log above.");
+            C.e(CollectionItemViewHolder.logTag, "API error trying to save image from " + CollectionItemViewHolder.logTag + ". See error log above.");
         }
     }
 }

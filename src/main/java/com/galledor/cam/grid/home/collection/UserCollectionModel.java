@@ -285,7 +285,7 @@ public class UserCollectionModel extends Observable implements Parcelable {
         notifyObservers();
         imageModelsAdded = false;
         refreshStatusChanged = false;
-        refreshStatusChanged = false;
+        replaceLayoutTriggered = false;
         clearImageModels = false;
         refreshTextChanged = false;
         loadCollectionMedias = false;

@@ -24,8 +24,8 @@ final class DeleteConfirmListener implements DialogWindowInterface {
     @Override
     public final void onAccept()
     {
-        // The stored message is handed to deleteGridItem unchanged.
-        controller.deleteGridItem(message, activity);
+        // The stored message is handed to deleteImage unchanged.
+        controller.deleteImage(message, activity);
     }
     @Override
     public final void onCancel() { }

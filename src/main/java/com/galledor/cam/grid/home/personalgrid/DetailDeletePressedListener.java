@@ -23,6 +23,6 @@ final class DetailDeletePressedListener implements OnDeletePressedListener {
     public final void onDeletePressed(ImageMeta imageMeta)
     {
         // Only the image id is passed on; the rest of the ImageMeta is dropped.
-        controller.showDeleteConfirmDialog(imageMeta.getImageId(), activity);
+        controller.showDeleteConfirmation(imageMeta.getImageId(), activity);
     }
 }

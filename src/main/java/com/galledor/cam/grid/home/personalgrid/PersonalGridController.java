@@ -55,14 +55,14 @@ public class PersonalGridController
 
     void deleteImage(String imageId, Activity activity)
     {
-        DeleteImageNetworkController.deleteImage(activity, imageId, new DeleteImageCallback(this, activity));
+        DeleteImageNetworkController.deleteImage(activity, imageId, new DeleteImageListener(this, activity));
     }
 
     // Asks the user to confirm before the image is deleted
     void showDeleteConfirmation(String imageId, Activity activity)
     {
         Utility.showDialog(activity.getResources().getString(R.string.delete_confirm_single_message), activity,
-                new DeleteConfirmationListener(this, imageId, activity));
+                new DeleteConfirmListener(this, imageId, activity));
     }
 
     public PersonalGridController(PersonalGridModel model, Activity activity)

@@ -59,7 +59,7 @@ public class PersonalGridModel extends Observable implements Parcelable
 
     }
 
-    private PersonalGridModel(Parcel source)
+    PersonalGridModel(Parcel source)
     {
         // The read order must match writeToParcel: three flags (error, detail visible, header
         // hidden), then currentPage, pagerPosition and the images. refreshText and
@@ -113,11 +113,13 @@ public class PersonalGridModel extends Observable implements Parcelable
     }
 
     /**
-     * This setter and setHeaderHidden change state without notifying observers.
+     * Observers get ERROR_STATE_CHANGED, so the view shows or hides its error overlay.
+     * setHeaderHidden changes state without notifying observers.
      */
     public void setInErrorState(boolean inErrorState)
     {
         this.inErrorState = inErrorState;
+        notifyMessage(MyGridMessage.ERROR_STATE_CHANGED);
     }
 
     public void setHeaderHidden(boolean headerHidden)

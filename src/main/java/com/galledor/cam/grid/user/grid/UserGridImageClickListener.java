@@ -16,10 +16,10 @@ final class UserGridImageClickListener implements View.OnClickListener {
         this.activity = userGridActivity;
     }
     /**
-     * Uses the static handleImageClick with the stored model and activity; the clicked view and
+     * Uses the static openSiteGrid with the stored model and activity; the clicked view and
      * the controller field are not used.
      */
     public final void onClick(View view) {
-        UserGridController.handleImageClick(this.model, this.activity);
+        UserGridController.openSiteGrid(this.model, this.activity);
     }
 }

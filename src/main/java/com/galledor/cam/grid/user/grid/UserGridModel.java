@@ -215,7 +215,7 @@ public class UserGridModel extends Observable implements Parcelable {
 
     public static Parcelable.Creator<UserGridModel> CREATOR = new UserGridModelCreator();
 
-    private UserGridModel(Parcel in) {
+    UserGridModel(Parcel in) {
         this.userID = in.readString();
         boolean[] tempBool = new boolean[2];
         in.readBooleanArray(tempBool);

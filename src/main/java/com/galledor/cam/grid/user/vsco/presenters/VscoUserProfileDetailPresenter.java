@@ -19,7 +19,7 @@ public class VscoUserProfileDetailPresenter extends ExploreDetailPresenter
      * Stores the index in the process-wide singleton, which outlives this activity. The value
      * stays until the next call overwrites it.
      */
-    @Override protected void setScrollIndex(int scrollIndex)
+    @Override public void setScrollIndex(int scrollIndex)
     {
         VscoUserProfileSharedData.getInstance().setScrollIndex(scrollIndex);
     }

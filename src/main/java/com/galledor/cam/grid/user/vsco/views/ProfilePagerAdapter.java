@@ -18,7 +18,7 @@ final class ProfilePagerAdapter extends BaseRecyclerViewPagerAdapter {
      * returns 2.
      */
     @Override
-    protected final void initializeRecyclerViewContainers(Context context) {
+    public final void initializeRecyclerViewContainers(Context context) {
         tabs.put(0, new VscoUserProfileRecyclerView(context, null));
         tabs.put(1, new VscoUserProfileJournalRecyclerView(context, null));
     }
