@@ -39,6 +39,7 @@ import javax.net.ssl.SSLContext;
 public final class ApiServer {
 
     static final String PASSWORD = "stubserver";
+    private static final String RUNNING = "stubserver.running";
     private static HttpsServer server;
     private static Store store;
 
@@ -89,6 +90,12 @@ public final class ApiServer {
         if (server != null) {
             return store;
         }
+        // Each Robolectric sandbox loads this class anew: the server of an earlier sandbox in this
+        // JVM gives the port up first.
+        Object earlier = System.getProperties().get(RUNNING);
+        if (earlier instanceof Runnable) {
+            ((Runnable) earlier).run();
+        }
         prepareTrust();
         store = new Store(home());
         KeyStore ks = KeyStore.getInstance("JKS");
@@ -99,11 +106,14 @@ public final class ApiServer {
         kmf.init(ks, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddressHolder.loopback(), Integer.getInteger("stubserver.port", 443)), 50);
+        // the address the hosts file gives the app's API host (a loopback address)
+        server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.prod.example"),
+                Integer.getInteger("stubserver.port", 443)), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", ApiServer::handle);
         server.start();
+        System.getProperties().put(RUNNING, (Runnable) ApiServer::stop);
         return store;
     }
 
@@ -111,6 +121,7 @@ public final class ApiServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            System.getProperties().remove(RUNNING);
         }
     }
 
@@ -121,12 +132,6 @@ public final class ApiServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("API server stand-in listening on port " + server.getAddress().getPort());
-    }
-
-    private static final class InetAddressHolder {
-        static java.net.InetAddress loopback() {
-            return java.net.InetAddress.getLoopbackAddress();
-        }
     }
 
     private static void handle(HttpExchange ex) throws IOException {

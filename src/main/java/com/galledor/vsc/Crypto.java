@@ -12,6 +12,7 @@ import org.spongycastle.crypto.modes.CBCBlockCipher;
 import org.spongycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.spongycastle.crypto.params.KeyParameter;
 import org.spongycastle.crypto.params.ParametersWithIV;
+import org.spongycastle.util.encoders.DecoderException;
 import org.spongycastle.util.encoders.Hex;
 
 /**
@@ -25,7 +26,7 @@ public class Crypto {
     public static final String NONCE = "YOUR_NONCE_HEX";
 
     /**
-     * Returns null when the padding is wrong; throws DataLengthException when the value is not a
+     * Returns null when the padding or the key is wrong; throws DataLengthException when the value is not a
      * whole number of blocks.
      */
     public static byte[] decrypt(byte[] value, String key, String nonce) {
@@ -52,15 +53,15 @@ public class Crypto {
 
     private static byte[] runCipher(boolean forEncryption, byte[] value, String key, String nonce) {
         final PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
-        cipher.init(forEncryption, new ParametersWithIV(new KeyParameter(Hex.decode(key)), Hex.decode(nonce)));
-        final byte[] buf = new byte[cipher.getOutputSize(value.length)];
         try {
+            cipher.init(forEncryption, new ParametersWithIV(new KeyParameter(Hex.decode(key)), Hex.decode(nonce)));
+            final byte[] buf = new byte[cipher.getOutputSize(value.length)];
             int bytesProcessed = cipher.processBytes(value, 0, value.length, buf, 0);
             bytesProcessed += cipher.doFinal(buf, bytesProcessed);
             final byte[] out = new byte[bytesProcessed];
             System.arraycopy(buf, 0, out, 0, out.length);
             return out;
-        } catch (InvalidCipherTextException e) {
+        } catch (InvalidCipherTextException | DecoderException e) { // DecoderException: a key that is no hex
             C.exe(TAG, forEncryption ? "Error encrypting:" : "Error decrypting:", e);
             return null;
         }
