@@ -5,6 +5,7 @@ import android.content.Context;
 import com.galledor.logging.C;
 import com.vsfxdaogenerator.VscoEffect;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -61,9 +62,9 @@ public class Effects {
         List<VscoEffect> vscoEffects;
 
         if (newVscoEffect.getIsTool()) {
-            vscoEffects = getOrderedToolEffects();
+            vscoEffects = new ArrayList<>(getOrderedToolEffects());
         } else {
-            vscoEffects = getOrderedPresetEffects(context);
+            vscoEffects = new ArrayList<>(getOrderedPresetEffects(context));
         }
 
         // Presets that are already in alphabetical order are kept that way after the insertion.

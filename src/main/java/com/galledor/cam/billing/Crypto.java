@@ -11,6 +11,7 @@ import org.spongycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.spongycastle.crypto.params.KeyParameter;
 import org.spongycastle.crypto.params.ParametersWithIV;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
+import org.spongycastle.util.encoders.DecoderException;
 import org.spongycastle.util.encoders.Hex;
 
 public class Crypto 
@@ -27,11 +28,12 @@ public class Crypto
 	{
 		byte[] returnValue = null;
 
-		byte[] key_bytes = Hex.decode(key);
-		byte[] nonce_bytes = Hex.decode(nonce);
-
 		try
 		{
+			// A key or nonce that is not hex (as the placeholders are) fails like a bad cipher text.
+			byte[] key_bytes = Hex.decode(key);
+			byte[] nonce_bytes = Hex.decode(nonce);
+
 			// Set up
 			PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
 			cipher.init(false, new ParametersWithIV(new KeyParameter(key_bytes), nonce_bytes));
@@ -39,7 +41,7 @@ public class Crypto
 			// Decrypt
 			returnValue = runCipher(cipher, value);
 		}
-		catch (InvalidCipherTextException ex) 
+		catch (InvalidCipherTextException | DecoderException ex) 
 		{
 			C.exe(logTag, "Error decrypting:", ex);
 		}
@@ -50,10 +52,12 @@ public class Crypto
 	{
 		byte[] returnValue = null;
 
-		byte[] key_bytes = Hex.decode(key);
-		byte[] nonce_bytes = Hex.decode(nonce);
 		try
 		{
+			// A key or nonce that is not hex (as the placeholders are) fails like a bad cipher text.
+			byte[] key_bytes = Hex.decode(key);
+			byte[] nonce_bytes = Hex.decode(nonce);
+
 			// Set up
 			PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
 			cipher.init(true, new ParametersWithIV(new KeyParameter(key_bytes), nonce_bytes));
@@ -63,7 +67,7 @@ public class Crypto
 
 		}
 
-		catch (InvalidCipherTextException ex) 
+		catch (InvalidCipherTextException | DecoderException ex) 
 		{
 			C.exe(logTag, "Error encrypting:", ex);
 		}

@@ -332,6 +332,10 @@ public class AdvancedCameraController implements CameraControls
         // Determine if the camera can do Advanced Mode
         AdvancedCameraHelper.determineAmountOfCameras(cameraManager, model);
         AdvancedCameraHelper.determineCameraCapabilities(this, cameraId, cameraManager);
+        // A camera the device does not have: the error is shown and nothing is opened.
+        if (cameraCharacteristics == null) {
+            return;
+        }
 
         // Case: Does not support exposure compensation
         if (!model.getSupportsExposureCompensation()) {

@@ -38,8 +38,9 @@ public class AdvancedCameraHelper {
 
         // getCharacteristics returns null when the ID is unknown or the camera can't be reached;
         // that path ends in showError and leaves the model unchanged.
+        // Set even when null, so reopenCamera sees that this camera could not be read.
+        controller.setCameraCharacteristics(characteristics);
         if (characteristics != null){
-            controller.setCameraCharacteristics(characteristics);
             int[] capabilities = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
             for (int capability : capabilities) {
                 if (capability == CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR) {
@@ -206,9 +207,10 @@ public class AdvancedCameraHelper {
             float sizeAspectRatio = (float) size.getWidth() / size.getHeight();
             // Exact float comparison works because both ratios come from the same int-to-float
             // division.
+            // Sizes are in the sensor's landscape orientation, the surface is the portrait screen.
             if (sizeAspectRatio == largestSizeAspectRatio &&
-                    size.getWidth() >= width &&
-                    size.getHeight() >= height) {
+                    size.getWidth() >= height &&
+                    size.getHeight() >= width) {
                 matchingSizes.add(size);
             }
         }

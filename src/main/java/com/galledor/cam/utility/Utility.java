@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -40,6 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Static helpers shared by the whole app: activity transitions, the in-window dialogs (error,
@@ -51,6 +54,7 @@ public class Utility {
     private static final String VERSION_NAME = "3.6.9";
     private static final String EXPORT_DIRECTORY_NAME = "Galledor";
     private static final String TEMP_DIRECTORY_NAME = "GalledorTemp";
+    private static final String INSTALLATION_ID_KEY = "installation_id";
     private static final String TWITTER_ACCOUNT_TYPE = "com.twitter.android.auth.login";
 
     public enum Side {Top, Bottom, Left, Right, None}
@@ -374,8 +378,21 @@ public class Utility {
     // Device and app
     // ---------------------------------------------------------------------------------------
 
+    /**
+     * The device's Android id; where the system has none, an id made once for this installation
+     * and kept in the preferences.
+     */
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (id == null) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            id = preferences.getString(INSTALLATION_ID_KEY, null);
+            if (id == null) {
+                id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+                preferences.edit().putString(INSTALLATION_ID_KEY, id).apply();
+            }
+        }
+        return id;
     }
 
     public static String getDeviceModel() {
