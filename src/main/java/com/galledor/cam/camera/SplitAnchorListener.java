@@ -348,6 +348,9 @@ public class SplitAnchorListener extends AnchorListener
 
                         }
 
+                        // The fingers after the lifted one move down one index.
+                        if (focusPointerIndex > event.getActionIndex()) focusPointerIndex--;
+                        if (exposurePointerIndex > event.getActionIndex()) exposurePointerIndex--;
                         // check if need to change state to combined
                         if (focusAnchor.overlaps(exposureAnchor))
                         {

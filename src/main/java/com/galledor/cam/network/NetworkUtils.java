@@ -90,12 +90,12 @@ public final class NetworkUtils {
 
     /**
      * The square profile image of a site; without an image url it is found by its id on the
-     * image server.
+     * image server. A site with neither gets "" (callers take the url as never null).
      */
     public static String getSitesImageUrl(Context context, String profileImage, String profileImageId, int widthPx) {
         if (TextUtils.isEmpty(profileImage)) {
             if (TextUtils.isEmpty(profileImageId)) {
-                return null;
+                return "";
             }
             profileImage = getEnvironment(context).getUrl(Subdomain.IMAGE.toString()) + "img/" + profileImageId;
         }

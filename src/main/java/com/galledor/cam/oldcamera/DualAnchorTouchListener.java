@@ -201,6 +201,9 @@ final class DualAnchorTouchListener extends AnchorListener
                     exposurePointerId = -1;
                     cameraController.meterAsync(CameraUtils.getFocusAreas(surfaceView, event));
                 }
+                // The fingers after the lifted one move down one index.
+                if (focusPointerId > event.getActionIndex()) focusPointerId--;
+                if (exposurePointerId > event.getActionIndex()) exposurePointerId--;
                 if (focusAnchor.overlaps(exposureAnchor))
                 {
                     anchorState = State.COMBINED;
