@@ -200,7 +200,7 @@ public final class ApiServer {
             String type = String.valueOf(r.headers.get("content-type"));
             if (body.length > 0) {
                 if (type.startsWith("multipart/")) {
-                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim(), r);
                 } else if (type.contains("json") || (body[0] == '{')) {
                     JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
                     r.json = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -226,6 +226,14 @@ public final class ApiServer {
             String v = params.get(name);
             try {
                 return v == null || v.isEmpty() ? fallback : Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        long longParam(String name, long fallback) {
+            try {
+                return Long.parseLong(String.valueOf(params.get(name)).trim());
             } catch (NumberFormatException e) {
                 return fallback;
             }

@@ -75,7 +75,6 @@ public final class Store {
     static final class SyncRecord {
         String id;
         int userId;
-        String status = "pending";
         long lastUpdated, importDate, captureDate;
         boolean active;
         String device = "";
@@ -94,6 +93,7 @@ public final class Store {
     final Map<String, SyncRecord> sync = new LinkedHashMap<>();
     final Map<String, String> issuedNonces = new HashMap<>(); // nonce -> userId:product
     final List<String> reportedArticles = new ArrayList<>();
+    final Map<String, Integer> devices = new HashMap<>(); // app_id -> the user last calling with it (PUNS)
     private final JsonObject seed;
     private final JsonObject flags;
 
@@ -256,7 +256,7 @@ public final class Store {
                 "site_collection_id", "collection" + s.id, "profile_image",
                 s.profileImageId.isEmpty() ? "" : "https://" + imageUrl(s.profileImageId),
                 "profile_image_id", s.profileImageId, "has_grid", true, "has_collection", !s.collection.isEmpty(),
-                "has_article", hasArticles(s.id), "type", s.brand ? "brand" : "user",
+                "has_article", hasArticles(s.id), "type", s.brand ? 2 : 1,
                 "recently_published", s.recentlyPublished);
     }
 
@@ -275,7 +275,7 @@ public final class Store {
                 "perma_subdomain", s.subdomain, "perma_domain", s.subdomain + ".prod.example",
                 "permalink", "/" + s.subdomain + "/media/" + m.id, "share_link", "media.example/" + m.id,
                 "responsive_url", imageUrl(m.id), "width", m.width, "height", m.height,
-                "upload_date", m.uploadDate, "capture_date", m.captureDate, "capture_date_ms", m.captureDate,
+                "upload_date", m.uploadDate, "upload_date_ms", m.uploadDate, "capture_date", m.captureDate, "capture_date_ms", m.captureDate,
                 "show_location", m.showLocation ? 1 : 0, "has_location", false, "published", m.published,
                 "is_video", false, "image_meta", map());
     }
@@ -301,7 +301,7 @@ public final class Store {
                 "deep_link", from.site != null ? "vsco://user/" + from.site.id : "",
                 "headline", who + ("followed".equals(type) ? " followed you" : " collected your image"),
                 "subhead", media == null ? "" : media.description,
-                "img_url", media == null ? "" : "https://" + imageUrl(media.id), "is_new", true));
+                "img_url", media == null ? "" : "https://" + imageUrl(media.id)));
         long now = System.currentTimeMillis();
         owner.punsEvents.add(map("id", String.valueOf(ids.get()), "event", type, "deep_link",
                 from.site != null ? "vsco://user/" + from.site.id : "", "title", who, "subtitle", "",
@@ -316,6 +316,9 @@ public final class Store {
         int off = p.length > 0 && "api".equals(p[0]) ? 1 : 0; // the sync host's "api/2.0/sync" base
         String a = part(p, off), b = part(p, off + 1), c = part(p, off + 2), d = part(p, off + 3);
         String m = r.method;
+        if (optionalUser(r) != null && r.param("app_id") != null) {
+            devices.put(r.param("app_id"), optionalUser(r).id);
+        }
         switch (a) {
             case "1":
                 if ("decider".equals(b)) {
@@ -845,7 +848,7 @@ public final class Store {
             JsonObject o = a.getAsJsonObject();
             boolean match = "permalink".equals(action)
                     ? o.get("permalink").getAsString().equals(id) && (r.param("subdomain") == null
-                    || o.get("domain").getAsString().startsWith(r.param("subdomain")))
+                    || sites.get(o.get("site_id").getAsInt()).subdomain.equalsIgnoreCase(r.param("subdomain")))
                     : o.get("_id").getAsString().equals(id);
             if (match) {
                 if ("report".equals(action)) {
@@ -910,7 +913,7 @@ public final class Store {
             for (Media m : medias.values()) {
                 Site s = sites.get(m.siteId);
                 if (m.published && (contains(m.description, q) || contains(s.subdomain, q))) {
-                    all.add(map("imageId", m.id, "description", m.description,
+                    all.add(map("_meta", map("_id", m.id, "_type", "image"), "imageId", m.id, "description", m.description,
                             "responsive_url", imageUrl(m.id),
                             "dimensions", map("width", m.width, "height", m.height),
                             "grid", map("siteId", s.id, "subdomain", s.subdomain, "name", s.name, "domain", s.subdomain + ".prod.example")));
@@ -920,10 +923,21 @@ public final class Store {
             for (JsonElement a : seed.getAsJsonArray("articles")) {
                 JsonObject o = a.getAsJsonObject();
                 if (contains(o.get("title").getAsString(), q) || contains(o.get("subtitle").getAsString(), q)) {
-                    JsonObject hit = o.deepCopy();
-                    hit.remove("body");
-                    hit.add("grid", new JsonParser().parse("{\"siteId\":" + o.get("site_id").getAsInt()
-                            + ",\"name\":\"" + o.get("grid_name").getAsString() + "\",\"domain\":\"" + o.get("domain").getAsString() + "\"}"));
+                    JsonObject hit = o.deepCopy(), body = new JsonObject(); // the hit's body: its texts by type
+                    for (String type : new String[] {"headline", "text", "caption"}) {
+                        body.add(type, new JsonArray());
+                    }
+                    for (JsonElement item : o.getAsJsonArray("body")) {
+                        JsonObject i = item.getAsJsonObject();
+                        if (i.get("content").isJsonPrimitive() && body.has(i.get("type").getAsString())) {
+                            body.getAsJsonArray(i.get("type").getAsString()).add(i.get("content"));
+                        }
+                    }
+                    hit.add("body", body);
+                    Site s = sites.get(o.get("site_id").getAsInt());
+                    hit.add("_meta", ApiServer.Reply.GSON.toJsonTree(map("_id", o.get("_id").getAsString(), "_type", "article")));
+                    hit.add("grid", ApiServer.Reply.GSON.toJsonTree(map("siteId", s.id, "name", s.name,
+                            "subdomain", s.subdomain, "domain", s.subdomain + ".prod.example")));
                     all.add(hit);
                 }
             }
@@ -937,20 +951,24 @@ public final class Store {
 
     private ApiServer.Reply notifications(ApiServer.Request r) {
         User u = authed(r);
-        int from = 0;
-        try {
-            from = r.param("cursor") == null || r.param("cursor").isEmpty() ? 0 : Integer.parseInt(r.param("cursor"));
-        } catch (NumberFormatException ignored) {
-            from = 0;
-        }
-        int to = Math.min(u.notifications.size(), from + 20);
+        // Cursors are notification ids, newest first: a page starts below next_cursor, and what is
+        // newer than last_used_cursor (the newest the user has seen) is new.
+        long below = r.longParam("next_cursor", Long.MAX_VALUE), seen = r.longParam("last_used_cursor", 0);
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map<String, Object> n : u.notifications.subList(Math.min(from, to), to)) {
-            items.add(new LinkedHashMap<>(n));
-            n.put("is_new", false);
+        boolean more = false;
+        for (Map<String, Object> n : u.notifications) {
+            long id = Long.parseLong((String) n.get("id"));
+            if (id < below && items.size() == r.intParam("limit", 20)) {
+                more = true;
+                break;
+            } else if (id < below) {
+                Map<String, Object> item = new LinkedHashMap<>(n);
+                item.put("is_new", id > seen);
+                items.add(item);
+            }
         }
-        return ok(map("items", items, "cursor", String.valueOf(from), "next_cursor", String.valueOf(to),
-                "has_next", to < u.notifications.size()));
+        return ok(map("items", items, "cursor", u.notifications.isEmpty() ? "0" : u.notifications.get(0).get("id"),
+                "next_cursor", items.isEmpty() ? "0" : items.get(items.size() - 1).get("id"), "has_next", more));
     }
 
     private ApiServer.Reply puns(ApiServer.Request r, String action) {
@@ -961,13 +979,9 @@ public final class Store {
             return ok(map("subscribed", r.json != null && r.json.has("events")));
         }
         if ("events".equals(action)) {
-            User u = optionalUser(r);
-            long since = 0;
-            try {
-                since = Long.parseLong(String.valueOf(r.param("since")));
-            } catch (NumberFormatException ignored) {
-                since = 0;
-            }
+            // The app polls with its client token: the device (app_id) tells whose events these are.
+            User u = devices.containsKey(r.param("app_id")) ? users.get(devices.get(r.param("app_id"))) : optionalUser(r);
+            long since = r.longParam("since", 0);
             List<Object> events = new ArrayList<>();
             if (u != null) {
                 for (Map<String, Object> e : u.punsEvents) {
@@ -989,7 +1003,8 @@ public final class Store {
         stack.add("stack", s.stack);
         JsonArray stacks = new JsonArray();
         stacks.add(stack);
-        return map("_id", s.id, "user_id", String.valueOf(s.userId), "status", s.deleted ? "deleted" : s.status,
+        // status as VscoPhoto.SYNC_MEDIA_STATUS_*: 0 no file yet, 1 active, 2 inactive, 3 deleted
+        return map("_id", s.id, "user_id", s.userId, "status", s.deleted ? 3 : s.file == null ? 0 : s.active ? 1 : 2,
                 "last_updated", s.lastUpdated, "import_date", s.importDate, "capture_date", s.captureDate,
                 "upload_date", s.lastUpdated, "width", s.file == null ? 0 : pngOrJpegSize(s.file)[0],
                 "height", s.file == null ? 0 : pngOrJpegSize(s.file)[1], "active", s.active,
@@ -1060,11 +1075,7 @@ public final class Store {
                 s.stack = stack.getAsJsonArray();
                 s.hash = sha1(r.param("edit_stack"));
             }
-            byte[] file = r.files.get("file");
-            if (file != null) {
-                s.file = file;
-                s.status = "uploaded";
-            }
+            if (r.files.get("file") != null) s.file = r.files.get("file");
         }
         s.lastUpdated = System.currentTimeMillis();
         return ok(map("media", syncJson(s)));
@@ -1135,20 +1146,20 @@ public final class Store {
             }
             case "fulfillment": {
                 JsonObject p = product(sku);
-                if (u == null) {
-                    throw error(401, "session_expired");
-                }
                 // Only comped (free) products are fulfilled here: this stand-in holds no store key to
                 // check a Play receipt with, so every receipt is refused.
                 if (!"1".equals(r.param("comp")) || !p.has("comp") || !p.get("comp").getAsBoolean()) {
                     throw error(403, "invalid_receipt");
                 }
+                if (u == null) {
+                    throw error(401, "session_expired");
+                }
                 u.ownedProducts.add(sku.toUpperCase(Locale.ROOT));
                 return grant(u, sku);
             }
             case "restore": {
-                if (u == null) {
-                    throw error(401, "session_expired");
+                if (u == null) { // the app sends Play receipts alone, which this stand-in can't check
+                    throw error(403, "invalid_receipt");
                 }
                 JsonArray keys = new JsonArray();
                 for (String owned : u.ownedProducts) {

@@ -658,9 +658,9 @@ public class EditImageActivityNew
         perspectiveSeekBar = (SeekBar) perspectivePanel.findViewById(com.galledor.cam.R.id.slider_seekbar);
         perspectiveSeekBar.setOnSeekBarChangeListener(new PerspectiveSeekBarListener(this));
         ((ImageButton) perspectivePanel.findViewById(com.galledor.cam.R.id.cancel_option)).setOnClickListener(
-                new PerspectiveApplyClickListener(this));
-        ((ImageButton) perspectivePanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
                 new ApplyAndSaveClickListener(this));
+        ((ImageButton) perspectivePanel.findViewById(com.galledor.cam.R.id.save_option)).setOnClickListener(
+                new PerspectiveApplyClickListener(this));
         rootLayout.addView(perspectivePanel);
 
         // Crop panel
