@@ -33,7 +33,7 @@ for path in glob.glob(os.path.join(RES, "values*", "*.xml")):
     for tag, n in re.findall(r"<(string|color|dimen|bool|integer|plurals|item|declare-styleable|attr|style)\b[^>]*\bname=\"([^\"]+)\"", x):
         m = re.search(r'<item\b[^>]*name="%s"[^>]*type="(\w+)"' % re.escape(n), x) if tag == "item" else None
         defined.setdefault(m.group(1) if m else tag, set()).add(n)
-for path in glob.glob(os.path.join(RES, "*", "*.xml")):
+for path in glob.glob(os.path.join(RES, "*", "*.xml")) + [os.path.join(RES, "..", "AndroidManifest.xml")]:
     x = open(path, encoding="utf-8", errors="replace").read()
     for t, n in re.findall(r"@(string|color|dimen|bool|integer|anim|drawable)/(\w+)", x):
         ref(t, n)
