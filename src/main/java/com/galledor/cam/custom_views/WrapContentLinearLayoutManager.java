@@ -39,8 +39,9 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        // Every item is bound and measured on each pass, so the cost grows with getItemCount().
-        for(int i=0; i < getItemCount(); i++) {
+        // Every item the state holds is bound and measured on each pass, so the cost grows with the
+        // item count.
+        for(int i=0; i < state.getItemCount(); i++) {
             int size = i;
             // UNSPECIFIED lets getChildMeasureSpec give each child its wanted size, less the
             // padding.
