@@ -13,11 +13,14 @@ import com.google.gson.JsonObject;
 
 /**
  * Asks the server for the signed-in user's newest notifications. When some are new, their count
- * is stored and NEW_NOTIFICATIONS_ACTION is broadcast so the side panel lights its dot.
+ * is stored and NEW_NOTIFICATIONS_ACTION is broadcast so the side panel lights its dot (and the
+ * explore feed header's action, for its count).
  */
 public class CheckNotificationService extends IntentService {
     static final String TAG = CheckNotificationService.class.getSimpleName();
     public static final String NEW_NOTIFICATIONS_ACTION = "com.galledor.cam.notificationcenter.NEW_NOTIFICATIONS";
+    /** The explore feed header's notification count listens for this one. */
+    static final String FEED_NEW_NOTIFICATIONS_ACTION = "notification.check.new.notification";
 
     public CheckNotificationService() {
         super(TAG);
@@ -64,5 +67,6 @@ public class CheckNotificationService extends IntentService {
         NotificationCenterSettings.setAreNewNotificationsAvailable(service.getApplicationContext(), true);
         NotificationCenterSettings.setHasNotifications(service.getApplicationContext(), true);
         LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(new Intent(NEW_NOTIFICATIONS_ACTION));
+        LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(new Intent(FEED_NEW_NOTIFICATIONS_ACTION));
     }
 }

@@ -26,7 +26,7 @@ import com.galledor.cam.notificationcenter.CheckNotificationService;
  */
 public class VscoSidePanelActivity extends VscoActivity {
     public static final String TAG = VscoSidePanelActivity.class.getSimpleName();
-    public static final String INITIAL_DRAWER_STATE_KEY = "initial_drawer_state";
+    public static final String INITIAL_DRAWER_STATE_KEY = "drawer_open";
 
     public enum InitialDrawerState {OPEN, KEEP_OPEN, CLOSED}
 
@@ -41,7 +41,7 @@ public class VscoSidePanelActivity extends VscoActivity {
     }
 
     public static void startSidePanelActivity(Context context, Intent intent, InitialDrawerState state) {
-        intent.putExtra(INITIAL_DRAWER_STATE_KEY, state);
+        intent.putExtra(INITIAL_DRAWER_STATE_KEY, state.toString());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -56,7 +56,9 @@ public class VscoSidePanelActivity extends VscoActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_side_panel);
 
-        InitialDrawerState state = (InitialDrawerState) getIntent().getSerializableExtra(INITIAL_DRAWER_STATE_KEY);
+        // The state travels as its name (callers such as ImageGridActivity put it before onCreate).
+        String stateName = getIntent().getStringExtra(INITIAL_DRAWER_STATE_KEY);
+        InitialDrawerState state = stateName == null ? null : InitialDrawerState.valueOf(stateName);
         sidePanelController = new VscoSidePanelController(this, (DrawerLayout) findViewById(R.id.drawer_layout),
                 state == null ? InitialDrawerState.CLOSED : state,
                 !VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION));

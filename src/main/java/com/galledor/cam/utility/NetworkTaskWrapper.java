@@ -1,5 +1,6 @@
 package com.galledor.cam.utility;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Pair;
 
@@ -42,10 +43,21 @@ public class NetworkTaskWrapper {
         StringBuilder sb = new StringBuilder(url);
         char separator = url.contains("?") ? '&' : '?';
         for (Map.Entry<String, String> entry : query.entrySet()) {
-            sb.append(separator).append(entry.getKey()).append('=').append(entry.getValue());
+            sb.append(separator).append(encodeOnce(entry.getKey())).append('=').append(encodeOnce(entry.getValue()));
             separator = '&';
         }
         return sb.toString();
+    }
+
+    /**
+     * Encodes a query key or value, unless the caller has encoded it already (some do, with
+     * NetworkUtils.urlFormatParameterForGET): an encoded value decodes to something else.
+     */
+    private static String encodeOnce(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.equals(Uri.decode(value)) ? Uri.encode(value) : value;
     }
 
     private static HashMap<String, String> toHashMap(Map<String, String> map) {

@@ -636,6 +636,8 @@ public class VscoPhoto {
      */
     public void updateFromSyncMedia(SyncMedia syncMedia) {
         List<VscoEdit> syncMediaEdits = syncMedia.getEdits();
+        // Read before setEdits below re-stamps editDate.
+        final boolean creationDateUnchanged = getCreationDate() == 0 || getCreationDate().equals(getEditDate());
         // Comparing with 0 unboxes both dimensions, so width and height must be non-null here.
         // Nonzero local dimensions are kept.
         if (getImageWidth() == 0 || getImageHeight() == 0) {
@@ -655,10 +657,10 @@ public class VscoPhoto {
             }
         }
 
-        // Take the import date when there is one and the creation date is unset
+        // Take the import date when there is one and the creation date was unset
         // or still equal to the edit date.
         if (syncMedia.getImportDate() != 0
-                && (getCreationDate() == 0 || getCreationDate().equals(getEditDate()))) {
+                && creationDateUnchanged) {
             setCreationDate(syncMedia.getImportDate());
         }
 
