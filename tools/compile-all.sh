@@ -18,7 +18,7 @@ for dir in target/aar/*; do
   fi
 done
 mkdir -p $OUT/r $OUT/classes
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES --extra-packages "$PKGS" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets $RES --extra-packages "$PKGS" \
   -I /usr/share/android-framework-res/framework-res.apk -J $OUT/r > $OUT/aapt.txt 2>&1 || { cat $OUT/aapt.txt; echo "aapt failed (see above)"; }
 find src/main/java stubs/libs $OUT/r -name '*.java' ! -name 'R$*.java' ! -name 'R.2.java' \
   ! -path '*/android/support/v4/media/session/w.java' ! -path 'src/main/java/*/R.java' ! -path 'src/main/java/com/galledor/cam/Manifest.java' > $OUT/sources.txt

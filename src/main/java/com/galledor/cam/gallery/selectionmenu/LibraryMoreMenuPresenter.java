@@ -76,6 +76,7 @@ class LibraryMoreMenuPresenter {
                 break;
             case PASTE_ONLY:
                 libraryMoreMenuView.capitalizeMenuText();
+                libraryMoreMenuView.hideCopyButton();
                 libraryMoreMenuView.setUpPasteButton(copyPasteController.getCopiedImageThumbnail());
                 break;
             case COPY_PASTE:
@@ -84,6 +85,7 @@ class LibraryMoreMenuPresenter {
                 break;
             case DISABLED:
                 libraryMoreMenuView.capitalizeMenuText();
+                libraryMoreMenuView.hideCopyButton();
                 libraryMoreMenuView.hidePasteButton();
                 break;
         }

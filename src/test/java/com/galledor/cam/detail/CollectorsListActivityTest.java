@@ -1,0 +1,66 @@
+package com.galledor.cam.detail;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galledor.cam.R;
+import com.galledor.cam.detail.collections.CollectorsListActivity;
+import com.galledor.cam.fullscreen.Host;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The collectors of my image, opened from the "collected" notification's deep link: Bo put it in his collection. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CollectorsListActivityTest {
+    private ActivityController<CollectorsListActivity> controller;
+    private String mediaId;
+    private View row;
+
+    @Before
+    public void up() throws Exception {
+        Host.up();
+        String ada = Host.account("ada@mail.example", "adagrid");
+        mediaId = Host.publish(ada, "harbour");
+        String bo = Host.account("bo@mail.example", "bogrid");
+        Host.collect(bo, "collection" + Host.siteId, mediaId);
+        Host.signIn(ada);
+        controller = Robolectric.buildActivity(CollectorsListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CollectorsListActivity.class).putExtra(CollectorsListActivity.LAUNCHED_FROM_NOTIFICATION_KEY, true)
+                .putExtra(CollectorsListActivity.IMAGE_ID, mediaId)
+                .putExtra(CollectorsListActivity.IMAGE_URL, "i.prod.example/img/" + mediaId)).setup();
+        Host.settle(20);
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.personal_collection_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row = list.getChildAt(0);
+        assertEquals("bogrid", ((TextView) row.findViewById(R.id.user_row_collector_name)).getText().toString());
+    }
+
+    @After
+    public void down() {
+        stubserver.ApiServer.stop();
+        controller.pause().stop().destroy();
+    }
+
+    /** Remove asks first; on yes the image leaves Bo's collection on the server, and leaving returns BIN_IMAGE_OPTED_OUT with the id. */
+    @Test
+    public void removeOptsOutAfterConfirmation() throws Exception {
+        row.findViewById(R.id.user_row_remove_btn).performClick();
+        controller.get().findViewById(R.id.dialog_accept).performClick();
+        Host.settle(20);
+        assertTrue(Host.call("GET", "/2.0/collections?media_id=" + mediaId + "&explore=1", null, null).contains("\"total\":0"));
+        // On a phone back ends in the activity's finish(); Robolectric's back shadow skips that override.
+        controller.get().finish();
+        assertEquals(CollectorsListActivity.BIN_IMAGE_OPTED_OUT, shadowOf(controller.get()).getResultCode());
+        assertEquals(mediaId, shadowOf(controller.get()).getResultIntent().getStringExtra("image_id_key"));
+    }
+}

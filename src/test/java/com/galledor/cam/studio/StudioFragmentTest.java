@@ -1,0 +1,200 @@
+package com.galledor.cam.studio;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.*;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
+
+import com.galledor.android.decidee.DeciderFlag;
+import com.galledor.cam.*;
+import com.galledor.cam.detail.*;
+import com.galledor.cam.fullscreen.Host;
+import com.galledor.cam.librarybin.BinImageModel;
+import com.galledor.cam.navigation.NavigationBaseActivity;
+import com.galledor.cam.studio.models.*;
+import com.galledor.cam.studio.views.*;
+import com.galledor.cam.sync.DBManager;
+import com.galledor.cam.utility.SettingsProcessor;
+import com.galledor.cam.vscodaogenerator.*;
+
+import java.io.*;
+import java.util.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.fakes.RoboCursor;
+
+/** The studio tab, saved-images page and saved-image viewer of the nav build (navigation flag on, as the debug settings set it). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StudioFragmentTest {
+    private ActivityController<NavigationBaseActivity> controller;
+    private ActivityController<BinDetailActivity> detailController;
+    private NavigationBaseActivity activity;
+    private final List<String> ids = new ArrayList<>();
+
+    @Before
+    public void up() throws Exception {
+        Host.up();
+        Host.freeSpace();
+        RuntimeEnvironment.getApplication();
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+    }
+
+    @After
+    public void down() {
+        stubserver.ApiServer.stop();
+        if (detailController != null) {
+            detailController.pause().stop().destroy();
+        }
+        controller.pause().stop().destroy();
+    }
+
+    private StudioFragment studio(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(NavigationBaseActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), NavigationBaseActivity.class)).setup();
+        activity = controller.get();
+        Host.settle(40);
+        activity.transitionToStudio();
+        Host.settle(10);
+        return (StudioFragment) activity.getCurrentActiveFragment();
+    }
+
+    private static List<String> shownIds() {
+        List<String> shown = new ArrayList<>();
+        for (StudioPhoto photo : LibraryPhotosSharedData.getInstance().getStudioPhotos()) {
+            shown.add(photo.isPlaceholder() ? "placeholder" : photo.getVscoPhoto().getImageUUID());
+        }
+        return shown;
+    }
+
+    private void broadcast(String action, String imageId) throws Exception {
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent(action).putExtra("image_id", imageId));
+        Host.settle(3);
+    }
+
+    /** An empty library shows 8 placeholders; a "new_image" replaces them; a "delete_image" takes it out. */
+    @Test
+    public void emptyLibraryThenNewAndDeletedImages() throws Exception {
+        studio(new Intent());
+        assertEquals(Collections.nCopies(8, "placeholder"), shownIds());
+        String photo = Host.photo(activity, 0xff336699);
+        broadcast("new_image", photo);
+        assertEquals(List.of(photo), shownIds());
+        broadcast("delete_image", photo);
+        assertFalse(shownIds().contains(photo));
+    }
+
+    /** Newest first; a double tap opens the detail view there; the filter overlay (as the joystick reveals it) keeps only edited photos. */
+    @Test
+    public void photosDoubleTapAndEditedFilter() throws Exception {
+        String plain = Host.photo(RuntimeEnvironment.getApplication(), 0xff202020);
+        Thread.sleep(5);
+        String edited = Host.photo(RuntimeEnvironment.getApplication(), 0xff808080);
+        VscoPhoto photo = DBManager.getVSCOPhotoFromUUID(RuntimeEnvironment.getApplication(), edited);
+        photo.addEdit(VscoEdit.createCropEdit(new RectF(0.1f, 0f, 0.9f, 1f)));
+        DBManager.saveVscoPhoto(RuntimeEnvironment.getApplication(), photo);
+        StudioFragment studio = studio(new Intent());
+        assertEquals(List.of(edited, plain), shownIds());
+        Host.touch(Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0), Host.DOUBLE_TAP);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LibraryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(edited, detail.getStringExtra("com.galledor.cam.IMAGE_ID"));
+        assertEquals(0, detail.getIntExtra("position", -1));
+
+        StudioFilterView filter = (StudioFilterView) activity.findViewById(R.id.studio_filter_view);
+        filter.updateAlpha(0.6f);
+        filter.showCompletely(studio.getRecyclerView());
+        Host.settle(5);
+        Host.touch(filter.findViewById(R.id.studio_filter_edited), Host.DOUBLE_TAP[0], Host.DOUBLE_TAP[1]);
+        Host.settle(5);
+        assertEquals("edited", SettingsProcessor.getFilterState(activity));
+        assertEquals(List.of(edited), shownIds());
+    }
+
+    /** A photo shared from another app (ACTION_SEND image/jpeg, studio.ImportUtil) lands in the library and the studio. */
+    @Test
+    public void sharedPhotoIsImported() throws Exception {
+        Uri shared = Uri.parse("content://com.example.gallery.files/shared/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // The sharing app's provider: the photo's bytes and its size.
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(shared, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        RoboCursor size = new RoboCursor();
+        size.setColumnNames(List.of(OpenableColumns.SIZE));
+        size.setResults(new Object[][] {{(long) jpeg.size()}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(shared, size);
+        studio(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared));
+        assertEquals(1, DBManager.getVscoPhotosWithImagesCount(activity));
+        assertEquals(1, shownIds().size());
+        assertNotEquals("placeholder", shownIds().get(0));
+    }
+
+    /** Bo publishes count images, Ada saves them all (another phone), then opens her saved images here. */
+    private void savedImages(int count) throws Exception {
+        String bo = Host.account("bo@mail.example", "bogrid");
+        for (int i = 0; i < count; i++) {
+            ids.add(Host.publish(bo, "light " + i));
+        }
+        String ada = Host.signIn(Host.account("ada@mail.example", "adagrid"));
+        for (String id : ids) {
+            Host.collect(ada, "bin", id);
+        }
+        studio(new Intent());
+        controller.newIntent(new Intent(activity, NavigationBaseActivity.class)
+                .putExtra(NavigationBaseActivity.INTENT_EXTRA_OPEN_SAVED_IMAGES_SECTION, true));
+        Host.settle(30);
+        assertTrue(activity.getCurrentActiveFragment() instanceof SavedImagesFragment);
+    }
+
+    private BinDetailActivity detail(Intent intent) throws Exception {
+        detailController = Robolectric.buildActivity(BinDetailActivity.class, intent).setup();
+        Host.settle(10);
+        return detailController.get();
+    }
+
+    private static String imageId(BinDetailActivity detail, int position) {
+        return ((BinImageModel) detail.getPresenter().getImageModel(position)).getImageId();
+    }
+
+    /** Saved images newest first with their owner; a double tap opens the viewer on that image. */
+    @Test
+    public void savedImagesOpenInDetailViewer() throws Exception {
+        savedImages(2);
+        assertEquals(ids.get(1), SavedImagesSharedData.getInstance().getSavedImages().get(0).getFeedModel().getImageId());
+        android.view.View page = activity.getCurrentActiveFragment().getView();
+        assertEquals("bogrid", ((TextView) Host.find(page, R.id.user_name, new ArrayList<>()).get(0)).getText().toString());
+        Host.touch(Host.find(page, R.id.studio_photo_view, new ArrayList<>()).get(1), Host.DOUBLE_TAP);
+        BinDetailActivity detail = detail(shadowOf(activity).getNextStartedActivity());
+        assertEquals(2, detail.getViewPager().getAdapter().getCount());
+        assertEquals(1, detail.getViewPager().getCurrentItem());
+        assertEquals(ids.get(0), imageId(detail, 1));
+    }
+
+    /** 35 saved images: the page holds 30; paging near the end of the viewer fetches the other 5, once. */
+    @Test
+    public void detailViewerFetchesNextPageNearTheEnd() throws Exception {
+        savedImages(35);
+        assertEquals(30, SavedImagesSharedData.getInstance().getSavedImages().size());
+        SavedImagesSharedData.getInstance().setDetailStartPosition(0);
+        BinDetailActivity detail = detail(new Intent(activity, BinDetailActivity.class));
+        assertEquals(30, detail.getViewPager().getAdapter().getCount());
+        detail.getViewPager().setCurrentItem(22, false);
+        Host.settle(20);
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < detail.getViewPager().getAdapter().getCount(); i++) {
+            seen.add(imageId(detail, i));
+        }
+        assertEquals(35, detail.getViewPager().getAdapter().getCount());
+        assertEquals(new HashSet<>(ids), seen);
+    }
+}
