@@ -1,0 +1,29 @@
+package com.galledor.cam.grid;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galledor.cam.R;
+import com.galledor.cam.analytics.events.PersonalGridImageUploadedEvent;
+
+import org.junit.Test;
+
+public class GridUploadActivityTest extends GridTest {
+
+    /** A library photo, captioned and published: the server has it on the user's grid. */
+    @Test
+    public void publishesLibraryPhoto() throws Exception {
+        String token = signedIn("ines@mail.example", "quayside-7", "inesgrid");
+        GridUploadActivity a = start(GridUploadActivity.class, new Intent(app, GridUploadActivity.class)
+                .putExtra("picked_image", importPhoto())
+                .putExtra(GridUploadActivity.ANALYTICS_SCREEN_KEY, PersonalGridImageUploadedEvent.Screen.LIBRARY));
+        surfaceMade(a);
+        settle(30);
+        ((EditText) a.findViewById(R.id.grid_upload_description)).setText("harbour at dawn");
+        assertTrue(a.findViewById(R.id.save_button).performClick());
+        settle(30);
+        assertTrue(call("GET", "/2.0/medias?site_id=" + lastSiteId + "&page=1", token, null).contains("harbour at dawn"));
+    }
+}
