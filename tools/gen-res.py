@@ -99,7 +99,7 @@ write(os.path.join(V, "gen_integers.xml"), "".join('    <integer name="%s">%d</i
 write(os.path.join(V, "gen_ids.xml"), "".join('    <item type="id" name="%s"/>\n' % n for n in missing("id")))
 write(os.path.join(V, "gen_plurals.xml"), "".join(
     '    <plurals name="%s">\n        <item quantity="one">%s</item>\n        <item quantity="other">%s</item>\n    </plurals>\n'
-    % (n, text_of(n), text_of(n)) for n in missing("plurals")))
+    % (n, "%d " + text_of(n), "%d " + text_of(n)) for n in missing("plurals")))
 
 def anim_of(name):
     d = '    android:duration="300"'

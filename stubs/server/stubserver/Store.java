@@ -944,7 +944,7 @@ public final class Store {
         } else {
             throw error(404, "not_found");
         }
-        return ok(map("results", ApiServer.page(all, r.intParam("page", 1), 20), "total", all.size()));
+        return ok(map("results", ApiServer.page(all, r.intParam("page", 0) + 1, 20) /* search pages count from 0 */, "total", all.size()));
     }
 
     // ---- notifications and PUNS

@@ -37,13 +37,13 @@ public class SearchApiTest {
         SearchApi api = new SearchApi(new RestAdapterCache());
 
         AtomicReference<Object> grids = new AtomicReference<>();
-        api.searchGrids(null, "journal", 1, Replies.<SearchGridApiResponse>success(grids), Replies.error(grids));
+        api.searchGrids(null, "journal", 0, Replies.<SearchGridApiResponse>success(grids), Replies.error(grids));
         SearchGridApiResponse gridHits = (SearchGridApiResponse) Replies.await(grids);
         assertEquals("journal", gridHits.getResults().get(0).getSiteSubDomain());
         assertEquals(113950, gridHits.getResults().get(0).getSiteId());
 
         AtomicReference<Object> journals = new AtomicReference<>();
-        api.searchJournal(null, "harbour", 1, Replies.<SearchArticlesApiResponse>success(journals), Replies.error(journals));
+        api.searchJournal(null, "harbour", 0, Replies.<SearchArticlesApiResponse>success(journals), Replies.error(journals));
         SearchArticlesApiResponse articleHits = (SearchArticlesApiResponse) Replies.await(journals);
         assertEquals("Harbour mornings", articleHits.getResults()[0].title);
         assertEquals("Journal", articleHits.getResults()[0].grid.name);

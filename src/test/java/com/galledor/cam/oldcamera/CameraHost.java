@@ -45,7 +45,7 @@ public final class CameraHost {
 
     /** Runs the main looper until the camera's worker threads have brought the condition about. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

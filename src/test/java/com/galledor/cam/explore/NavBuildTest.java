@@ -1,0 +1,220 @@
+package com.galledor.cam.explore;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galledor.android.decidee.DeciderFlag;
+import com.galledor.cam.R;
+import com.galledor.cam.VscoCamApplication;
+import com.galledor.cam.article.ArticleFragment;
+import com.galledor.cam.explore.profiles.views.UserProfileFragment;
+import com.galledor.cam.explore.search.SearchFragment;
+import com.galledor.cam.explore.views.ExploreFragment;
+import com.galledor.cam.grid.AccountSettings;
+import com.galledor.cam.navigation.NavigationBaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The nav build (the decider's local_navigation flag on, as the debug settings turn it on): the
+ * feed tab, the article, the in-place detail panel, search and profiles pushed on the stacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class NavBuildTest {
+    private NavigationBaseActivity activity;
+
+    @Before
+    public void up() throws Exception {
+        Host.up();
+        RuntimeEnvironment.getApplication();
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+    }
+
+    @After
+    public void down() {
+        Host.down();
+    }
+
+    private View top() {
+        return activity.getCurrentActiveFragment().getView();
+    }
+
+    /** The app's nav screen on the explore (or studio) stack. */
+    private void start(boolean studio) throws Exception {
+        activity = Host.launch(NavigationBaseActivity.class);
+        if (studio) {
+            activity.transitionToStudio();
+        } else {
+            activity.transitionToExplore();
+        }
+        Host.settle(10);
+    }
+
+    private RecyclerView feed(boolean toImages) throws Exception {
+        start(false);
+        RecyclerView feed = (RecyclerView) top().findViewById(R.id.recycler_view);
+        if (toImages) {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            Host.settle(5);
+        }
+        return feed;
+    }
+
+    /** A profile pushed as the feed, search, detail and deep links push it (own: the studio's button). */
+    private UserProfileFragment profile(String siteId, boolean own) throws Exception {
+        start(own);
+        activity.pushNavigationPageToStack(UserProfileFragment.newInstance(siteId, null, UserProfileFragment.TabDestination.IMAGES, own));
+        Host.settle(30);
+        return (UserProfileFragment) activity.getCurrentActiveFragment();
+    }
+
+    @Test
+    public void articleOpensInStackAndBackReturnsToFeed() throws Exception {
+        Host.row(feed(false), R.id.article_item_title_textview).performClick();
+        Host.settle(30);
+        assertTrue(activity.getCurrentActiveFragment() instanceof ArticleFragment);
+        assertTrue(Host.texts(top()).contains("Seven mornings at the harbour, each one a little brighter."));
+        activity.onBackPressed();
+        Host.settle(10);
+        assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
+    }
+
+    @Test
+    public void imageOpensDetailPanelInPlaceAndBackClosesIt() throws Exception {
+        Host.tap(Host.row(feed(true), R.id.grid_image_item));
+        Host.settle(30);
+        View detail = top().findViewById(R.id.detail);
+        assertTrue(detail.isShown());
+        assertTrue(Host.texts(detail).contains("Green field after rain"));
+        activity.onBackPressed();
+        Host.settle(10);
+        assertFalse(detail.isShown());
+        assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
+    }
+
+    @Test
+    public void gridNameInFeedOpensProfile() throws Exception {
+        Host.row(feed(true), R.id.grid_item_username_textview).performClick();
+        Host.settle(30);
+        assertTrue(activity.getCurrentActiveFragment() instanceof UserProfileFragment);
+        assertTrue(Host.texts(top()).contains("journal"));
+    }
+
+    @Test
+    public void newNotificationShowsCountOnFeedHeader() throws Exception {
+        feed(false);
+        Host.signedIn("walker@prod.example", "walker");
+        Host.call("POST", "/2.0/follows/" + Host.lastSiteId, Host.account("maker@prod.example", "lightmaker"), "");
+        Robolectric.buildIntentService(com.galledor.cam.notificationcenter.CheckNotificationService.class).create().handleIntent();
+        Host.settle(20);
+        TextView count = (TextView) top().findViewById(R.id.notification_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void typingInSearchBoxSearchesEveryTabAndImageOpensDetail() throws Exception {
+        start(false);
+        ((EditText) activity.findViewById(R.id.explore_search_header).findViewById(R.id.grid_search_box)).setText("harbour");
+        Host.settle(30);
+        assertTrue(activity.getCurrentActiveFragment() instanceof SearchFragment);
+        assertTrue(Host.texts(top()).contains("Harbour mornings"));
+        assertEquals(1, Host.count(top(), R.id.grid_image_item));
+        View image = top().findViewById(R.id.grid_image_item);
+        Host.tap(image);
+        Host.settle(20);
+        View detail = null;
+        for (View v = image; detail == null; v = (View) v.getParent()) {
+            detail = v.findViewById(R.id.detail);
+        }
+        assertTrue(detail.isShown());
+        assertTrue(Host.texts(detail).contains("Morning light over the harbour"));
+        detail.findViewById(R.id.x_button).performClick();
+        Host.settle(10);
+        assertTrue(detail.getHeight() > 0);
+        assertEquals(detail.getHeight(), detail.getTranslationY(), 0.5f); // slid down out of sight
+    }
+
+    @Test
+    public void profileShowsItsImagesAndAsksSignedOutFollowerToSignIn() throws Exception {
+        String token = Host.account("maker@prod.example", "lightmaker");
+        String site = Host.lastSiteId;
+        Host.publish(token, "Quiet pier");
+        Host.publish(token, "Low tide");
+        UserProfileFragment profile = profile(site, false);
+        assertTrue(Host.texts(profile.getView()).contains("lightmaker"));
+        assertEquals(2, Host.count(profile.getView(), R.id.grid_image_item));
+        Host.tap(profile.getView().findViewById(R.id.user_profile_info_section));
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.galledor.cam.grid.signin.SignInModalActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(101, next.requestCode);
+    }
+
+    @Test
+    public void followAndUnfollowFromProfileCard() throws Exception {
+        String token = Host.signedIn("walker@prod.example", "walker");
+        Host.account("maker@prod.example", "lightmaker");
+        String site = Host.lastSiteId;
+        View card = profile(site, false).getView();
+        TextView button = (TextView) card.findViewById(R.id.user_profile_follow_button);
+        assertEquals(activity.getString(R.string.follow_new), button.getText().toString());
+        Host.tap(card.findViewById(R.id.user_profile_info_section));
+        Host.settle(20);
+        assertEquals(activity.getString(R.string.new_following), button.getText().toString());
+        assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":true"));
+        Host.tap(card.findViewById(R.id.user_profile_info_section));
+        Host.settle(20);
+        assertEquals(activity.getString(R.string.follow_new), button.getText().toString());
+        assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":false"));
+    }
+
+    @Test
+    public void ownProfileDeletesSelectedImage() throws Exception {
+        String token = Host.signedIn("walker@prod.example", "walker");
+        String kept = Host.publish(token, "Kept");
+        String gone = Host.publish(token, "Gone");
+        String site = AccountSettings.getSiteId(RuntimeEnvironment.getApplication());
+        View own = profile(site, true).getView();
+        assertEquals(2, Host.count(own, R.id.grid_image_item));
+        Host.tap(Host.row((RecyclerView) own.findViewById(R.id.recycler_view), R.id.grid_image_item));
+        Host.settle(5);
+        activity.findViewById(R.id.personal_profile_selection_menu_more).performClick();
+        Host.settle(5);
+        View delete = activity.findViewById(R.id.studio_more_menu_delete);
+        assertTrue(delete.isShown());
+        delete.performClick();
+        Host.settle(20);
+        assertEquals(1, Host.count(own, R.id.grid_image_item));
+        String left = Host.call("GET", "/2.0/medias?site_id=" + site, token, null);
+        assertTrue(left, left.contains(kept) && !left.contains(gone));
+    }
+
+    @Test
+    public void ownProfileSeenFromExploreOffersEditProfile() throws Exception {
+        Host.signedIn("walker@prod.example", "walker");
+        profile(AccountSettings.getSiteId(RuntimeEnvironment.getApplication()), false)
+                .getView().findViewById(R.id.header_right_button).performClick();
+        Host.settle(5);
+        View edit = activity.findViewById(R.id.profile_options_edit_profile);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        Host.settle(1);
+        assertEquals(com.galledor.cam.studio.editprofile.EditProfileActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,124 @@
+package com.galledor.cam.explore.search;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galledor.cam.R;
+import com.galledor.cam.article.ArticleActivity;
+import com.galledor.cam.explore.Host;
+import com.galledor.cam.explore.search.image.SearchImageDetailActivity;
+import com.galledor.cam.explore.search.image.SearchImageRecyclerView;
+import com.galledor.cam.grid.signin.SignInModalActivity;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity;
+
+
+/** Search (old build): images, journal and people tabs, their taps, following from a result. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SearchActivityTest {
+    private SearchActivity activity;
+
+    @Before
+    public void up() throws Exception {
+        Host.up();
+    }
+
+    @After
+    public void down() {
+        Host.down();
+    }
+
+    private void search(String term) throws Exception {
+        activity = Host.launch(SearchActivity.class);
+        EditText box = ((SearchHeaderView) activity.headerView).getSearchBox();
+        box.setText(term);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.settle(30);
+    }
+
+    private RecyclerView tab(int i) {
+        return activity.pagerAdapter.tabs.get(i).getRecyclerView();
+    }
+
+    @Test
+    public void doneSearchesEveryTabAndRowsOpenTheirScreens() throws Exception {
+        search("harbour");
+        Host.tap(Host.row(tab(0), R.id.grid_image_item));
+        ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchImageDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(SearchImageRecyclerView.SEARCH_IMAGE_DETAIL_REQUEST_CODE, detail.requestCode);
+        SearchImageDetailActivity pager = Host.launch(SearchImageDetailActivity.class, detail.intent);
+        assertTrue(Host.texts(pager.getWindow().getDecorView()).contains("Morning light over the harbour"));
+        pager.findViewById(R.id.detail_holder).performClick();
+        Host.settle(5);
+        assertTrue(pager.isFinishing());
+        shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, shadowOf(pager).getResultIntent());
+        Host.settle(5);
+        assertEquals(0, Host.count(tab(2), R.id.user_row_name)); // no people match
+
+        assertTrue(Host.texts(tab(1)).contains("Harbour mornings"));
+        Host.row(tab(1), R.id.article_item_title_textview).performClick();
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("article1", article.getStringExtra(ArticleActivity.KEY_ARTICLE_ID));
+    }
+
+    @Test
+    public void followFromPeopleResultsAsksSignedOutUserToSignIn() throws Exception {
+        Host.account("maker@prod.example", "lightmaker");
+        search("lightmaker");
+        assertTrue(Host.texts(tab(2)).contains("lightmaker"));
+        android.view.View follow = Host.row(tab(2), R.id.user_row_following_button);
+        assertTrue(follow.isShown());
+        follow.performClick();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SignInModalActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(101, next.requestCode);
+    }
+
+    @Test
+    public void signedInUserFollowsAndUnfollowsFromPeopleResults() throws Exception {
+        String token = Host.signedIn("walker@prod.example", "walker");
+        Host.account("maker@prod.example", "lightmaker");
+        String site = Host.lastSiteId;
+        search("lightmaker");
+        android.widget.TextView follow = (android.widget.TextView) Host.row(tab(2), R.id.user_row_following_button);
+        assertEquals(activity.getString(R.string.follow), follow.getText().toString());
+        follow.performClick();
+        Host.settle(20);
+        assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":true"));
+        follow = (android.widget.TextView) Host.row(tab(2), R.id.user_row_following_button);
+        assertEquals(activity.getString(R.string.following), follow.getText().toString());
+        follow.performClick();
+        Host.settle(20);
+        assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":false"));
+    }
+
+    @Test
+    public void searchAfterNetworkFailureShowsResults() throws Exception {
+        stubserver.ApiServer.stop();
+        search("journal");
+        assertTrue(activity.pagerAdapter.tabs.get(2).findViewById(R.id.no_internet_view).isShown());
+        stubserver.ApiServer.start();
+        EditText box = ((SearchHeaderView) activity.headerView).getSearchBox();
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.settle(30);
+        assertFalse(activity.pagerAdapter.tabs.get(2).findViewById(R.id.no_internet_view).isShown());
+        assertTrue(Host.texts(tab(2)).contains("journal"));
+    }
+}

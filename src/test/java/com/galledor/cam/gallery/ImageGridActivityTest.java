@@ -1,0 +1,231 @@
+package com.galledor.cam.gallery;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.net.Uri;
+import android.view.*;
+import android.widget.*;
+import java.io.*;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import com.galledor.cam.R;
+import com.galledor.cam.library.CamLibrary;
+import com.galledor.cam.sync.DBManager;
+import com.galledor.cam.utility.SettingsProcessor;
+import com.galledor.cam.vscodaogenerator.VscoEdit;
+import com.galledor.cam.vscodaogenerator.VscoPhoto;
+
+/** The library screen (gallery.ImageGridActivity): its grid of local photos, imports, selection and its menus. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ImageGridActivityTest extends PhoneTest {
+
+    /** The library lists the photos on the device; an image shared from another app (ACTION_SEND) is imported into it. */
+    @Test
+    public void listsPhotosAndImportsSharedImage() throws Exception {
+        String first = Phone.photo(app, 0xff202020);
+        String second = Phone.photo(app, 0xffe0e0e0);
+        File shared = new File(app.getCacheDir(), "shared.jpg");
+        try (FileOutputStream out = new FileOutputStream(shared)) {
+            out.write(Phone.jpeg(300, 200, 0xff4488cc));
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setClass(app, ImageGridActivity.class).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        ImageGridActivity grid = start(ImageGridActivity.class, send);
+        Phone.settle(30);
+
+        assertEquals(3, DBManager.getVscoPhotosWithImagesCount(app));
+        assertNotEquals(first, second);
+        assertTrue(grid.adapter.getCount() > 0);
+    }
+
+    /** The header's import button opens the picker over the library; the images picked in the system picker (a multi-pick ClipData, result of request 1) are imported and the picker closes. */
+    @Test
+    public void importButtonPicksSeveralImages() throws Exception {
+        ImageGridActivity grid = library();
+
+        grid.findViewById(R.id.studio_header_import_button).performClick();
+        Phone.settle(5);
+        assertNotNull(grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view"));
+
+        ClipData picked = null;
+        for (int color : new int[] {0xff112233, 0xff445566}) {
+            File file = new File(app.getCacheDir(), color + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(Phone.jpeg(300, 200, color));
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (picked == null) {
+                picked = new ClipData("images", new String[] {"image/jpeg"}, item);
+            } else {
+                picked.addItem(item);
+            }
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(grid).callOnActivityResult(1, Activity.RESULT_OK, result);
+        Phone.settle(40);
+
+        assertEquals(2, DBManager.getVscoPhotosWithImagesCount(app));
+        assertNull(grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view"));
+    }
+
+    /** A library photo with the given edits saved, as the editor saves them. */
+    private String photo(int color, VscoEdit... edits) throws Exception {
+        String id = Phone.photo(app, color);
+        VscoPhoto photo = new VscoPhoto(DBManager.getVSCOPhotoFromUUID(app, id));
+        for (VscoEdit edit : edits) {
+            photo.addEdit(edit);
+        }
+        DBManager.saveVscoPhoto(app, photo);
+        return id;
+    }
+
+    private void select(ImageGridActivity grid, String... ids) {
+        for (String id : ids) {
+            View photo = grid.gridLayout.findViewWithTag(id);
+            assertNotNull("grid shows " + id, photo);
+            photo.performClick();
+        }
+        assertEquals(Arrays.asList(ids), grid.adapter.selected);
+        click(grid, R.id.studio_selection_menu_more);
+    }
+
+    /** Copy takes the first selected photo's edits without its crop; paste puts them on the other selected photo, which keeps its own crop. */
+    @Test
+    public void copyAndPasteEditsKeepTargetCrop() throws Exception {
+        String source = photo(0xff202020, VscoEdit.createToolEdit("exposure", 5),
+                VscoEdit.createCropEdit(new android.graphics.RectF(0.1f, 0.1f, 0.9f, 0.9f)));
+        String target = photo(0xffe0e0e0, VscoEdit.createCropEdit(new android.graphics.RectF(0.2f, 0.2f, 0.8f, 0.8f)));
+        ImageGridActivity grid = library();
+
+        select(grid, source);
+        grid.findViewById(R.id.studio_more_menu_copy_edit).performClick();
+        Phone.settle(10);
+        assertEquals(source, grid.selectionMenuView.getCopiedImageId());
+        select(grid, target);
+        grid.findViewById(R.id.studio_more_menu_paste_edit).performClick();
+        Phone.settle(20);
+
+        VscoPhoto pasted = DBManager.getVSCOPhotoFromUUID(app, target);
+        assertTrue(pasted.hasEdit("exposure"));
+        assertEquals(0.2f, pasted.getEdit(VscoEdit.CROP_KEY).getCropValue().left, 1e-4);
+    }
+
+    /** The more menu offers copy only for a single edited photo: after an edited photo was selected and then unselected, an unedited one offers neither copy nor paste. */
+    @Test
+    public void copyIsOfferedOnlyForEditedPhoto() throws Exception {
+        String plain = Phone.photo(app, 0xff202020);
+        String edited = photo(0xffe0e0e0, VscoEdit.createToolEdit("exposure", 5));
+        ImageGridActivity grid = library();
+
+        select(grid, edited);
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.studio_more_menu_copy_edit).getVisibility());
+        grid.gridLayout.findViewWithTag(edited).performClick();
+        select(grid, plain);
+        assertEquals(View.GONE, grid.findViewById(R.id.studio_more_menu_copy_edit).getVisibility());
+        assertEquals(View.GONE, grid.findViewById(R.id.studio_more_menu_paste_edit).getVisibility());
+    }
+
+    /** Delete in the more menu asks first; on accept an unsynced photo leaves the library with its file. */
+    @Test
+    public void deleteRemovesUnsyncedPhotoAfterConfirmation() throws Exception {
+        String keep = Phone.photo(app, 0xff202020);
+        String gone = Phone.photo(app, 0xffe0e0e0);
+        ImageGridActivity grid = library();
+
+        select(grid, gone);
+        grid.findViewById(R.id.studio_more_menu_delete).performClick();
+        Phone.settle(10);
+        View accept = grid.findViewById(R.id.dialog_accept);
+        assertNotNull("confirmation dialog", accept);
+        accept.performClick();
+        Phone.settle(20);
+
+        assertNull(DBManager.getVSCOPhotoFromUUID(app, gone));
+        assertNotNull(DBManager.getVSCOPhotoFromUUID(app, keep));
+        assertFalse(CamLibrary.getFileByID(gone, app).exists());
+        assertTrue(grid.adapter.selected.isEmpty());
+    }
+
+    /** "Save to gallery" exports the selected photo: once the export surface exists (handed to the app's SurfaceHolder callback as a phone's compositor does) a JPEG lands in the export folder and the media scanner is told of it. */
+    @Test
+    public void saveToGalleryExportsSelectedPhoto() throws Exception {
+        String photo = Phone.photo(app, 0xff3366aa);
+        ImageGridActivity grid = library();
+
+        select(grid, photo);
+        grid.findViewById(R.id.studio_more_menu_save_gallery).performClick();
+        ViewGroup root = (ViewGroup) grid.findViewById(android.R.id.content).getRootView();
+        SurfaceView surface = (SurfaceView) root.getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        Phone.settle(40);
+
+        List<Intent> scans = new ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) {
+                scans.add(sent);
+            }
+        }
+        assertEquals(1, scans.size());
+        File exported = new File(scans.get(0).getData().getPath());
+        assertTrue(exported.getName().endsWith(".jpg"));
+        assertTrue(exported.length() > 0);
+        assertNull("export surface removed", surface.getParent());
+    }
+
+    /** The header's filter shows only edited photos; the display size switches the grid's columns. */
+    @Test
+    public void filterShowsEditedPhotosAndDisplaySizeSwitchesColumns() throws Exception {
+        String plain = Phone.photo(app, 0xff202020);
+        String edited = photo(0xffe0e0e0, VscoEdit.createToolEdit("exposure", 5));
+        ImageGridActivity grid = library();
+        assertNotNull(grid.gridLayout.findViewWithTag(plain));
+
+        grid.findViewById(R.id.studio_header_filter_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        grid.findViewById(R.id.library_filter_edited).performClick();
+        Phone.settle(10);
+        assertEquals("edited", SettingsProcessor.getFilterState(app));
+        assertNotNull(grid.gridLayout.findViewWithTag(edited));
+        assertNull(grid.gridLayout.findViewWithTag(plain));
+
+        int columns = SettingsProcessor.getImageGridState(app);
+        grid.findViewById(R.id.library_display_size).performClick();
+        Phone.settle(5);
+        assertNotEquals(columns, SettingsProcessor.getImageGridState(app));
+    }
+
+    /** Edit opens the editor on the selected photo; publish asks a signed-out user to sign in first. */
+    @Test
+    public void editOpensEditorAndPublishNeedsAccount() throws Exception {
+        String photo = Phone.photo(app, 0xff202020);
+        ImageGridActivity grid = library();
+        shadowOf(grid).clearNextStartedActivities();
+
+        grid.gridLayout.findViewWithTag(photo).performClick();
+        grid.findViewById(R.id.studio_selection_menu_edit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(grid).getNextStartedActivity();
+        // The VSFX flag (on in the server's decider features) picks the newer editor.
+        assertEquals(com.galledor.cam.fullscreen.EditImageActivityNew.class.getName(), edit.getComponent().getClassName());
+        assertEquals(photo, edit.getStringExtra("com.galledor.cam.IMAGE_ID"));
+        assertTrue(edit.getBooleanExtra("com.galledor.cam.RETURN_TO_GRID", false));
+
+        grid.findViewById(R.id.studio_selection_menu_publish_to_grid).performClick();
+        assertNull(shadowOf(grid).getNextStartedActivity());
+        assertEquals(grid.getString(R.string.publish_to_grid_not_logged_in_error),
+                ((TextView) grid.findViewById(R.id.dialog_text)).getText().toString());
+    }
+}

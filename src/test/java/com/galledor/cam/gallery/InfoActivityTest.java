@@ -1,0 +1,52 @@
+package com.galledor.cam.gallery;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import java.io.*;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import co.galledor.vsn.response.MediaApiObject;
+import com.galledor.cam.R;
+import com.galledor.cam.detail.collections.CollectorsListActivity;
+import com.galledor.cam.detail.grid.GridImageModel;
+import com.google.gson.Gson;
+import org.json.JSONObject;
+
+/** The image info screen (gallery.InfoActivity). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class InfoActivityTest extends PhoneTest {
+
+    /** The owner of a published image collected by someone sees the collections count; a tap opens the collectors. */
+    @Test
+    public void ownImageShowsCollectionsCountAndOpensCollectors() throws Exception {
+        String collector = Phone.account("collector@example.com", "collector");
+        String collectorSite = Phone.siteId;
+        String token = Phone.signedIn("owner@example.com", "owner");
+        String media = Phone.publish(token, "mine");
+        Phone.siteId = collectorSite;
+        Phone.collect(collector, "collection" + collectorSite, media);
+        String json = new JSONObject(Phone.call("GET", "/2.0/medias/" + media, token, null)).getJSONObject("media").toString();
+        GridImageModel model = new GridImageModel(new Gson().fromJson(json, MediaApiObject.class));
+
+        InfoActivity info = start(InfoActivity.class, new Intent(app, InfoActivity.class).putExtra("IMAGE_MODEL_BUNDLE_KEY", model));
+
+        View collections = info.findViewById(R.id.curated_info);
+        assertEquals(View.VISIBLE, collections.getVisibility());
+        assertTrue(((TextView) info.findViewById(R.id.collections_text)).length() > 0);
+        collections.performClick();
+        Intent collectors = shadowOf(info).getNextStartedActivity();
+        assertEquals(CollectorsListActivity.class.getName(), collectors.getComponent().getClassName());
+        assertEquals(media, collectors.getStringExtra("image_id"));
+        assertEquals(1, collectors.getParcelableArrayListExtra("usermodels").size());
+    }
+}

@@ -1,0 +1,121 @@
+package com.galledor.cam.librarybin;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import java.io.*;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import com.galledor.cam.R;
+import com.galledor.cam.gallery.PhoneTest;
+import com.galledor.cam.gallery.Phone;
+import com.galledor.cam.gallery.ImageGridActivity;
+import stubserver.ApiServer;
+
+/** The library's second page, the saved images (librarybin.BinView), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class BinViewTest extends PhoneTest {
+
+    private BinView openBin() throws Exception {
+        Intent intent = new Intent(app, ImageGridActivity.class).putExtra(ImageGridActivity.OPEN_BIN_SECTION_INTENT, true);
+        BinView bin = start(ImageGridActivity.class, intent).binView;
+        Phone.settle(10);
+        return bin;
+    }
+
+    private static int shownPage(BinView bin) {
+        return ((ViewFlipper) bin.findViewById(R.id.bin_view_flipper)).getDisplayedChild();
+    }
+
+    /** Signed out, the bin asks to sign in; signed in, it lists the images saved to the account's library. */
+    @Test
+    public void listsSavedImagesOfSignedInUser() throws Exception {
+        assertEquals(2, shownPage(openBin())); // logged out
+        close();
+
+        String author = Phone.account("author@example.com", "author");
+        String first = Phone.publish(author, "first");
+        String second = Phone.publish(author, "second");
+        String token = Phone.signedIn("saver@example.com", "saver");
+        Phone.collect(token, "bin", first);
+        Phone.collect(token, "bin", second);
+
+        BinView bin = openBin();
+        assertEquals(0, shownPage(bin));
+        assertEquals(2, bin.getBinController().getModel().getImageModels().size());
+    }
+
+    /** A tap selects a saved image; delete in the bin's more menu, once confirmed, takes it out of the bin here and on the server. */
+    @Test
+    public void deleteSelectedImageFromBin() throws Exception {
+        String author = Phone.account("author2@example.com", "authortwo");
+        String kept = Phone.publish(author, "kept");
+        String gone = Phone.publish(author, "gone");
+        String token = Phone.signedIn("saver2@example.com", "savertwo");
+        Phone.collect(token, "bin", kept);
+        Phone.collect(token, "bin", gone);
+        BinView bin = openBin();
+        BinModel model = bin.getBinController().getModel();
+        assertEquals(2, model.getImageModels().size());
+
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) bin.findViewById(R.id.bin_recycler_view);
+        View cell = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            if (position > 0 && gone.equals(model.getBinImageModelsOfCurrentFilter().get(position - 1).getImageId())) {
+                cell = list.getChildAt(i);
+            }
+        }
+        assertNotNull("bin shows the image", cell);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, action, 5, 5, 0));
+        }
+        Phone.settle(5);
+        assertEquals(1, model.getSelectedImages().size());
+
+        View menu = bin.findViewById(R.id.bin_selection_menu);
+        menu.findViewById(R.id.studio_selection_menu_more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.studio_more_menu_delete).performClick();
+        Phone.settle(2);
+        ((Activity) bin.getContext()).findViewById(R.id.dialog_accept).performClick();
+        Phone.settle(20);
+
+        assertEquals(1, model.getImageModels().size());
+        assertEquals(kept, model.getImageModels().get(0).getImageId());
+        String onServer = Phone.call("GET", "/2.0/collections/bin/medias?page=1&size=30", token, null);
+        assertTrue(onServer.contains(kept));
+        assertFalse(onServer.contains(gone));
+    }
+
+    /** When the server can't be reached the bin shows the no-connection page; its retry loads the images once it can. */
+    @Test
+    public void unreachableServerShowsRetryThatLoadsLater() throws Exception {
+        Phone.signedIn("saver3@example.com", "saverthree");
+        ApiServer.stop();
+
+        BinView bin = openBin();
+        assertEquals(3, shownPage(bin));
+        // The stand-in comes back empty: the account is made again and the app signed in to it.
+        ApiServer.start();
+        String author = Phone.account("author3@example.com", "authorthree");
+        String saved = Phone.publish(author, "saved");
+        String token = Phone.signedIn("saver3@example.com", "saverthree");
+        Phone.collect(token, "bin", saved);
+        bin.findViewById(R.id.bin_no_connection_layout).performClick();
+        Phone.settle(30);
+
+        assertEquals(0, shownPage(bin));
+        assertEquals(1, bin.getBinController().getModel().getImageModels().size());
+    }
+}

@@ -1,0 +1,62 @@
+package com.galledor.cam.settings;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.*;
+import com.galledor.cam.R;
+import com.galledor.cam.gallery.Phone;
+import com.galledor.cam.settings.licensing.SettingsLicensingActivity;
+import com.galledor.cam.settings.privacy.SettingsPrivacyActivity;
+import com.galledor.cam.utility.*;
+import java.lang.reflect.Field;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/** The side-panel settings screen and the sub-screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SettingsTest {
+    SettingsActivity settings;
+
+    @Before
+    public void up() throws Exception {
+        Phone.up();
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    <T extends Activity> T open(int button, Class<T> type) throws Exception {
+        settings.findViewById(button).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        Phone.settle(2);
+        return screen;
+    }
+
+    @Test
+    public void licenceAndLocationChoicesAreStoredForExports() throws Exception {
+        SettingsLicensingActivity licence = open(R.id.settings_licensing_button, SettingsLicensingActivity.class);
+        licence.findViewById(R.id.settings_licensing_buttons_copyright_cc).performClick();
+        licence.findViewById(R.id.settings_licensing_buttons_commons_modification_equal).performClick();
+        licence.findViewById(R.id.settings_licensing_buttons_commons_commercial_no).performClick();
+        ((EditText) licence.findViewById(R.id.settings_licensing_attribution_name)).setText("Ana Ruiz");
+        licence.findViewById(R.id.close_button).performClick();
+        assertTrue(licence.isFinishing());
+        assertEquals("Ana Ruiz. This work is licensed under the Creative Commons Attribution-NonCommercial-NoDerivatives"
+                + " 4.0 International License.", Utility.getCopyrightString(settings));
+
+        boolean before = SettingsProcessor.shouldSaveLocationDataOnCapture(settings);
+        SettingsPrivacyActivity privacy = open(R.id.privacy_button, SettingsPrivacyActivity.class);
+        privacy.findViewById(R.id.settings_privacy_image_capture_button).performClick();
+        privacy.findViewById(R.id.close_button).performClick();
+        assertTrue(privacy.isFinishing());
+        assertEquals(!before, SettingsProcessor.shouldSaveLocationDataOnCapture(settings));
+    }
+
+}
