@@ -45,6 +45,10 @@ public final class Host {
             make.setAccessible(true);
             instance.set(null, type.getSimpleName().endsWith("SharedData") ? make.newInstance() : null);
         }
+        // A new process has no receivers left from an earlier test's screens.
+        java.lang.reflect.Field receivers = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        receivers.setAccessible(true);
+        receivers.set(null, null);
         ApiServer.start();
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b7c1e9a3d4e60");
     }

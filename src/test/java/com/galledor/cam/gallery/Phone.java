@@ -40,6 +40,10 @@ public final class Phone {
             f.set(null, type == ImageCache.class || type.getName().contains("GreenDAO") ? null
                     : type.getName().startsWith("butterknife") ? (Object) true : make.newInstance());
         }
+        // A new process has no receivers left from an earlier test's screens.
+        java.lang.reflect.Field receivers = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        receivers.setAccessible(true);
+        receivers.set(null, null);
         ApiServer.start();
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b7c1e9a3d4e60");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 90000, 90000);
