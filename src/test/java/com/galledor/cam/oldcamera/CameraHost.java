@@ -32,6 +32,10 @@ public final class CameraHost {
     }
 
     public static void up() throws Exception {
+        // A new process has no receivers left from an earlier test's screens.
+        java.lang.reflect.Field receivers = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        receivers.setAccessible(true);
+        receivers.set(null, null);
         ApiServer.prepareTrust();
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b7c1e9a3d4e60");
     }
