@@ -193,6 +193,7 @@ public final class Host {
 
     /** n finger taps on one spot, quick ones, then time for a single tap to be confirmed. */
     public static void tap(View view, int n) throws InterruptedException {
+        com.galledor.cam.Finger.reach(view);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2 * n; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 5, 5, 0));

@@ -1,0 +1,44 @@
+package com.galledor.cam;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/** What a finger needs before it taps a view: the view is shown, on screen, with a size. */
+public final class Finger {
+    private Finger() {
+    }
+
+    public static View reach(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is outside the window", view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    /** A click as a finger gives it: only on a view it can reach. */
+    public static boolean click(View view) {
+        return reach(view).performClick();
+    }
+
+    /** Draws a window (its decor view) to target/screens/NAME.png, to look at. */
+    public static File draw(View decor, String name) throws IOException {
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        File png = new File("target/screens/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
