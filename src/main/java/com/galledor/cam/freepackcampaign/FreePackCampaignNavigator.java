@@ -45,6 +45,7 @@ final class FreePackCampaignNavigator {
 
         // We move on to the intended page in the side panel.
         VscoSidePanelActivity.startSidePanelActivity(activity, model.initialIntent, model.initialDrawerState);
+        activity.finish();
         Utility.setTransition(activity, Utility.Side.Bottom, true);
     }
 

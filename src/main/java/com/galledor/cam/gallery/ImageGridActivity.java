@@ -108,7 +108,6 @@ public class ImageGridActivity extends VscoSidePanelActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
-            return;
         }
 
         if(!staticTest){

@@ -398,6 +398,14 @@ public class DeepLinkingUtility {
             } else {
                 gridActivity = ImageGridActivity.class;
             }
+            // The grid itself starts no other grid: it hands over to the campaign screen (which
+            // opens the grid again when closed) only while the campaign has not been introduced.
+            if (gridActivity.isInstance(activity)) {
+                if (FreePackCampaignSettings.getFreePackCampaignIntroduced(activity)) {
+                    return;
+                }
+                activity.finish();
+            }
             intent = new Intent(activity, gridActivity);
         }
         if (intent != null) {

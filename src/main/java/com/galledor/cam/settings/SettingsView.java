@@ -56,6 +56,8 @@ public class SettingsView extends FrameLayout implements Observer {
 
         findViewById(R.id.settings_support_button).setOnClickListener(new SupportClickListener(this));
 
+        findViewById(R.id.settings_debug_button).setOnClickListener(new DebugClickListener(this));
+
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
             this.
                 findViewById(R.id.settings_close_button_wrapper).

@@ -130,9 +130,6 @@ public class VscoSidePanelActivity extends VscoActivity {
      * The bottom menu (nav and camera buttons); the subclass adds it to its own layout.
      */
     public View getBottomMenuView() {
-        if (bottomMenuView.getParent() != null) {
-            ((ViewGroup) bottomMenuView.getParent()).removeView(bottomMenuView);
-        }
         return bottomMenuView;
     }
 

@@ -9,6 +9,7 @@ import android.content.pm.*;
 import android.view.View;
 import android.widget.*;
 import com.android.vending.billing.InAppBillingStandIn;
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.gallery.Phone;
 import org.junit.*;
@@ -47,12 +48,14 @@ public class StoreTest {
         return store;
     }
 
-    View row(StoreActivity store, String name) {
+    /** The product's row as shown, scrolled to the top of the list as a finger scrolls it. */
+    View row(StoreActivity store, String name) throws Exception {
         ListView list = (ListView) store.findViewById(R.id.listview);
         for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
             if (((StoreProductModel) list.getAdapter().getItem(i)).getName().equals(name)) {
-                return row;
+                list.setSelection(i);
+                Phone.settle(2);
+                return list.getChildAt(i - list.getFirstVisiblePosition());
             }
         }
         throw new AssertionError(name + " not listed");
@@ -72,7 +75,7 @@ public class StoreTest {
     @Test
     public void paidPackStaysUnownedWhenThePurchaseDoesNotComplete() throws Exception {
         StoreActivity store = store();
-        row(store, "Film Pack").findViewById(R.id.store_product_item_detail_container).performClick();
+        Finger.click(row(store, "Film Pack").findViewById(R.id.store_product_item_detail_container));
         Phone.settle(20);
         ShadowActivity.IntentSenderRequest buy = shadowOf(store).getLastIntentSenderRequest();
         assertNotNull("the Play purchase screen opens", buy);
@@ -85,7 +88,7 @@ public class StoreTest {
     @Test
     public void compedPackIsFulfilledForTheSignedInUser() throws Exception {
         StoreActivity store = store();
-        row(store, "Starter Pack").findViewById(R.id.store_product_item_detail_container).performClick();
+        Finger.click(row(store, "Starter Pack").findViewById(R.id.store_product_item_detail_container));
         Phone.settle(40);
         assertNull(shadowOf(store).getLastIntentSenderRequest());
         assertEquals("purchased", status("FREEPACK1"));

@@ -3,12 +3,16 @@ package com.galledor.cam.explore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galledor.android.decidee.DeciderFlag;
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.article.ArticleFragment;
@@ -62,7 +66,15 @@ public class NavBuildTest {
         } else {
             activity.transitionToExplore();
         }
+        frame();
+    }
+
+    /** Robolectric draws no frames; on a phone the next frames scroll the pager to the page (in computeScroll). */
+    private void frame() throws Exception {
         Host.settle(10);
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Host.settle(1);
     }
 
     private RecyclerView feed(boolean toImages) throws Exception {
@@ -79,13 +91,14 @@ public class NavBuildTest {
     private UserProfileFragment profile(String siteId, boolean own) throws Exception {
         start(own);
         activity.pushNavigationPageToStack(UserProfileFragment.newInstance(siteId, null, UserProfileFragment.TabDestination.IMAGES, own));
-        Host.settle(30);
+        Host.settle(20);
+        frame();
         return (UserProfileFragment) activity.getCurrentActiveFragment();
     }
 
     @Test
     public void articleOpensInStackAndBackReturnsToFeed() throws Exception {
-        Host.row(feed(false), R.id.article_item_title_textview).performClick();
+        Finger.click(Host.row(feed(false), R.id.article_item_title_textview));
         Host.settle(30);
         assertTrue(activity.getCurrentActiveFragment() instanceof ArticleFragment);
         assertTrue(Host.texts(top()).contains("Seven mornings at the harbour, each one a little brighter."));
@@ -109,7 +122,7 @@ public class NavBuildTest {
 
     @Test
     public void gridNameInFeedOpensProfile() throws Exception {
-        Host.row(feed(true), R.id.grid_item_username_textview).performClick();
+        Finger.click(Host.row(feed(true), R.id.grid_item_username_textview));
         Host.settle(30);
         assertTrue(activity.getCurrentActiveFragment() instanceof UserProfileFragment);
         assertTrue(Host.texts(top()).contains("journal"));
@@ -136,6 +149,8 @@ public class NavBuildTest {
         assertTrue(Host.texts(top()).contains("Harbour mornings"));
         assertEquals(1, Host.count(top(), R.id.grid_image_item));
         View image = top().findViewById(R.id.grid_image_item);
+        Finger.click(((ViewGroup) top().findViewById(R.id.header_center_layout)).getChildAt(1)); // the images tab
+        frame();
         Host.tap(image);
         Host.settle(20);
         View detail = null;
@@ -144,7 +159,7 @@ public class NavBuildTest {
         }
         assertTrue(detail.isShown());
         assertTrue(Host.texts(detail).contains("Morning light over the harbour"));
-        detail.findViewById(R.id.x_button).performClick();
+        Finger.click(detail.findViewById(R.id.x_button));
         Host.settle(10);
         assertTrue(detail.getHeight() > 0);
         assertEquals(detail.getHeight(), detail.getTranslationY(), 0.5f); // slid down out of sight
@@ -193,11 +208,11 @@ public class NavBuildTest {
         assertEquals(2, Host.count(own, R.id.grid_image_item));
         Host.tap(Host.row((RecyclerView) own.findViewById(R.id.recycler_view), R.id.grid_image_item));
         Host.settle(5);
-        activity.findViewById(R.id.personal_profile_selection_menu_more).performClick();
+        Finger.click(activity.findViewById(R.id.personal_profile_selection_menu_more));
         Host.settle(5);
         View delete = activity.findViewById(R.id.studio_more_menu_delete);
         assertTrue(delete.isShown());
-        delete.performClick();
+        Finger.click(delete);
         Host.settle(20);
         assertEquals(1, Host.count(own, R.id.grid_image_item));
         String left = Host.call("GET", "/2.0/medias?site_id=" + site, token, null);
@@ -207,12 +222,12 @@ public class NavBuildTest {
     @Test
     public void ownProfileSeenFromExploreOffersEditProfile() throws Exception {
         Host.signedIn("walker@prod.example", "walker");
-        profile(AccountSettings.getSiteId(RuntimeEnvironment.getApplication()), false)
-                .getView().findViewById(R.id.header_right_button).performClick();
+        Finger.click(profile(AccountSettings.getSiteId(RuntimeEnvironment.getApplication()), false)
+                .getView().findViewById(R.id.header_right_button));
         Host.settle(5);
         View edit = activity.findViewById(R.id.profile_options_edit_profile);
         assertTrue(edit.isShown());
-        edit.performClick();
+        Finger.click(edit);
         Host.settle(1);
         assertEquals(com.galledor.cam.studio.editprofile.EditProfileActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.*;
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.gallery.Phone;
+import com.galledor.cam.settings.debug.SettingsDebugActivity;
 import com.galledor.cam.settings.licensing.SettingsLicensingActivity;
 import com.galledor.cam.settings.privacy.SettingsPrivacyActivity;
 import com.galledor.cam.utility.*;
@@ -30,8 +32,14 @@ public class SettingsTest {
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
+    /** A finger's tap: only on a view shown with a size, after the screen has laid itself out. */
+    static void tap(Activity screen, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Finger.click(screen.findViewById(id));
+    }
+
     <T extends Activity> T open(int button, Class<T> type) throws Exception {
-        settings.findViewById(button).performClick();
+        tap(settings, button);
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, next).setup().get();
@@ -42,21 +50,25 @@ public class SettingsTest {
     @Test
     public void licenceAndLocationChoicesAreStoredForExports() throws Exception {
         SettingsLicensingActivity licence = open(R.id.settings_licensing_button, SettingsLicensingActivity.class);
-        licence.findViewById(R.id.settings_licensing_buttons_copyright_cc).performClick();
-        licence.findViewById(R.id.settings_licensing_buttons_commons_modification_equal).performClick();
-        licence.findViewById(R.id.settings_licensing_buttons_commons_commercial_no).performClick();
+        tap(licence, R.id.settings_licensing_buttons_copyright_cc);
+        tap(licence, R.id.settings_licensing_buttons_commons_modification_equal);
+        tap(licence, R.id.settings_licensing_buttons_commons_commercial_no);
         ((EditText) licence.findViewById(R.id.settings_licensing_attribution_name)).setText("Ana Ruiz");
-        licence.findViewById(R.id.close_button).performClick();
+        tap(licence, R.id.close_button);
         assertTrue(licence.isFinishing());
         assertEquals("Ana Ruiz. This work is licensed under the Creative Commons Attribution-NonCommercial-NoDerivatives"
                 + " 4.0 International License.", Utility.getCopyrightString(settings));
 
         boolean before = SettingsProcessor.shouldSaveLocationDataOnCapture(settings);
         SettingsPrivacyActivity privacy = open(R.id.privacy_button, SettingsPrivacyActivity.class);
-        privacy.findViewById(R.id.settings_privacy_image_capture_button).performClick();
-        privacy.findViewById(R.id.close_button).performClick();
+        tap(privacy, R.id.settings_privacy_image_capture_button);
+        tap(privacy, R.id.close_button);
         assertTrue(privacy.isFinishing());
         assertEquals(!before, SettingsProcessor.shouldSaveLocationDataOnCapture(settings));
     }
 
+    @Test
+    public void debugEntryOpensTheDebugPanel() throws Exception {
+        open(R.id.settings_debug_button, SettingsDebugActivity.class);
+    }
 }
