@@ -68,8 +68,13 @@ public class ExifUtility {
         return tags.get(ExifInterface.TAG_APERTURE);
     }
 
+    /**
+     * @return "On" when the EXIF Flash value records that the flash fired (bit 0), "Off" when it
+     * did not, null when the image records no flash
+     */
     public String getFlash() {
-        return tags.get(ExifInterface.TAG_FLASH);
+        String flash = tags.get(ExifInterface.TAG_FLASH);
+        return flash == null ? null : (Integer.parseInt(flash) & 1) == 1 ? "On" : "Off";
     }
 
     public String getTimeTaken() {

@@ -107,9 +107,9 @@ public class ImageModel implements ImageMeta {
 
         uploadDateMs = in.readLong();
         captureDateMs = in.readLong();
-        // dateTimeCreation is not parceled; it is rebuilt from captureDateMs. After a round trip
-        // it is upper-cased, unlike the text the JSON constructor produces.
-        dateTimeCreation = formatDateMs(captureDateMs);
+        // dateTimeCreation is not parceled; it is rebuilt from captureDateMs (none when it is 0).
+        // After a round trip it is upper-cased, unlike the text the JSON constructor produces.
+        dateTimeCreation = captureDateMs == 0 ? null : formatDateMs(captureDateMs);
         showLocation = in.readByte() == 1;
         published = in.readByte() == 1;
         video = in.readByte() == 1;

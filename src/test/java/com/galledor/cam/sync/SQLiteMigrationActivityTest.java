@@ -18,6 +18,7 @@ import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.gallery.Phone;
 import com.galledor.cam.gallery.PhoneTest;
 import com.galledor.cam.library.CamLibrary;
+import com.galledor.cam.library.ImageCache;
 import com.galledor.cam.library.ImageMetadata;
 import com.galledor.cam.vscodaogenerator.VscoPhoto;
 
@@ -26,7 +27,7 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 @LazyApplication(LazyLoad.ON)
 public class SQLiteMigrationActivityTest extends PhoneTest {
 
-    /** An old photo and its flagged .meta become a flagged photo record waiting to sync; the library opens after. */
+    /** An old photo and its flagged .meta become a flagged photo record waiting to sync; the library opens after and shows it, with its thumbnails. */
     @Test
     public void migratesMetadataFilesIntoPhotoRecords() throws Exception {
         String id = "3f1c2b9a-0d4e-4b7a-9c61-2a5e8f7d1b00";
@@ -52,5 +53,12 @@ public class SQLiteMigrationActivityTest extends PhoneTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ImageGridActivity.class.getName(), next.getComponent().getClassName());
+
+        close();
+        Phone.settle(20);
+        ImageGridActivity library = start(ImageGridActivity.class, next);
+        assertTrue(ImageCache.getInstance(app).isImageCached(id));
+        assertTrue(DBManager.getVSCOPhotoFromUUID(app, id).getHasImage());
+        assertNotNull(library.gridLayout.findViewWithTag(id));
     }
 }
