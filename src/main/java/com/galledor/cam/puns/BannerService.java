@@ -41,7 +41,7 @@ public class BannerService extends Service {
     private final IBinder binder = new BannerService.BannerBinder(this);
     /**
      * True while a PunsEvent lookup is outstanding or a Mixpanel banner holds it. It is cleared
-     * here only when no usable event comes back.
+     * here when no usable event comes back or its banner cannot be shown.
      */
     final AtomicBoolean punsLookupPending = new AtomicBoolean(false);
 
@@ -206,6 +206,11 @@ public class BannerService extends Service {
                 C.exe(logTag, "Cannot redirect the user to the settings " +
                         "activity for enabling overlays because of an Android 6 OS bug, will " +
                         "silently not show a banner", e);
+            }
+            // A banner of a PunsEvent holds the lookup flag until it is dismissed; unshown, it
+            // releases it, so the next lookup can show the event once overlays are allowed.
+            if (newBanner instanceof MixpanelBanner) {
+                punsLookupPending.set(false);
             }
         } else {
             // Replace any attached banner with the new one.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
+import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.vscodaogenerator.PunsEvent;
 
 import com.galledor.cam.R;
@@ -22,9 +23,12 @@ public final class NotificationUtility {
     private NotificationUtility() {
     }
 
-    /** Posts the event's title and message; a tap follows its deep link. */
+    /**
+     * Posts the event's title and message; a tap opens the app's launch activity with the event in
+     * its extras, which follows the event's deep link then (DeepLinkingUtility.getInitialIntent).
+     */
     static void showNotification(Context context, PunsEvent event) {
-        Intent intent = DeepLinkingUtility.getIntentFromDeepLink(event, context);
+        Intent intent = new Intent(context, ImageGridActivity.class).putExtras(event.getBundle());
         post(context, event.getCampaignId(), event.getTitle(), event.getMessage(), intent);
     }
 
@@ -50,7 +54,8 @@ public final class NotificationUtility {
                 .setAutoCancel(true);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent,
+            // One pending intent a campaign, so that each notification keeps its own event
+            builder.setContentIntent(PendingIntent.getActivity(context, campaignId.hashCode(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT));
         }
         NotificationManager manager =

@@ -15,7 +15,9 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.gallery.Phone;
+import com.galledor.cam.grid.user.UserGridActivity;
 import com.galledor.cam.gallery.PhoneTest;
 import com.galledor.cam.utility.GreenDAOHelper;
 import com.galledor.cam.utility.Utility;
@@ -31,10 +33,12 @@ public class PunsTest extends com.galledor.cam.gallery.PhoneTest {
         return GreenDAOHelper.getInstance(context).getDaoSession().getPunsEventDao().loadAll();
     }
 
-    /** Someone follows the signed-in user; the app's subscription (ping, subscribe, poll) brings the event: it is stored and its notification posted, and the next poll starts after it. */
+    /** Someone follows the signed-in user; the app's subscription (ping, subscribe, poll) brings the event: it is stored and its notification posted, opening
+     * nothing by itself, and the next poll starts after it. A tap on the notification opens the app, which opens the follower's profile. */
     @Test
     public void subscriptionPollsStoresAndNotifiesEvents() throws Exception {
         String follower = Phone.account("fan@example.com", "fan");
+        String followerSite = Phone.siteId;
         String token = Phone.signedIn("star@example.com", "star");
         // The stand-in learns whose device this is from any call carrying the app_id with the user's token.
         Phone.call("GET", "/2.0/users?app_id=" + Utility.getDeviceId(app), token, null);
@@ -51,9 +55,18 @@ public class PunsTest extends com.galledor.cam.gallery.PhoneTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertTrue(PunsSettings.getLastPunsUpdateTimestamp(app) > before);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        start(ImageGridActivity.class, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        while (profile != null && !UserGridActivity.class.getName().equals(profile.getComponent().getClassName())) {
+            profile = shadowOf(app).getNextStartedActivity(); // explore opens beneath the profile
+        }
+        assertEquals(followerSite, profile.getStringExtra(UserGridActivity.USER_ID_KEY));
     }
 
-    /** A stored, unseen event with a banner shows as an overlay banner once the app may draw over other apps; a tap follows its deep link and the event is not shown again. */
+    /** A stored, unseen event with a banner: without the overlay permission the user is sent to grant it; once granted, the next
+     * lookup shows it as an overlay banner; a tap follows its deep link and the event is not shown again. */
     @Test
     public void bannerShowsUnseenEventAndTapFollowsLink() throws Exception {
         long now = System.currentTimeMillis();
@@ -65,8 +78,11 @@ public class PunsTest extends com.galledor.cam.gallery.PhoneTest {
         assertTrue(event.isValid());
         PunsUtil.savePunsEvent(app, event);
         Phone.settle(5);
-        ShadowSettings.setCanDrawOverlays(true);
         BannerService service = Robolectric.buildService(BannerService.class).create().get();
+        service.showMixpanelBannerIfNeeded();
+        Phone.settle(10);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
 
         service.showMixpanelBannerIfNeeded();
         Phone.settle(10);
@@ -76,7 +92,7 @@ public class PunsTest extends com.galledor.cam.gallery.PhoneTest {
         assertEquals(1, views.size());
         MixpanelBanner banner = (MixpanelBanner) views.get(0);
         assertEquals("fan followed you", banner.bannerText.getText().toString());
-        banner.banner.performClick();
+        tap(banner.banner);
         Phone.settle(10);
 
         Intent opened = shadowOf(app).getNextStartedActivity();
