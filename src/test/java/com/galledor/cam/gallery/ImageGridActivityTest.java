@@ -10,6 +10,7 @@ import android.view.*;
 import android.widget.*;
 import java.io.*;
 import java.util.*;
+import com.galledor.cam.Finger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -28,7 +29,7 @@ import com.galledor.cam.vscodaogenerator.VscoPhoto;
 @LazyApplication(LazyLoad.ON)
 public class ImageGridActivityTest extends PhoneTest {
 
-    /** The library lists the photos on the device; an image shared from another app (ACTION_SEND) is imported into it. */
+    /** The library lists the photos on the device, each filling its slot of the row but for a small margin; an image shared from another app (ACTION_SEND) is imported into it. */
     @Test
     public void listsPhotosAndImportsSharedImage() throws Exception {
         String first = Phone.photo(app, 0xff202020);
@@ -39,12 +40,15 @@ public class ImageGridActivityTest extends PhoneTest {
         }
         Intent send = new Intent(Intent.ACTION_SEND).setClass(app, ImageGridActivity.class).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
-        ImageGridActivity grid = start(ImageGridActivity.class, send);
+        ImageGridActivity grid = besidePanel(start(ImageGridActivity.class, send));
         Phone.settle(30);
 
         assertEquals(3, DBManager.getVscoPhotosWithImagesCount(app));
         assertNotEquals(first, second);
         assertTrue(grid.adapter.getCount() > 0);
+        View photo = Finger.reach(grid.gridLayout.findViewWithTag(first));
+        assertTrue(photo.getWidth() + " px in a slot of " + ((View) photo.getParent()).getWidth(),
+                photo.getWidth() >= ((View) photo.getParent()).getWidth() - 10);
     }
 
     /** The header's import button opens the picker over the library; the images picked in the system picker (a multi-pick ClipData, result of request 1) are imported and the picker closes. */
@@ -52,7 +56,7 @@ public class ImageGridActivityTest extends PhoneTest {
     public void importButtonPicksSeveralImages() throws Exception {
         ImageGridActivity grid = library();
 
-        grid.findViewById(R.id.studio_header_import_button).performClick();
+        tap(grid.findViewById(R.id.studio_header_import_button));
         Phone.settle(5);
         assertNotNull(grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view"));
 
@@ -93,7 +97,7 @@ public class ImageGridActivityTest extends PhoneTest {
         for (String id : ids) {
             View photo = grid.gridLayout.findViewWithTag(id);
             assertNotNull("grid shows " + id, photo);
-            photo.performClick();
+            tap(photo);
         }
         assertEquals(Arrays.asList(ids), grid.adapter.selected);
         click(grid, R.id.studio_selection_menu_more);
@@ -108,11 +112,11 @@ public class ImageGridActivityTest extends PhoneTest {
         ImageGridActivity grid = library();
 
         select(grid, source);
-        grid.findViewById(R.id.studio_more_menu_copy_edit).performClick();
+        tap(grid.findViewById(R.id.studio_more_menu_copy_edit));
         Phone.settle(10);
         assertEquals(source, grid.selectionMenuView.getCopiedImageId());
         select(grid, target);
-        grid.findViewById(R.id.studio_more_menu_paste_edit).performClick();
+        tap(grid.findViewById(R.id.studio_more_menu_paste_edit));
         Phone.settle(20);
 
         VscoPhoto pasted = DBManager.getVSCOPhotoFromUUID(app, target);
@@ -129,7 +133,7 @@ public class ImageGridActivityTest extends PhoneTest {
 
         select(grid, edited);
         assertEquals(View.VISIBLE, grid.findViewById(R.id.studio_more_menu_copy_edit).getVisibility());
-        grid.gridLayout.findViewWithTag(edited).performClick();
+        tap(grid.gridLayout.findViewWithTag(edited));
         select(grid, plain);
         assertEquals(View.GONE, grid.findViewById(R.id.studio_more_menu_copy_edit).getVisibility());
         assertEquals(View.GONE, grid.findViewById(R.id.studio_more_menu_paste_edit).getVisibility());
@@ -143,11 +147,11 @@ public class ImageGridActivityTest extends PhoneTest {
         ImageGridActivity grid = library();
 
         select(grid, gone);
-        grid.findViewById(R.id.studio_more_menu_delete).performClick();
+        tap(grid.findViewById(R.id.studio_more_menu_delete));
         Phone.settle(10);
         View accept = grid.findViewById(R.id.dialog_accept);
         assertNotNull("confirmation dialog", accept);
-        accept.performClick();
+        tap(accept);
         Phone.settle(20);
 
         assertNull(DBManager.getVSCOPhotoFromUUID(app, gone));
@@ -163,7 +167,7 @@ public class ImageGridActivityTest extends PhoneTest {
         ImageGridActivity grid = library();
 
         select(grid, photo);
-        grid.findViewById(R.id.studio_more_menu_save_gallery).performClick();
+        tap(grid.findViewById(R.id.studio_more_menu_save_gallery));
         ViewGroup root = (ViewGroup) grid.findViewById(android.R.id.content).getRootView();
         SurfaceView surface = (SurfaceView) root.getChildAt(0);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -193,16 +197,17 @@ public class ImageGridActivityTest extends PhoneTest {
         ImageGridActivity grid = library();
         assertNotNull(grid.gridLayout.findViewWithTag(plain));
 
-        grid.findViewById(R.id.studio_header_filter_button).performClick();
+        tap(grid.findViewById(R.id.studio_header_filter_button));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        grid.findViewById(R.id.library_filter_edited).performClick();
+        tap(grid.findViewById(R.id.library_filter_edited));
         Phone.settle(10);
         assertEquals("edited", SettingsProcessor.getFilterState(app));
         assertNotNull(grid.gridLayout.findViewWithTag(edited));
         assertNull(grid.gridLayout.findViewWithTag(plain));
 
         int columns = SettingsProcessor.getImageGridState(app);
-        grid.findViewById(R.id.library_display_size).performClick();
+        tap(grid.findViewById(R.id.studio_header_filter_button));
+        tap(grid.findViewById(R.id.library_display_size));
         Phone.settle(5);
         assertNotEquals(columns, SettingsProcessor.getImageGridState(app));
     }
@@ -214,8 +219,8 @@ public class ImageGridActivityTest extends PhoneTest {
         ImageGridActivity grid = library();
         shadowOf(grid).clearNextStartedActivities();
 
-        grid.gridLayout.findViewWithTag(photo).performClick();
-        grid.findViewById(R.id.studio_selection_menu_edit).performClick();
+        tap(grid.gridLayout.findViewWithTag(photo));
+        tap(grid.findViewById(R.id.studio_selection_menu_edit));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent edit = shadowOf(grid).getNextStartedActivity();
         // The VSFX flag (on in the server's decider features) picks the newer editor.
@@ -223,7 +228,7 @@ public class ImageGridActivityTest extends PhoneTest {
         assertEquals(photo, edit.getStringExtra("com.galledor.cam.IMAGE_ID"));
         assertTrue(edit.getBooleanExtra("com.galledor.cam.RETURN_TO_GRID", false));
 
-        grid.findViewById(R.id.studio_selection_menu_publish_to_grid).performClick();
+        tap(grid.findViewById(R.id.studio_selection_menu_publish_to_grid));
         assertNull(shadowOf(grid).getNextStartedActivity());
         assertEquals(grid.getString(R.string.publish_to_grid_not_logged_in_error),
                 ((TextView) grid.findViewById(R.id.dialog_text)).getText().toString());

@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.sync.VscoSync;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +59,53 @@ public abstract class PhoneTest {
     }
 
     protected ImageGridActivity library() throws Exception {
-        return start(ImageGridActivity.class, new Intent(app, ImageGridActivity.class));
+        return besidePanel(start(ImageGridActivity.class, new Intent(app, ImageGridActivity.class)));
     }
 
-    /** A click; ButterKnife's debouncing lets the next click through once the main looper has run. */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** The library opens with the side panel open beside it, pushing its right part off the screen; a finger's tap
+     * beside the panel closes it. */
+    protected static <T extends Activity> T besidePanel(T activity) {
+        View drawer = activity.findViewById(com.galledor.cam.R.id.drawer_layout);
+        frames(drawer, 1);
+        press(drawer, drawer.getWidth() - 20, drawer.getHeight() / 2);
+        frames(drawer, 40);
+        return activity;
+    }
+
+    /** Frames as a phone's display draws the window, 20 ms apart: layout, animations and what moves in draw passes
+     * (the side panel's slide, the pager's scroll; Robolectric draws no frames of its own). */
+    protected static void frames(View view, int count) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** A finger's tap on a view as the screen stands once drawn: it must be shown, with a size, in the window. */
+    protected static void tap(View view) {
+        frames(view, 3);
+        Finger.click(view);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The same for views that take touches rather than clicks (touch listeners). */
+    protected static void touch(View view) {
+        frames(view, 3);
+        press(Finger.reach(view), view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    private static void press(View view, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the screen's view with this id; ButterKnife's debouncing lets the next click through once the main looper has run. */
+    protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 }

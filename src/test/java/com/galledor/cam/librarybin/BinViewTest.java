@@ -25,11 +25,13 @@ import stubserver.ApiServer;
 @LazyApplication(LazyLoad.ON)
 public class BinViewTest extends PhoneTest {
 
+    /** The library's header toggle (it takes touches) pages over to the bin. */
     private BinView openBin() throws Exception {
-        Intent intent = new Intent(app, ImageGridActivity.class).putExtra(ImageGridActivity.OPEN_BIN_SECTION_INTENT, true);
-        BinView bin = start(ImageGridActivity.class, intent).binView;
+        ImageGridActivity grid = library();
+        touch(grid.findViewById(R.id.studio_header_toggle_button));
+        frames(grid.binView, 60);
         Phone.settle(10);
-        return bin;
+        return grid.binView;
     }
 
     private static int shownPage(BinView bin) {
@@ -76,19 +78,16 @@ public class BinViewTest extends PhoneTest {
             }
         }
         assertNotNull("bin shows the image", cell);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, action, 5, 5, 0));
-        }
+        touch(cell);
         Phone.settle(5);
         assertEquals(1, model.getSelectedImages().size());
 
         View menu = bin.findViewById(R.id.bin_selection_menu);
-        menu.findViewById(R.id.studio_selection_menu_more).performClick();
+        tap(menu.findViewById(R.id.studio_selection_menu_more));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        menu.findViewById(R.id.studio_more_menu_delete).performClick();
+        tap(menu.findViewById(R.id.studio_more_menu_delete));
         Phone.settle(2);
-        ((Activity) bin.getContext()).findViewById(R.id.dialog_accept).performClick();
+        tap(((Activity) bin.getContext()).findViewById(R.id.dialog_accept));
         Phone.settle(20);
 
         assertEquals(1, model.getImageModels().size());
@@ -112,7 +111,7 @@ public class BinViewTest extends PhoneTest {
         String saved = Phone.publish(author, "saved");
         String token = Phone.signedIn("saver3@example.com", "saverthree");
         Phone.collect(token, "bin", saved);
-        bin.findViewById(R.id.bin_no_connection_layout).performClick();
+        tap(bin.findViewById(R.id.bin_no_connection_layout));
         Phone.settle(30);
 
         assertEquals(0, shownPage(bin));

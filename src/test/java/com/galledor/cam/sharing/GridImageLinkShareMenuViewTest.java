@@ -35,6 +35,8 @@ public class GridImageLinkShareMenuViewTest extends PhoneTest {
         GridImageLinkShareMenuView menu = new GridImageLinkShareMenuView(grid);
         ((ViewGroup) grid.findViewById(android.R.id.content)).addView(menu);
         menu.setImageMeta(new GridImageModel(new Gson().fromJson(json, MediaApiObject.class)));
+        menu.open(); // as the detail screens' share button does
+        Phone.settle(5);
         return menu;
     }
 
@@ -46,7 +48,7 @@ public class GridImageLinkShareMenuViewTest extends PhoneTest {
         String token = Phone.signedIn("fan2@example.com", "fantwo");
         GridImageLinkShareMenuView menu = menuFor(media, token);
 
-        menu.findViewById(R.id.share_menu_save_to_library).performClick();
+        tap(menu.findViewById(R.id.share_menu_save_to_library));
         Phone.settle(20);
 
         assertTrue(Phone.call("GET", "/2.0/collections/bin/medias?page=1&size=30", token, null).contains(media));

@@ -40,12 +40,12 @@ public class SyncTest extends PhoneTest {
         String photo = Phone.photo(app, 0xff336699);
         ImageGridActivity grid = library();
 
-        grid.gridLayout.findViewWithTag(photo).performClick();
+        tap(grid.gridLayout.findViewWithTag(photo));
         click(grid, R.id.studio_selection_menu_more);
         click(grid, R.id.studio_more_menu_sync);
         View accept = grid.findViewById(R.id.dialog_accept);
         assertNotNull("activate-sync dialog", accept);
-        accept.performClick();
+        tap(accept);
         assertTrue(SyncState.isSyncEnabled(app));
 
         click(grid, R.id.studio_selection_menu_more);
@@ -90,11 +90,11 @@ public class SyncTest extends PhoneTest {
         assertEquals(1500000000000L, (long) photo.getCreationDate()); // the other phone's import date
 
         ImageGridActivity grid = library();
-        grid.gridLayout.findViewWithTag(photo.getImageUUID()).performClick();
+        tap(grid.gridLayout.findViewWithTag(photo.getImageUUID()));
         click(grid, R.id.studio_selection_menu_more);
         click(grid, R.id.studio_more_menu_delete);
         Phone.settle(10);
-        grid.findViewById(R.id.dialog_accept).performClick();
+        tap(grid.findViewById(R.id.dialog_accept));
         Phone.settle(30);
 
         assertEquals(3, serverSync(token).getJSONObject(0).getInt("status"));
@@ -102,11 +102,11 @@ public class SyncTest extends PhoneTest {
 
     private String dialogAfterSyncPress(String photo) throws Exception {
         ImageGridActivity grid = library();
-        grid.gridLayout.findViewWithTag(photo).performClick();
+        tap(grid.gridLayout.findViewWithTag(photo));
         click(grid, R.id.studio_selection_menu_more);
         click(grid, R.id.studio_more_menu_sync);
         String text = ((TextView) grid.findViewById(R.id.dialog_text)).getText().toString();
-        grid.findViewById(R.id.dialog_accept).performClick();
+        tap(grid.findViewById(R.id.dialog_accept));
         Phone.settle(10);
         close();
         return text;
