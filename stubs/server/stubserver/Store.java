@@ -619,6 +619,8 @@ public final class Store {
                 int[] size = pngOrJpegSize(file);
                 m.width = size[0];
                 m.height = size[1];
+                long taken = exifDateTimeOriginal(file);
+                m.captureDate = taken != 0 ? taken : m.uploadDate;
             }
             if (r.param("description") != null) m.description = r.param("description");
             if (r.param("show_location") != null) m.showLocation = "1".equals(r.param("show_location"));
@@ -659,6 +661,53 @@ public final class Store {
             i += 2 + len;
         }
         return new int[] {1, 1};
+    }
+
+    /**
+     * The EXIF DateTimeOriginal of a JPEG ("yyyy:MM:dd HH:mm:ss", read as GMT as the app shows
+     * it) in ms; 0 when it has none.
+     */
+    static long exifDateTimeOriginal(byte[] f) {
+        for (int i = 2; i + 4 < f.length && f[i] == (byte) 0xFF && (f[i + 1] & 0xFF) != 0xDA; ) {
+            int len = ((f[i + 2] & 0xFF) << 8) | (f[i + 3] & 0xFF);
+            if ((f[i + 1] & 0xFF) == 0xE1 && new String(f, i + 4, Math.min(4, f.length - i - 4), StandardCharsets.ISO_8859_1).equals("Exif")) {
+                int t = i + 10; // the TIFF header
+                boolean le = f[t] == 'I';
+                int exif = ifdEntry(f, t + tiff(f, t + 4, 4, le), 0x8769, le); // the Exif IFD's offset
+                int date = exif == 0 ? 0 : ifdEntry(f, t + exif, 0x9003, le);  // DateTimeOriginal's offset
+                if (date == 0 || t + date + 19 > f.length) {
+                    return 0;
+                }
+                java.text.SimpleDateFormat df = new java.text.SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
+                df.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+                try {
+                    return df.parse(new String(f, t + date, 19, StandardCharsets.ISO_8859_1)).getTime();
+                } catch (java.text.ParseException ex) {
+                    return 0;
+                }
+            }
+            i += 2 + len;
+        }
+        return 0;
+    }
+
+    /** The value (or offset) field of a tag in the TIFF IFD at ifd; 0 when the IFD lacks it. */
+    private static int ifdEntry(byte[] f, int ifd, int tag, boolean le) {
+        for (int e = ifd + 2, n = tiff(f, ifd, 2, le); n-- > 0 && e + 12 <= f.length; e += 12) {
+            if (tiff(f, e, 2, le) == tag) {
+                return tiff(f, e + 8, 4, le);
+            }
+        }
+        return 0;
+    }
+
+    /** A TIFF number of 2 or 4 bytes, little-endian (II) or big-endian (MM). */
+    private static int tiff(byte[] b, int o, int size, boolean le) {
+        int v = 0;
+        for (int k = 0; k < size && o + k < b.length; k++) {
+            v |= (b[o + k] & 0xFF) << (8 * (le ? k : size - 1 - k));
+        }
+        return v;
     }
 
     private static int readInt(byte[] b, int o) {

@@ -28,7 +28,7 @@ import stubserver.ApiServer;
 
 /**
  * Publishing to the grid: a new media id is asked for, the image is uploaded to it as multipart,
- * and the user's grid then lists it.
+ * and the user's grid then lists it, dated by the photo's own EXIF date.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,6 +46,9 @@ public class MediasApiTest {
         String siteId = Replies.createGrid(token, "uploader");
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload.jpg");
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", image);
+        android.media.ExifInterface exif = new android.media.ExifInterface(image.getAbsolutePath());
+        exif.setAttribute(android.media.ExifInterface.TAG_DATETIME_ORIGINAL, "2015:06:21 08:30:00");
+        exif.saveAttributes(); // the camera's date of the photo
         MediasApi api = new MediasApi(new RestAdapterCache());
 
         AtomicReference<Object> id = new AtomicReference<>();
@@ -64,5 +67,6 @@ public class MediasApiTest {
         UserGridApiResponse medias = (UserGridApiResponse) Replies.await(grid);
         assertEquals(mediaId, medias.getMedias().get(0)._id);
         assertEquals(30, medias.getMedias().get(0).width);
+        assertEquals(1434875400000L, medias.getMedias().get(0).capture_date_ms); // 2015-06-21 08:30 GMT
     }
 }

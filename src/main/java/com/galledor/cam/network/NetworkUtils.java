@@ -71,11 +71,11 @@ public final class NetworkUtils {
 
     /**
      * The url of an image at the given width; square crops it to width x width. A url without a
-     * scheme (as the API sends them) gets https.
+     * scheme (as the API sends them) gets https. No url gives "" (callers parse the result).
      */
     public static String getImgixImageUrl(String url, int width, boolean square) {
         if (TextUtils.isEmpty(url)) {
-            return url;
+            return "";
         }
         final StringBuilder sb = new StringBuilder();
         if (!url.startsWith("http://") && !url.startsWith("https://")) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.explore.Host;
 
@@ -51,7 +52,7 @@ public class ArticleActivityTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.settle(5);
         assertTrue(Host.texts(list).contains("Seven mornings at the harbour, each one a little brighter."));
-        a.findViewById(R.id.header_right_button).performClick();
+        Finger.click(a.findViewById(R.id.header_right_button));
         Host.settle(5);
         a.onBackPressed();
         Host.settle(5);
@@ -61,10 +62,20 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void rowOfTwoCaptionedImagesShowsBothCaptions() throws Exception {
+        ArticleActivity a = article(ArticleActivity.KEY_ARTICLE_ID, "article2");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // laid out, and scrolled past
+        Host.settle(5);
+        android.view.View captions = Finger.reach(Host.row(list, R.id.caption_pager));
+        assertEquals(java.util.Arrays.asList("The orange wall at noon", "The field behind it"), Host.texts(captions));
+    }
+
+    @Test
     public void unknownArticleShowsErrorAndCloses() throws Exception {
         ArticleActivity a = article(ArticleActivity.KEY_ARTICLE_ID, "no-such-article");
         assertTrue(Host.texts(a.getWindow().getDecorView()).contains(a.getString(R.string.error_network_failed)));
-        a.findViewById(R.id.dialog_accept).performClick();
+        Finger.click(a.findViewById(R.id.dialog_accept));
         Host.settle(5);
         assertTrue(a.isFinishing());
     }
@@ -94,9 +105,9 @@ public class ArticleActivityTest {
     @Test
     public void shareMenuReportsJournal() throws Exception {
         ArticleActivity a = article(ArticleActivity.KEY_ARTICLE_ID, "article1");
-        a.findViewById(R.id.header_right_button).performClick();
+        Finger.click(a.findViewById(R.id.header_right_button));
         Host.settle(5);
-        a.findViewById(R.id.share_menu_report_journal).performClick();
+        Finger.click(a.findViewById(R.id.share_menu_report_journal));
         Host.settle(1);
         Intent report = shadowOf(a).getNextStartedActivity();
         assertEquals(ReportJournalActivity.class.getName(), report.getComponent().getClassName());
@@ -105,17 +116,17 @@ public class ArticleActivityTest {
         assertEquals("harbour-mornings", report.getStringExtra(ReportJournalActivity.JOURNAL_PERMALINK));
 
         ReportJournalActivity r = Host.launch(ReportJournalActivity.class, report);
-        r.findViewById(R.id.report_journal_button).performClick();
+        Finger.click(r.findViewById(R.id.report_journal_button));
         Host.settle(20);
         assertTrue(ApiServer.store().toString(), reportedArticles().contains("article1"));
         assertTrue(Host.texts(r.getWindow().getDecorView()).contains(r.getString(R.string.journal_reporting_success)));
 
-        r.findViewById(R.id.report_copyright_infringement_button).performClick();
+        Finger.click(r.findViewById(R.id.report_copyright_infringement_button));
         Host.settle(1); // a second tap comes a moment later (the buttons drop taps in one frame)
         Intent copyright = shadowOf(r).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, copyright.getAction());
         assertTrue(copyright.getDataString(), copyright.getDataString().endsWith("contact/copyright?url=harbour-mornings"));
-        r.findViewById(R.id.close_button).performClick();
+        Finger.click(r.findViewById(R.id.close_button));
         Host.settle(1);
         assertTrue(r.isFinishing());
     }
@@ -127,7 +138,7 @@ public class ArticleActivityTest {
                         .putExtra(ReportJournalActivity.JOURNAL_ID, "gone")
                         .putExtra(ReportJournalActivity.JOURNAL_PUBLISHER_ID, "1")
                         .putExtra(ReportJournalActivity.JOURNAL_PERMALINK, "gone"));
-        r.findViewById(R.id.report_journal_button).performClick();
+        Finger.click(r.findViewById(R.id.report_journal_button));
         Host.settle(20);
         assertTrue(Host.texts(r.getWindow().getDecorView()).contains(r.getString(R.string.journal_reporting_failure)));
         assertFalse(reportedArticles().contains("gone"));
@@ -137,7 +148,7 @@ public class ArticleActivityTest {
     public void webLinkInTextOpensInAppWebPage() throws Exception {
         ArticleActivity a = article(ArticleActivity.KEY_ARTICLE_ID, "article2");
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(2); // the body's text, after the cover and the date
         Host.settle(5);
         LinkAwareArticleTextView text = (LinkAwareArticleTextView) Host.row(list, R.id.text_item);
         text.setLinkAwareText("Walk with <a href=\"https://example.org/walks\">us</a>.");
@@ -153,12 +164,12 @@ public class ArticleActivityTest {
         android.webkit.WebView view = (android.webkit.WebView) page.findViewById(R.id.article_webview);
         assertEquals("https://example.org/walks", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
-        page.findViewById(R.id.webview_chrome_button).performClick();
+        Finger.click(page.findViewById(R.id.webview_chrome_button));
         Host.settle(1);
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/walks", browser.getDataString());
-        page.findViewById(R.id.close_button).performClick();
+        Finger.click(page.findViewById(R.id.close_button));
         Host.settle(1);
         assertTrue(page.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galledor.cam.R;
 import com.galledor.cam.detail.collections.CollectorsListActivity;
 import com.galledor.cam.fullscreen.Host;
+import com.galledor.cam.puns.DeepLinkingUtility;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -34,10 +35,10 @@ public class CollectorsListActivityTest {
         String bo = Host.account("bo@mail.example", "bogrid");
         Host.collect(bo, "collection" + Host.siteId, mediaId);
         Host.signIn(ada);
-        controller = Robolectric.buildActivity(CollectorsListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CollectorsListActivity.class).putExtra(CollectorsListActivity.LAUNCHED_FROM_NOTIFICATION_KEY, true)
-                .putExtra(CollectorsListActivity.IMAGE_ID, mediaId)
-                .putExtra(CollectorsListActivity.IMAGE_URL, "i.prod.example/img/" + mediaId)).setup();
+        Intent link = DeepLinkingUtility.getIntentFromDeepLink("vsco://mystuff/grid/" + mediaId + "/collections",
+                RuntimeEnvironment.getApplication()); // it carries the image id, no image URL
+        assertEquals(CollectorsListActivity.class.getName(), link.getComponent().getClassName());
+        controller = Robolectric.buildActivity(CollectorsListActivity.class, link).setup();
         Host.settle(20);
         RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.personal_collection_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -54,8 +55,9 @@ public class CollectorsListActivityTest {
     /** Remove asks first; on yes the image leaves Bo's collection on the server, and leaving returns BIN_IMAGE_OPTED_OUT with the id. */
     @Test
     public void removeOptsOutAfterConfirmation() throws Exception {
-        row.findViewById(R.id.user_row_remove_btn).performClick();
-        controller.get().findViewById(R.id.dialog_accept).performClick();
+        com.galledor.cam.Finger.click(row.findViewById(R.id.user_row_remove_btn));
+        Host.settle(1);
+        com.galledor.cam.Finger.click(controller.get().findViewById(R.id.dialog_accept));
         Host.settle(20);
         assertTrue(Host.call("GET", "/2.0/collections?media_id=" + mediaId + "&explore=1", null, null).contains("\"total\":0"));
         // On a phone back ends in the activity's finish(); Robolectric's back shadow skips that override.

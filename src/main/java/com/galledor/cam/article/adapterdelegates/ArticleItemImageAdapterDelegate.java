@@ -366,6 +366,7 @@ public class ArticleItemImageAdapterDelegate
                                      .getDescription());
                     }
                 }
+                leftCaptionAdapter.notifyDataSetChanged();
             }
         }
         else {

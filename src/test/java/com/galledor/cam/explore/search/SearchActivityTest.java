@@ -9,12 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.article.ArticleActivity;
 import com.galledor.cam.explore.Host;
 import com.galledor.cam.explore.search.image.SearchImageDetailActivity;
 import com.galledor.cam.explore.search.image.SearchImageRecyclerView;
 import com.galledor.cam.grid.signin.SignInModalActivity;
+import com.galledor.cam.grid.user.vsco.views.VscoUserProfileActivity;
+import com.galledor.cam.grid.user.vsco.views.VscoUserProfileDetailActivity;
 
 
 import org.junit.After;
@@ -51,7 +54,10 @@ public class SearchActivityTest {
         Host.settle(30);
     }
 
-    private RecyclerView tab(int i) {
+    /** The tab's list, shown (as a swipe to it shows it). */
+    private RecyclerView tab(int i) throws InterruptedException {
+        activity.recyclerViewPager.setCurrentItem(i, false);
+        Host.settle(1);
         return activity.pagerAdapter.tabs.get(i).getRecyclerView();
     }
 
@@ -64,7 +70,7 @@ public class SearchActivityTest {
         assertEquals(SearchImageRecyclerView.SEARCH_IMAGE_DETAIL_REQUEST_CODE, detail.requestCode);
         SearchImageDetailActivity pager = Host.launch(SearchImageDetailActivity.class, detail.intent);
         assertTrue(Host.texts(pager.getWindow().getDecorView()).contains("Morning light over the harbour"));
-        pager.findViewById(R.id.detail_holder).performClick();
+        Finger.click(pager.findViewById(R.id.detail_holder));
         Host.settle(5);
         assertTrue(pager.isFinishing());
         shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, shadowOf(pager).getResultIntent());
@@ -72,10 +78,31 @@ public class SearchActivityTest {
         assertEquals(0, Host.count(tab(2), R.id.user_row_name)); // no people match
 
         assertTrue(Host.texts(tab(1)).contains("Harbour mornings"));
-        Host.row(tab(1), R.id.article_item_title_textview).performClick();
+        Finger.click(Host.row(tab(1), R.id.article_item_title_textview));
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("article1", article.getStringExtra(ArticleActivity.KEY_ARTICLE_ID));
+    }
+
+    @Test
+    public void brandProfileDetailHoldsEachImageOnceWithItsDescription() throws Exception {
+        search("journal");
+        android.view.View row = Host.row(tab(2), R.id.user_row_name);
+        Finger.click(tab(2).findContainingItemView(row));
+        VscoUserProfileActivity brand = Host.launch(VscoUserProfileActivity.class, shadowOf(activity).getNextStartedActivity());
+        Host.tap(Host.row((RecyclerView) brand.findViewById(R.id.recycler_view), R.id.grid_image_item));
+        VscoUserProfileDetailActivity detail = Host.launch(VscoUserProfileDetailActivity.class,
+                shadowOf(brand).getNextStartedActivityForResult().intent);
+        android.support.v4.view.ViewPager pager = detail.getViewPager();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            Host.settle(5);
+            shown.addAll(Host.texts(pager));
+        }
+        assertEquals(3, pager.getAdapter().getCount()); // the three images of the brand, each once
+        assertTrue(shown.containsAll(java.util.Arrays.asList("Morning light over the harbour",
+                "Orange wall, long shadow", "Green field after rain")));
     }
 
     @Test
@@ -85,7 +112,7 @@ public class SearchActivityTest {
         assertTrue(Host.texts(tab(2)).contains("lightmaker"));
         android.view.View follow = Host.row(tab(2), R.id.user_row_following_button);
         assertTrue(follow.isShown());
-        follow.performClick();
+        Finger.click(follow);
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SignInModalActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(101, next.requestCode);
@@ -99,12 +126,12 @@ public class SearchActivityTest {
         search("lightmaker");
         android.widget.TextView follow = (android.widget.TextView) Host.row(tab(2), R.id.user_row_following_button);
         assertEquals(activity.getString(R.string.follow), follow.getText().toString());
-        follow.performClick();
+        Finger.click(follow);
         Host.settle(20);
         assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":true"));
         follow = (android.widget.TextView) Host.row(tab(2), R.id.user_row_following_button);
         assertEquals(activity.getString(R.string.following), follow.getText().toString());
-        follow.performClick();
+        Finger.click(follow);
         Host.settle(20);
         assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":false"));
     }

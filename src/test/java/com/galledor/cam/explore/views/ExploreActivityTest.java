@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.article.ArticleActivity;
 import com.galledor.cam.explore.Host;
@@ -67,7 +68,7 @@ public class ExploreActivityTest {
         List<String> shown = Host.texts(list);
         assertTrue(shown.contains("Harbour mornings") && shown.contains("Colour walks"));
         row(R.id.article_item_title_textview);
-        list.getChildAt(1).performClick(); // the sign-in card follows the header spacer
+        Finger.click(list.getChildAt(1)); // the sign-in card follows the header spacer
         Intent next = next();
         assertEquals(SignInModalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("feed", String.valueOf(next.getStringExtra("referrer_key")).toLowerCase());
@@ -75,7 +76,7 @@ public class ExploreActivityTest {
 
     @Test
     public void articleTapOpensArticle() {
-        row(R.id.article_item_title_textview).performClick();
+        Finger.click(row(R.id.article_item_title_textview));
         Intent next = next();
         assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("article1", next.getStringExtra(ArticleActivity.KEY_ARTICLE_ID));
@@ -95,7 +96,7 @@ public class ExploreActivityTest {
                 Robolectric.buildActivity(ExploreDetailActivity.class, next.intent).setup();
         Host.settle(10);
         ExploreDetailActivity pager = detail.get();
-        pager.findViewById(R.id.detail_holder).performClick();
+        Finger.click(pager.findViewById(R.id.detail_holder));
         Host.settle(5);
         assertTrue(pager.isFinishing());
         Intent result = shadowOf(pager).getResultIntent();
@@ -107,10 +108,13 @@ public class ExploreActivityTest {
     }
 
     @Test
-    public void headerButtonsOpenFollowingAndSearch() {
-        activity.findViewById(R.id.header_left_button).performClick();
+    public void headerButtonsOpenFollowingAndSearch() throws Exception {
+        Host.closeAll();
+        Host.signedIn("walker@prod.example", "walker"); // the following button is shown to a grid user
+        feed();
+        Finger.click(activity.findViewById(R.id.header_left_button));
         assertEquals(GridFollowingActivity.class.getName(), next().getComponent().getClassName());
-        activity.findViewById(R.id.header_right_button).performClick();
+        Finger.click(activity.findViewById(R.id.header_right_button));
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
     }
 

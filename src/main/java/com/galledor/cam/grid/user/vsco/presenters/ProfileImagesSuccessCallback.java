@@ -7,6 +7,7 @@ import co.galledor.vsn.response.MediaApiObject;
 import com.galledor.cam.adapters.BaseRecyclerViewAdapter;
 import com.galledor.cam.custom_views.pulltorefresh.PullToRefreshLayout;
 import com.galledor.cam.grid.user.models.UserImageItemModel;
+import com.galledor.cam.grid.user.vsco.models.VscoUserProfileSharedData;
 import com.galledor.cam.utility.FeedModel;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ final class ProfileImagesSuccessCallback implements VsnSuccess {
         presenter.adapter.addFeedModels(feedModels);
 
         presenter.recyclerView.hideLoadingSpinner();
+        // The detail pager pages on from the page loaded here.
+        VscoUserProfileSharedData.getInstance().setCurrentPage(presenter.profileModel.getCurrentImagesPage());
         // Advances by one on every success, even when the response holds no medias; for example,
         // page 2 becomes 3.
         presenter.profileModel.setCurrentImagesPage(presenter.profileModel.getCurrentImagesPage() + 1);
