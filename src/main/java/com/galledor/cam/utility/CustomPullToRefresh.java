@@ -146,7 +146,7 @@ public class CustomPullToRefresh extends ViewGroup {
             return;
         }
         int top = getPaddingTop() + currentOffset;
-        target.layout(getPaddingLeft(), top, getPaddingLeft() + target.getMeasuredWidth(), top + target.getMeasuredHeight());
+        target.layout(getPaddingLeft(), top, r - l - getPaddingRight(), top + b - t - getPaddingTop() - getPaddingBottom());
     }
 
     private boolean canChildScrollUp() {

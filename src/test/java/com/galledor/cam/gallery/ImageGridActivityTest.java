@@ -47,10 +47,61 @@ public class ImageGridActivityTest extends PhoneTest {
         assertTrue(grid.adapter.getCount() > 0);
     }
 
-    /** The header's import button opens the picker over the library; the images picked in the system picker (a multi-pick ClipData, result of request 1) are imported and the picker closes. */
+    /** The phone's media store (authority "media") as the picker reads it: its photos, all in the album "Camera". */
+    public static class MediaStore extends android.content.ContentProvider {
+        static File[] photos;
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
+            for (int i = 1; i <= photos.length; i++) {
+                if (!uri.getLastPathSegment().equals("media") && !uri.getLastPathSegment().equals("" + i)) continue;
+                Object[] row = new Object[columns.length];
+                for (int k = 0; k < columns.length; k++) {
+                    row[k] = new Object[] {i, photos[i - 1].getPath(), "Camera", photos[i - 1].length(), 0}[
+                            Math.max(0, Arrays.asList("_id", "_data", "bucket_display_name", "_size", "orientation").indexOf(columns[k]))];
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(photos[Integer.parseInt(uri.getLastPathSegment()) - 1], android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** The header's import button opens the picker over the library with the phone's albums: a photo tapped in an album is imported; then the images picked in the system picker (a multi-pick ClipData, result of request 1) are imported and the picker closes. */
     @Test
     public void importButtonPicksSeveralImages() throws Exception {
+        File camera = new File(app.getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        MediaStore.photos = new File[] {new File(camera, "1.jpg"), new File(camera, "2.jpg")};
+        for (File photo : MediaStore.photos) {
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(Phone.jpeg(300, 200, 0xff778899));
+            }
+        }
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        // Robolectric's native graphics fills its JNI class cache on the first decode; a pool thread can't (it aborts the JVM).
+        android.graphics.BitmapFactory.decodeFile(MediaStore.photos[0].getPath());
         ImageGridActivity grid = library();
+
+        grid.findViewById(R.id.studio_header_import_button).performClick();
+        Phone.settle(10);
+        View picker = grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view");
+        List<View> cells = new ArrayList<>();
+        com.galledor.cam.grid.GridTest.rows(picker, R.id.import_album_display_name, cells);
+        assertEquals(2, cells.size()); // all photos and "Camera"
+        com.galledor.cam.grid.GridTest.tap(cells.get(0));
+        cells.clear();
+        com.galledor.cam.grid.GridTest.rows(picker, R.id.import_image_preview, cells);
+        com.galledor.cam.grid.GridTest.tap(cells.get(0));
+        com.galledor.cam.grid.GridTest.tap(picker.findViewById(R.id.grid_picker_accept));
+        Phone.settle(30);
+        assertEquals(1, DBManager.getVscoPhotosWithImagesCount(app));
 
         grid.findViewById(R.id.studio_header_import_button).performClick();
         Phone.settle(5);
@@ -74,7 +125,7 @@ public class ImageGridActivityTest extends PhoneTest {
         shadowOf(grid).callOnActivityResult(1, Activity.RESULT_OK, result);
         Phone.settle(40);
 
-        assertEquals(2, DBManager.getVscoPhotosWithImagesCount(app));
+        assertEquals(3, DBManager.getVscoPhotosWithImagesCount(app));
         assertNull(grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view"));
     }
 

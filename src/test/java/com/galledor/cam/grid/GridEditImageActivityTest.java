@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import co.galledor.vsn.response.UserGridApiResponse;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.user.models.UserImageItemModel;
 import com.google.gson.Gson;
@@ -27,13 +28,13 @@ public class GridEditImageActivityTest extends GridTest {
                 .putExtra("USER_IMAGE_MODEL_BUNDLE_KEY", image).putExtra("detailImagePosition", 0));
         EditText caption = (EditText) a.findViewById(R.id.grid_upload_description);
         caption.setText(new String(new char[151]).replace('\0', 'x'));
-        assertTrue(a.findViewById(R.id.save_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.save_button)));
         settle(10);
         assertFalse(a.isFinishing());
 
-        a.findViewById(R.id.dialog_accept).performClick();
+        Finger.click(a.findViewById(R.id.dialog_accept));
         caption.setText("first light, #harbour");
-        assertTrue(a.findViewById(R.id.save_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.save_button)));
         settle(20);
         assertTrue(call("GET", "/2.0/medias/" + id, token, null).contains("first light, #harbour"));
         assertTrue(a.isFinishing());

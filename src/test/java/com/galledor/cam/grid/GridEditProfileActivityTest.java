@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.galledor.cam.grid.picker.GridPickerActivity;
 import com.galledor.cam.utility.LibraryPhotoViewGroup;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 
 import org.junit.Before;
@@ -69,14 +70,14 @@ public class GridEditProfileActivityTest extends GridTest {
     @Test
     public void uploadsProfileImage() throws Exception {
         String photo = importPhoto();
-        assertTrue(a.findViewById(R.id.grid_edit_profile_icon).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.grid_edit_profile_icon)));
         Intent toPicker = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivityController<GridPickerActivity> picker = Robolectric.buildActivity(GridPickerActivity.class, toPicker).setup();
         settle(10);
         View row = ((ListView) picker.get().findViewById(R.id.grid_picker_list)).getChildAt(0);
-        assertTrue(((LibraryPhotoViewGroup) row.findViewById(R.id.image_item_first)).getMainPhoto().performClick());
+        assertTrue(Finger.click(((LibraryPhotoViewGroup) row.findViewById(R.id.image_item_first)).getMainPhoto()));
         settle(5);
-        assertTrue(picker.get().findViewById(R.id.grid_picker_accept).performClick());
+        assertTrue(Finger.click(picker.get().findViewById(R.id.grid_picker_accept)));
         settle(5);
         assertTrue(picker.get().isFinishing());
         assertEquals(photo, shadowOf(picker.get()).getResultIntent().getStringExtra("picked_image"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.analytics.events.PersonalGridImageUploadedEvent;
 
@@ -22,7 +23,7 @@ public class GridUploadActivityTest extends GridTest {
         surfaceMade(a);
         settle(30);
         ((EditText) a.findViewById(R.id.grid_upload_description)).setText("harbour at dawn");
-        assertTrue(a.findViewById(R.id.save_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.save_button)));
         settle(30);
         assertTrue(call("GET", "/2.0/medias?site_id=" + lastSiteId + "&page=1", token, null).contains("harbour at dawn"));
     }

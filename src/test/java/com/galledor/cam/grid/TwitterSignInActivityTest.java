@@ -8,6 +8,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.utility.Utility;
 
@@ -27,7 +28,7 @@ public class TwitterSignInActivityTest extends GridTest {
         TwitterSignInActivity a = start(TwitterSignInActivity.class);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.twitter_recycler_view);
         assertEquals(2, list.getChildCount());
-        assertTrue(list.getChildAt(1).findViewById(R.id.twitter_account_button).performClick());
+        assertTrue(Finger.click(list.getChildAt(1).findViewById(R.id.twitter_account_button)));
         tap(a.findViewById(R.id.twitter_signin_header_layout).findViewById(R.id.save_button));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 
@@ -18,9 +19,9 @@ public class GridChangePasswordActivityTest extends GridTest {
         GridChangePasswordActivity a = start(GridChangePasswordActivity.class);
         ((EditText) a.findViewById(R.id.grid_change_password_current_password)).setText(current);
         ((EditText) a.findViewById(R.id.grid_change_password_new_password)).setText(next);
-        assertTrue(a.findViewById(R.id.grid_change_password_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.grid_change_password_button)));
         settle(2);
-        assertTrue("no confirmation asked", a.findViewById(R.id.dialog_accept).performClick());
+        assertTrue("no confirmation asked", Finger.click(a.findViewById(R.id.dialog_accept)));
         settle(20);
         return a;
     }

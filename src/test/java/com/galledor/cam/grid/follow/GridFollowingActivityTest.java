@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 
@@ -23,7 +24,7 @@ public class GridFollowingActivityTest extends GridTest {
 
         View row = row(a.getWindow().getDecorView(), R.id.user_row_grid, "piaprints");
         assertNotNull("pia is not listed as followed", row);
-        assertTrue(row.findViewById(R.id.checkmark).performClick());
+        assertTrue(Finger.click(row.findViewById(R.id.checkmark)));
         settle(20);
         assertFalse(following(token, piaSite));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.follow.suggestedusers.SuggestedUsersActivity;
@@ -34,7 +35,7 @@ public class SuggestedUsersActivityTest extends GridTest {
     /** Follow from the suggestions: the server records it and back asks the caller to refresh. */
     @Test
     public void followsSuggestedUser() throws Exception {
-        assertTrue(pia().findViewById(R.id.suggested_users_item_follow_button).performClick());
+        assertTrue(Finger.click(pia().findViewById(R.id.suggested_users_item_follow_button)));
         settle(20);
         assertTrue(following(token, piaSite));
         a.onBackPressed();
@@ -44,9 +45,9 @@ public class SuggestedUsersActivityTest extends GridTest {
     /** Remove, confirmed: the suggestion goes and the server no longer suggests her. */
     @Test
     public void removesSuggestion() throws Exception {
-        assertTrue(pia().findViewById(R.id.remove_suggested_user_button).performClick());
+        assertTrue(Finger.click(pia().findViewById(R.id.remove_suggested_user_button)));
         settle(2);
-        assertTrue("no confirmation", a.findViewById(R.id.dialog_accept).performClick());
+        assertTrue("no confirmation", Finger.click(a.findViewById(R.id.dialog_accept)));
         settle(20);
         assertNull(pia());
         assertFalse(call("GET", "/graph-api/1.0/recommendations?user_id=x", token, null).contains("piaprints"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 
@@ -24,7 +25,7 @@ public class GridHomeActivityTest extends GridTest {
         publish(token, "first light");
         publish(token, "low tide");
         GridHomeActivity a = start(GridHomeActivity.class);
-        assertEquals("INESGRID", ((TextView) a.findViewById(R.id.my_grid_name)).getText().toString());
+        assertEquals("INESGRID", ((TextView) Finger.reach(a.findViewById(R.id.my_grid_name))).getText().toString());
         assertEquals(2, ((ListView) a.findViewById(R.id.my_grid_list)).getAdapter().getCount());
         assertEquals(View.GONE, a.findViewById(R.id.no_images_refresh).getVisibility());
     }
@@ -36,9 +37,9 @@ public class GridHomeActivityTest extends GridTest {
         GridHomeActivity a = start(GridHomeActivity.class);
         tap(a.findViewById(R.id.image_item_first));
         settle(10);
-        assertTrue(a.findViewById(R.id.image_info_delete_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.image_info_delete_button)));
         settle(2);
-        assertTrue("no confirmation", a.findViewById(R.id.dialog_accept).performClick());
+        assertTrue("no confirmation", Finger.click(a.findViewById(R.id.dialog_accept)));
         settle(30);
         try {
             call("GET", "/2.0/medias/" + id, null, null);
@@ -62,5 +63,6 @@ public class GridHomeActivityTest extends GridTest {
         List<View> rows = new ArrayList<>();
         rows(a.findViewById(R.id.personal_collection_recycler_view), R.id.personal_collection_item_image, rows);
         assertEquals(1, rows.size());
+        Finger.reach(rows.get(0));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import co.galledor.vsn.response.UserGridApiResponse;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.user.models.UserImageItemModel;
@@ -30,7 +31,7 @@ public class ReportImageActivityTest extends GridTest {
     /** Report: the server takes it and the confirmation shows. */
     @Test
     public void reportsImage() throws Exception {
-        assertTrue(a.findViewById(R.id.report_image_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.report_image_button)));
         settle(20);
         assertEquals(a.getString(R.string.report_image_reported_confirmation),
                 ((TextView) a.findViewById(R.id.dialog_text)).getText().toString());
@@ -39,7 +40,7 @@ public class ReportImageActivityTest extends GridTest {
     /** Copyright: the browser opens the copyright form for the image's permalink. */
     @Test
     public void copyrightOpensForm() throws Exception {
-        assertTrue(a.findViewById(R.id.report_copyright_infringement_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.report_copyright_infringement_button)));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("contact/copyright?url="));
     }
 }

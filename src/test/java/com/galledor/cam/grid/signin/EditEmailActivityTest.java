@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.grid.GridTest;
@@ -20,7 +21,7 @@ public class EditEmailActivityTest extends GridTest {
     public void changesUnverifiedEmail() throws Exception {
         String token = signedIn(account("luca@mail.example", "breakwater-5", "lucaframes", false));
         SignInActivity verify = start(SignInActivity.class);
-        assertTrue(verify.findViewById(R.id.verify_email_edit_email_button).performClick());
+        assertTrue(Finger.click(verify.findViewById(R.id.verify_email_edit_email_button)));
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(EditEmailActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
@@ -28,7 +29,7 @@ public class EditEmailActivityTest extends GridTest {
         EditEmailActivity a = start(EditEmailActivity.class, next);
         ((EditText) a.findViewById(R.id.edit_email_address)).setText("luca@post.example");
         settle(3);
-        assertTrue(a.findViewById(R.id.edit_email_submit_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.edit_email_submit_button)));
         settle(30);
         assertTrue(call("GET", "/2.0/users", token, null).contains("\"email\":\"luca@post.example\""));
         assertEquals("luca@post.example", AccountSettings.getEmail(a));

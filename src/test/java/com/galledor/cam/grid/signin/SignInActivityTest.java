@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.grid.GridManager;
@@ -26,7 +27,7 @@ public class SignInActivityTest extends GridTest {
 
     private void click(int id) throws Exception {
         assertEquals("not offered", View.VISIBLE, a.findViewById(id).getVisibility());
-        assertTrue(a.findViewById(id).performClick());
+        assertTrue(Finger.click(a.findViewById(id)));
         settle(20);
     }
 
@@ -62,7 +63,8 @@ public class SignInActivityTest extends GridTest {
         click(R.id.sign_in_submit_button);
         type(R.id.sign_in_password, "tidepool-41");
         click(R.id.sign_in_submit_button);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.sign_in_password_error_message).getVisibility());
+        assertEquals(a.getString(R.string.sign_in_incorrect_password_caps),
+                ((TextView) Finger.reach(a.findViewById(R.id.sign_in_password_error_message))).getText().toString());
         assertFalse(GridManager.isAuthed(a));
 
         type(R.id.sign_in_password, "tidepool-42");

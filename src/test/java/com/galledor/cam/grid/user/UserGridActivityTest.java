@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.signin.SignInModalActivity;
@@ -32,8 +33,8 @@ public class UserGridActivityTest extends GridTest {
     public void showsAndFollowsUser() throws Exception {
         String token = signedIn("theo@mail.example", "mudflat-88", "theolens");
         UserGridActivity a = open();
-        assertEquals("PIAPRINTS", ((TextView) a.findViewById(R.id.user_name)).getText().toString());
-        assertTrue(a.findViewById(R.id.user_grid_follow_button).performClick());
+        assertEquals("PIAPRINTS", ((TextView) Finger.reach(a.findViewById(R.id.user_name))).getText().toString());
+        assertTrue(Finger.click(a.findViewById(R.id.user_grid_follow_button)));
         settle(20);
         assertTrue(following(token, piaSite));
     }
@@ -42,7 +43,7 @@ public class UserGridActivityTest extends GridTest {
     @Test
     public void followSignedOutAsksSignIn() throws Exception {
         UserGridActivity a = open();
-        assertTrue(a.findViewById(R.id.user_grid_follow_button).performClick());
+        assertTrue(Finger.click(a.findViewById(R.id.user_grid_follow_button)));
         assertEquals(SignInModalActivity.class.getName(),
                 shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
