@@ -56,7 +56,7 @@ public final class NotificationUtility {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // One pending intent a campaign, so that each notification keeps its own event
             builder.setContentIntent(PendingIntent.getActivity(context, campaignId.hashCode(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
