@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.oldcamera.CameraHost;
@@ -118,7 +119,15 @@ public class AdvancedCameraTest {
                                 .set(CaptureResult.CONTROL_AF_STATE, afState)
                                 .set(CaptureResult.CONTROL_AE_MODE, CaptureResult.CONTROL_AE_MODE_ON)
                                 .set(CaptureResult.CONTROL_AE_STATE, CaptureResult.CONTROL_AE_STATE_CONVERGED)
+                                .set(CaptureResult.SENSOR_SENSITIVITY, 400)
+                                .set(CaptureResult.SENSOR_EXPOSURE_TIME, 10_000_000L)
                                 .setSequenceId(camera2.getSessionId()).build());
+    }
+
+    /** A finger taps a button that opens a tray or panel; its slide runs. */
+    private void open(int button) {
+        Finger.click(screen.get().findViewById(button));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     @Test
@@ -133,7 +142,8 @@ public class AdvancedCameraTest {
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.camera_advanced_button).getVisibility());
         View wbLock = screen.get().findViewById(R.id.camera_wb_lock_button);
         assertEquals(View.VISIBLE, wbLock.getVisibility());
-        wbLock.performClick();
+        open(R.id.camera_settings_button);
+        Finger.click(wbLock);
         CaptureRequest.Builder preview = ReflectionHelpers.getField(camera2, "previewRequestBuilder");
         assertEquals(Boolean.TRUE, preview.get(CaptureRequest.CONTROL_AWB_LOCK));
     }
@@ -153,17 +163,23 @@ public class AdvancedCameraTest {
         AdvancedCameraController camera2 = start();
         CameraActivity activity = screen.get();
         CaptureRequest.Builder preview = ReflectionHelpers.getField(camera2, "previewRequestBuilder");
-        activity.findViewById(R.id.camera_iso_button).performClick();
+        open(R.id.camera_settings_button);
+        open(R.id.camera_advanced_button);
+        open(R.id.camera_bottom_bar_advanced_button);
+        open(R.id.camera_iso_button);
         SeekBar slider = activity.findViewById(R.id.advanced_camera_slider);
+        open(R.id.advanced_auto_button); // manual ISO shows the slider
         slider.setProgress(50);
         tap(slider);
         assertEquals(Integer.valueOf(1650), preview.get(CaptureRequest.SENSOR_SENSITIVITY));
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_OFF), preview.get(CaptureRequest.CONTROL_AE_MODE));
-        activity.findViewById(R.id.advanced_auto_button).performClick();
+        Finger.click(activity.findViewById(R.id.advanced_auto_button));
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_ON), preview.get(CaptureRequest.CONTROL_AE_MODE));
 
         // the compensation slider spans the device's whole -12..12 range
-        activity.findViewById(R.id.camera_exposure_button).performClick();
+        open(R.id.camera_bottom_bar_advanced_button);
+        Finger.click(activity.findViewById(R.id.camera_exposure_button));
+        open(R.id.advanced_auto_button);
         int[] progress = {0, 50, 100};
         int[] steps = {-12, 0, 12};
         for (int i = 0; i < 3; i++) {
@@ -180,7 +196,7 @@ public class AdvancedCameraTest {
         waitFor(() -> activity.findViewById(R.id.dialog_text) != null);
         assertEquals(app.getString(R.string.camera_generic_error),
                 ((TextView) activity.findViewById(R.id.dialog_text)).getText().toString());
-        activity.findViewById(R.id.dialog_accept).performClick();
+        Finger.click(activity.findViewById(R.id.dialog_accept));
         assertEquals(ImageGridActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

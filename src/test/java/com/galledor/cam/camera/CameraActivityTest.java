@@ -18,6 +18,7 @@ import android.view.OrientationEventListener;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.library.CamLibrary;
 import com.galledor.cam.oldcamera.CameraHost;
@@ -120,22 +121,24 @@ public class CameraActivityTest {
         CameraActivity activity = start();
         View flash = activity.findViewById(R.id.camera_flash_button);
         assertEquals(CameraSettings.FLASH_MODES.FLASH_OFF, model().getFlashMode());
-        flash.performClick();
-        flash.performClick();
+        Finger.click(activity.findViewById(R.id.camera_settings_button));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Finger.click(flash);
+        Finger.click(flash);
         waitFor(() -> "on".equals(camera().getParameters().getFlashMode()));
-        flash.performClick();
+        Finger.click(flash);
         assertEquals(CameraSettings.FLASH_MODES.FLASH_TORCH, model().getFlashMode());
-        flash.performClick();
+        Finger.click(flash);
         waitFor(() -> "off".equals(camera().getParameters().getFlashMode()));
 
         View grid = activity.findViewById(R.id.camera_grid_button);
-        grid.performClick();
+        Finger.click(grid);
         assertEquals(CameraSettings.GRID_OVERLAY_THIRD, model().getOverlayMode());
-        grid.performClick();
-        grid.performClick();
+        Finger.click(grid);
+        Finger.click(grid);
         assertEquals(CameraSettings.GRID_OVERLAY_OFF, model().getOverlayMode());
-        activity.findViewById(R.id.camera_big_button_button).performClick();
-        activity.findViewById(R.id.camera_ui_color_button).performClick();
+        Finger.click(activity.findViewById(R.id.camera_big_button_button));
+        Finger.click(activity.findViewById(R.id.camera_ui_color_button));
 
         screen.pause().stop().destroy();
         screen = null;
@@ -150,7 +153,7 @@ public class CameraActivityTest {
         CameraHost.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         View switchButton = start().findViewById(R.id.camera_switch_camera_button);
         assertEquals(View.VISIBLE, switchButton.getVisibility());
-        switchButton.performClick();
+        Finger.click(switchButton);
         waitFor(() -> ShadowCamera.getLastOpenedCameraId() == 1 && camera() != null && shadowOf(camera()).isPreviewing());
         assertEquals(1, model().getCameraIndex());
     }

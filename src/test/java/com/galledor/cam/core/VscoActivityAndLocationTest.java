@@ -14,6 +14,7 @@ import co.galledor.vsn.Environment;
 import co.galledor.vsn.Vsn;
 import com.galledor.cam.FeatureToggle;
 import com.galledor.cam.LocationHandler;
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.gallery.PhoneTest;
@@ -56,7 +57,7 @@ public class VscoActivityAndLocationTest extends PhoneTest {
         View decor = library.getWindow().getDecorView();
         assertNotNull(text(decor, "Photo was flagged"));
         assertFalse(flagged[0]);
-        decor.findViewById(R.id.dialog_accept).performClick();
+        Finger.click(decor.findViewById(R.id.dialog_accept));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(flagged[0]);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.fullscreen.Host;
 import com.galledor.cam.gallery.*;
@@ -55,7 +56,7 @@ public class LibraryDetailActivityTest {
         detail.onTap();
         assertTrue(detail.selectionMenu.isVisible());
 
-        detail.findViewById(R.id.detail_image_info_button).performClick();
+        Finger.click(detail.findViewById(R.id.detail_image_info_button));
         Intent info = shadowOf(detail).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
         assertNotNull(info.getExtras().get("IMAGE_MODEL_BUNDLE_KEY"));

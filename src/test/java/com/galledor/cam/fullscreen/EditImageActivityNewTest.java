@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.sync.DBManager;
@@ -46,10 +47,11 @@ public class EditImageActivityNewTest {
 
     /** Opens horizontal perspective and moves its slider; returns the chosen value. */
     private float movePerspective() throws Exception {
-        editor.wrenchButton.performClick();
+        Finger.click(editor.wrenchButton);
+        Host.settle(3); // the tools strip slides in
         ArrayList<View> tool = new ArrayList<>();
         editor.getWindow().getDecorView().findViewsWithText(tool, "horizontal_perspective", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        tool.get(0).performClick();
+        Finger.click(tool.get(0));
         Host.settle(10);
         assertNotNull("the preview bitmap did not arrive", editor.sourceBitmap);
         editor.perspectiveSeekBar.setProgress(editor.perspectiveSeekBar.getProgress() + 20);
@@ -58,7 +60,7 @@ public class EditImageActivityNewTest {
     }
 
     private void tap(View panel, int id, int tenths) throws Exception {
-        panel.findViewById(id).performClick();
+        Finger.click(panel.findViewById(id));
         Host.settle(tenths);
     }
 
@@ -88,6 +90,7 @@ public class EditImageActivityNewTest {
                 .sendBroadcastSync(new Intent("delete_image").putExtra("image_id", imageId));
         assertEquals(editor.getString(R.string.sync_image_deleted_while_editing),
                 ((android.widget.TextView) editor.findViewById(R.id.dialog_text)).getText().toString());
+        Host.settle(1);
         tap(editor.getWindow().getDecorView(), R.id.dialog_accept, 5);
         assertTrue(editor.isFinishing());
     }

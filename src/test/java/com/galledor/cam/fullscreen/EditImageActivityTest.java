@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.detail.LibraryDetailActivity;
 import com.galledor.cam.sync.DBManager;
@@ -52,14 +53,15 @@ public class EditImageActivityTest {
 
     /** Tools strip, crop tool, 1:1, apply. */
     private void cropSquare() throws Exception {
-        editor.bottomEditLayout.findViewById(R.id.wrench_option).performClick();
+        Finger.click(editor.bottomEditLayout.findViewById(R.id.wrench_option));
+        Host.settle(3); // the tools strip slides in
         ArrayList<View> tool = new ArrayList<>();
         editor.getWindow().getDecorView().findViewsWithText(tool, "crop", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        tool.get(0).performClick();
+        Finger.click(tool.get(0));
         Host.settle(5);
-        editor.cropPanel.findViewById(R.id.crop_1_1).performClick();
+        Finger.click(editor.cropPanel.findViewById(R.id.crop_1_1));
         assertTrue(editor.cropPanel.findViewById(R.id.crop_1_1).isSelected());
-        editor.cropPanel.findViewById(R.id.save_option).performClick();
+        Finger.click(editor.cropPanel.findViewById(R.id.save_option));
         Host.settle(5);
     }
 
@@ -68,7 +70,7 @@ public class EditImageActivityTest {
     public void squareCropIsSaved() throws Exception {
         cropSquare();
         assertTrue(editor.bottomEditLayout.findViewById(R.id.undo_option).isEnabled());
-        editor.bottomEditLayout.findViewById(R.id.save_option).performClick();
+        Finger.click(editor.bottomEditLayout.findViewById(R.id.save_option));
         Host.settle(20);
         assertTrue(editor.isFinishing());
         Intent next = shadowOf(editor).getNextStartedActivity();

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galledor.android.decidee.DeciderFlag;
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.gallery.ImageGridActivity;
@@ -108,9 +109,11 @@ public class OldCameraActivityTest {
     public void settingsTrayChoicesAreKeptForTheNextScreen() throws Exception {
         CameraActivity activity = start(CameraActivity.class, new Intent());
         String flash = model().getFlashMode();
-        activity.findViewById(R.id.camera_flash_button).performClick();
-        activity.findViewById(R.id.camera_overlay_button).performClick();
-        activity.findViewById(R.id.camera_big_button_button).performClick();
+        Finger.click(activity.findViewById(R.id.camera_settings_icon));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Finger.click(activity.findViewById(R.id.camera_flash_button));
+        Finger.click(activity.findViewById(R.id.camera_overlay_button));
+        Finger.click(activity.findViewById(R.id.camera_big_button_button));
         String next = model().getFlashMode();
         assertFalse(next.equals(flash));
 
@@ -162,7 +165,7 @@ public class OldCameraActivityTest {
         waitFor(() -> activity.findViewById(R.id.dialog_text) != null);
         assertEquals(app.getString(R.string.camera_generic_error),
                 ((TextView) activity.findViewById(R.id.dialog_text)).getText().toString());
-        activity.findViewById(R.id.dialog_accept).performClick();
+        Finger.click(activity.findViewById(R.id.dialog_accept));
         assertTrue(activity.isFinishing());
     }
 
@@ -176,7 +179,7 @@ public class OldCameraActivityTest {
         waitFor(() -> controller.cameraController.camera != null);
         Camera camera = controller.cameraController.camera;
 
-        home.get().findViewById(R.id.camera_close_button_wrapper).performClick();
+        Finger.click(home.get().findViewById(R.id.camera_close_button_wrapper));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(ReflectionHelpers.getField(home.get(), "cameraView"));
         assertTrue(shadowOf(camera).isReleased());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.*;
 import android.widget.EditText;
 
+import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.fullscreen.Host;
 import com.galledor.cam.grid.AccountSettings;
@@ -57,7 +58,7 @@ public class EditProfileActivityTest {
         ((EditText) screen.findViewById(R.id.edit_profile_title)).setText("Ada by\nthe sea");
         ((EditText) screen.findViewById(R.id.edit_profile_description)).setText("grey water");
         ((EditText) screen.findViewById(R.id.edit_profile_external_link)).setText("ada.example");
-        screen.findViewById(R.id.edit_profile_submit_wrapper).performClick();
+        Finger.click(screen.findViewById(R.id.edit_profile_submit_wrapper));
         Host.settle(30);
         String user = Host.call("GET", "/2.0/users", token, null);
         assertTrue(user, user.contains("\"first_name\":\"Ada\"") && user.contains("\"last_name\":\"Quill\""));
@@ -71,9 +72,9 @@ public class EditProfileActivityTest {
     public void photoPickedInAppBecomesProfileImage() throws Exception {
         String photo = Host.photo(screen, 0xffc08040);
         String before = AccountSettings.getProfileImageId(screen);
-        screen.findViewById(R.id.edit_profile_profile_image_container).performClick();
+        Finger.click(screen.findViewById(R.id.edit_profile_profile_image_container));
         Host.settle(3);
-        screen.findViewById(R.id.profile_image_import_menu_choose_from_vsco).performClick();
+        Finger.click(screen.findViewById(R.id.profile_image_import_menu_choose_from_vsco));
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.galledor.cam.grid.choose_profile_image", picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("picked_image", photo));
