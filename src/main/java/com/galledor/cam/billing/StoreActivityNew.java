@@ -56,6 +56,7 @@ public class StoreActivityNew extends VscoActivity {
         errorStateView = findViewById(R.id.error_state_view);
         errorStateView.findViewById(R.id.try_again_text_view).setOnClickListener(new StoreRetryClickListener(this));
         findViewById(R.id.store_close_button_wrapper).setOnClickListener(new StoreActionClickListener(this));
+        findViewById(R.id.store_close_button_wrapper).setVisibility(View.VISIBLE);
 
         listView = (ListView) findViewById(R.id.listview);
         View footer = LayoutInflater.from(this).inflate(R.layout.store_list_footer_new, listView, false);

@@ -9,8 +9,10 @@ import android.content.pm.*;
 import android.view.View;
 import android.widget.*;
 import com.android.vending.billing.InAppBillingStandIn;
+import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
+import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.gallery.Phone;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -75,6 +77,7 @@ public class StoreTest {
     @Test
     public void paidPackStaysUnownedWhenThePurchaseDoesNotComplete() throws Exception {
         StoreActivity store = store();
+        assertFalse("the side-panel store has no close button", store.findViewById(R.id.store_close_button_wrapper).isShown());
         Finger.click(row(store, "Film Pack").findViewById(R.id.store_product_item_detail_container));
         Phone.settle(20);
         ShadowActivity.IntentSenderRequest buy = shadowOf(store).getLastIntentSenderRequest();
@@ -83,6 +86,19 @@ public class StoreTest {
         Phone.settle(20);
         assertEquals("unpurchased", status("PACK2"));
         assertFalse(store.isFinishing());
+    }
+
+    @Test
+    public void navStoreClosesFromItsCloseButton() throws Exception {
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+        try {
+            StoreActivityNew store = Robolectric.buildActivity(StoreActivityNew.class).setup().get();
+            Phone.settle(10);
+            Finger.click(store.findViewById(R.id.store_close_button_wrapper));
+            assertTrue(store.isFinishing());
+        } finally {
+            VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, false);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.*;
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
@@ -61,10 +62,24 @@ public class SettingsTest {
 
         boolean before = SettingsProcessor.shouldSaveLocationDataOnCapture(settings);
         SettingsPrivacyActivity privacy = open(R.id.privacy_button, SettingsPrivacyActivity.class);
+        View choice = privacy.findViewById(R.id.settings_privacy_image_capture_button);
+        assertTrue("label beside its radio", choice.findViewById(R.id.settings_radio_button_text).getLeft()
+                >= choice.findViewById(R.id.settings_radio_button_icon).getRight());
         tap(privacy, R.id.settings_privacy_image_capture_button);
         tap(privacy, R.id.close_button);
         assertTrue(privacy.isFinishing());
         assertEquals(!before, SettingsProcessor.shouldSaveLocationDataOnCapture(settings));
+    }
+
+    @Test
+    public void aboutRateAndSocialEntriesOpenTheirAddresses() throws Exception {
+        SettingsAboutActivity about = open(R.id.settings_about_button, SettingsAboutActivity.class);
+        tap(about, R.id.settings_about_rate);
+        Intent rate = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + about.getPackageName(), rate.getDataString());
+        tap(about, R.id.settings_facebook_button);
+        assertEquals("https://photoapp.example/facebook", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
     @Test
