@@ -134,6 +134,16 @@ public class CameraActivityTest {
         View grid = activity.findViewById(R.id.camera_grid_button);
         Finger.click(grid);
         assertEquals(CameraSettings.GRID_OVERLAY_THIRD, model().getOverlayMode());
+        // the thirds overlay draws its lines over the preview
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View thirds = Finger.reach(activity.findViewById(R.id.camera_overlay_thirds));
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(thirds.getWidth(), thirds.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        thirds.draw(new android.graphics.Canvas(drawn));
+        int lit = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            lit += drawn.getPixel(x, drawn.getHeight() / 6) != 0 ? 1 : 0;
+        }
+        assertTrue(lit + " px of a row lit", lit > 0 && lit < drawn.getWidth() / 10);
         Finger.click(grid);
         Finger.click(grid);
         assertEquals(CameraSettings.GRID_OVERLAY_OFF, model().getOverlayMode());

@@ -120,6 +120,20 @@ public class StudioFragmentTest {
         assertEquals(List.of(edited), shownIds());
     }
 
+    /** A tap selects a photo: its frame lies over the image; the selection menu's more button opens the more menu. */
+    @Test
+    public void tapSelectsPhotoAndMoreOpensMoreMenu() throws Exception {
+        Host.photo(RuntimeEnvironment.getApplication(), 0xff202020);
+        StudioFragment studio = studio(new Intent());
+        android.view.View photo = Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0);
+        Host.touch(photo, Host.DOUBLE_TAP[0], Host.DOUBLE_TAP[1]);
+        android.view.View border = Finger.reach(Host.find(studio.getRecyclerView(), R.id.border, new ArrayList<>()).get(0));
+        assertEquals(photo.getWidth() + "x" + photo.getHeight(), border.getWidth() + "x" + border.getHeight());
+        Finger.click(activity.findViewById(R.id.studio_selection_menu_more));
+        Host.settle(5);
+        Finger.reach(activity.findViewById(R.id.studio_more_menu_delete));
+    }
+
     /** A photo shared from another app (ACTION_SEND image/jpeg, studio.ImportUtil) lands in the library and the studio. */
     @Test
     public void sharedPhotoIsImported() throws Exception {
