@@ -105,6 +105,19 @@ public class SearchActivityTest {
                 "Orange wall, long shadow", "Green field after rain")));
     }
 
+    /** A second visit to the brand profile in one process lists its three images once, as the first. */
+    @Test
+    public void brandProfileVisitedTwiceHoldsEachImageOnce() throws Exception {
+        search("journal");
+        for (int visit = 0; visit < 2; visit++) {
+            Finger.click(tab(2).findContainingItemView(Host.row(tab(2), R.id.user_row_name)));
+            VscoUserProfileActivity brand = Host.launch(VscoUserProfileActivity.class, shadowOf(activity).getNextStartedActivity());
+            RecyclerView images = (RecyclerView) brand.findViewById(R.id.recycler_view);
+            assertEquals(3, ((com.galledor.cam.interfaces.IFeedModelAdapter) images.getAdapter()).size());
+            brand.onBackPressed();
+        }
+    }
+
     @Test
     public void followFromPeopleResultsAsksSignedOutUserToSignIn() throws Exception {
         Host.account("maker@prod.example", "lightmaker");

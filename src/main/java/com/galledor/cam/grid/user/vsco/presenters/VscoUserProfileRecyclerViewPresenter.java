@@ -52,9 +52,11 @@ public class VscoUserProfileRecyclerViewPresenter implements IGridItemPresenter,
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // The adapter gets its list from the shared singleton, which holds that list only weakly.
+        // An earlier visit's images may still be in it: a new profile starts it empty, as its model.
         adapter = new VscoUserProfileAdapter(
                 inflater, this,
                 VscoUserProfileSharedData.getInstance().getFeedModels());
+        adapter.clearFeedModels();
         view.setAdapter((VscoUserProfileAdapter) adapter);
 
         layout.setOnRefreshListener(new ProfileRefreshListener(this, layout));
