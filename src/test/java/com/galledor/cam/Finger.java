@@ -1,16 +1,19 @@
 package com.galledor.cam;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /** What a finger needs before it taps a view: the view is shown, on screen, with a size. */
 public final class Finger {
@@ -28,6 +31,17 @@ public final class Finger {
     /** A click as a finger gives it: only on a view it can reach. */
     public static boolean click(View view) {
         return reach(view).performClick();
+    }
+
+    /** Frames as a phone's display draws the window, 20 ms apart: layout, animations and what moves in draw passes
+     * (a drawer's slide, a pager's scroll; Robolectric draws no frames of its own). */
+    public static void frames(View view, int count) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** Draws a window (its decor view) to target/screens/NAME.png, to look at. */

@@ -3,8 +3,6 @@ package com.galledor.cam.explore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +70,7 @@ public class NavBuildTest {
     /** Robolectric draws no frames; on a phone the next frames scroll the pager to the page (in computeScroll). */
     private void frame() throws Exception {
         Host.settle(10);
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Finger.frames(activity.getWindow().getDecorView(), 1);
         Host.settle(1);
     }
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,8 +12,6 @@ import android.view.View;
 
 import com.galledor.cam.Finger;
 import com.galledor.cam.sync.VscoSync;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,33 +62,22 @@ public abstract class PhoneTest {
      * beside the panel closes it. */
     protected static <T extends Activity> T besidePanel(T activity) {
         View drawer = activity.findViewById(com.galledor.cam.R.id.drawer_layout);
-        frames(drawer, 1);
+        Finger.frames(drawer, 1);
         press(drawer, drawer.getWidth() - 20, drawer.getHeight() / 2);
-        frames(drawer, 40);
+        Finger.frames(drawer, 40);
         return activity;
-    }
-
-    /** Frames as a phone's display draws the window, 20 ms apart: layout, animations and what moves in draw passes
-     * (the side panel's slide, the pager's scroll; Robolectric draws no frames of its own). */
-    protected static void frames(View view, int count) {
-        View root = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < count; i++) {
-            root.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     /** A finger's tap on a view as the screen stands once drawn: it must be shown, with a size, in the window. */
     protected static void tap(View view) {
-        frames(view, 3);
+        Finger.frames(view, 3);
         Finger.click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The same for views that take touches rather than clicks (touch listeners). */
     protected static void touch(View view) {
-        frames(view, 3);
+        Finger.frames(view, 3);
         press(Finger.reach(view), view.getWidth() / 2, view.getHeight() / 2);
     }
 

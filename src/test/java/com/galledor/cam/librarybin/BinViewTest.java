@@ -29,7 +29,7 @@ public class BinViewTest extends PhoneTest {
     private BinView openBin() throws Exception {
         ImageGridActivity grid = library();
         touch(grid.findViewById(R.id.studio_header_toggle_button));
-        frames(grid.binView, 60);
+        com.galledor.cam.Finger.frames(grid.binView, 60);
         Phone.settle(10);
         return grid.binView;
     }

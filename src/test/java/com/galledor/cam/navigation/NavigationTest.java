@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -61,8 +59,7 @@ public class NavigationTest {
     /** Robolectric draws no frames; on a phone the next frames slide the drawer (in computeScroll). */
     static void frames(Activity screen) throws Exception {
         Phone.settle(10);
-        View decor = screen.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Finger.frames(screen.getWindow().getDecorView(), 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
