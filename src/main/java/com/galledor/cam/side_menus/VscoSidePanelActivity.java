@@ -195,11 +195,13 @@ public class VscoSidePanelActivity extends VscoActivity {
      * Moves the nav button from the bottom menu up to just below a header of the given height.
      */
     public void moveScrollButtonToTop(int headerHeight) {
+        View frame = (View) navButton.getParent(); // moved as a whole: the button alone would be clipped by its frame
         int[] location = new int[2];
-        navButton.getLocationOnScreen(location);
+        frame.getLocationOnScreen(location);
         int[] rootLocation = new int[2];
         sidePanelController.getMainContentFrame().getLocationOnScreen(rootLocation);
-        navButton.setTranslationY(navButton.getTranslationY() - (location[1] - rootLocation[1] - headerHeight));
+        // A header of the whole screen's height (the library's) is its bar of header_height.
+        frame.setTranslationY(frame.getTranslationY() - (location[1] - rootLocation[1] - Math.min(headerHeight, getResources().getDimensionPixelSize(R.dimen.header_height))));
     }
 
     public boolean isNavButtonVisible() {

@@ -117,4 +117,25 @@ public class BinViewTest extends PhoneTest {
         assertEquals(0, shownPage(bin));
         assertEquals(1, bin.getBinController().getModel().getImageModels().size());
     }
+
+    /** With two photos and an image in the bin, the nav button opens the side panel on the bin page and, back on the library, there too. */
+    @Test
+    public void navButtonOpensSidePanelOnBinAndLibrary() throws Exception {
+        Phone.photo(app, 0xff202020);
+        Phone.photo(app, 0xffe0e0e0);
+        String saved = Phone.publish(Phone.account("author4@example.com", "authorfour"), "saved");
+        Phone.collect(Phone.signedIn("saver4@example.com", "saverfour"), "bin", saved);
+        BinView bin = openBin();
+        ImageGridActivity grid = (ImageGridActivity) controller.get();
+        for (int page = 0; page < 2; page++) {
+            tap(grid.findViewById(R.id.nav_option));
+            com.galledor.cam.Finger.frames(bin, 40);
+            assertTrue(grid.getSidePanelController().isMenuVisible());
+            assertFalse(besidePanel(grid).getSidePanelController().isMenuVisible());
+            if (page == 0) {
+                touch(grid.findViewById(R.id.studio_header_toggle_button));
+                com.galledor.cam.Finger.frames(bin, 60);
+            }
+        }
+    }
 }
