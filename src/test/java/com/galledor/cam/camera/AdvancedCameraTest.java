@@ -143,6 +143,9 @@ public class AdvancedCameraTest {
         View wbLock = screen.get().findViewById(R.id.camera_wb_lock_button);
         assertEquals(View.VISIBLE, wbLock.getVisibility());
         open(R.id.camera_settings_button);
+        open(R.id.camera_ui_color_button); // on the white bar the lock shows a black shape
+        android.graphics.Bitmap lock = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) wbLock).getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.BLACK, lock.getPixel(lock.getWidth() / 2, lock.getHeight() / 2));
         Finger.click(wbLock);
         CaptureRequest.Builder preview = ReflectionHelpers.getField(camera2, "previewRequestBuilder");
         assertEquals(Boolean.TRUE, preview.get(CaptureRequest.CONTROL_AWB_LOCK));
@@ -172,6 +175,11 @@ public class AdvancedCameraTest {
         slider.setProgress(50);
         tap(slider);
         assertEquals(Integer.valueOf(1650), preview.get(CaptureRequest.SENSOR_SENSITIVITY));
+        TextView label = activity.findViewById(R.id.advanced_feature_text_view);
+        Finger.frames(slider, 3);
+        Rect shown = new Rect();
+        Finger.reach(label).getGlobalVisibleRect(shown);
+        assertEquals("the whole ISO value shows", label.getHeight(), shown.height());
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_OFF), preview.get(CaptureRequest.CONTROL_AE_MODE));
         Finger.click(activity.findViewById(R.id.advanced_auto_button));
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_ON), preview.get(CaptureRequest.CONTROL_AE_MODE));
