@@ -51,7 +51,7 @@ public class EditImageActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Tools strip, crop tool, 1:1, apply. */
+    /** Tools strip, crop tool (its cancel and save a finger's size), 1:1, apply. */
     private void cropSquare() throws Exception {
         Finger.click(editor.bottomEditLayout.findViewById(R.id.wrench_option));
         Host.settle(3); // the tools strip slides in
@@ -59,6 +59,10 @@ public class EditImageActivityTest {
         editor.getWindow().getDecorView().findViewsWithText(tool, "crop", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         Finger.click(tool.get(0));
         Host.settle(5);
+        for (int id : new int[] {R.id.cancel_option, R.id.save_option}) { // 48 dp or more: a finger's size
+            View button = Finger.reach(editor.cropPanel.findViewById(id));
+            assertTrue(Math.min(button.getWidth(), button.getHeight()) >= 48 * button.getResources().getDisplayMetrics().density);
+        }
         Finger.click(editor.cropPanel.findViewById(R.id.crop_1_1));
         assertTrue(editor.cropPanel.findViewById(R.id.crop_1_1).isSelected());
         Finger.click(editor.cropPanel.findViewById(R.id.save_option));
