@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,28 @@ public class GridHomeActivityTest extends GridTest {
         assertEquals("INESGRID", ((TextView) Finger.reach(a.findViewById(R.id.my_grid_name))).getText().toString());
         assertEquals(2, ((ListView) a.findViewById(R.id.my_grid_list)).getAdapter().getCount());
         assertEquals(View.GONE, a.findViewById(R.id.no_images_refresh).getVisibility());
+    }
+
+    /** With a profile image and no images: "No images" under the header, not over it; the empty collection tab shows its words. */
+    @Test
+    public void emptyGridAndCollectionShowTheirWordsUnderTheHeader() throws Exception {
+        String token = account("ines@mail.example", "quayside-7", "inesgrid", true);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write("--t4\r\nContent-Disposition: form-data; name=\"profile_image\"; filename=\"a.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n".getBytes("UTF-8"));
+        android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, body);
+        body.write("\r\n--t4--\r\n".getBytes("UTF-8"));
+        send("POST", "/2.0/sites/" + lastSiteId, token, "multipart/form-data; boundary=t4", body.toByteArray());
+        signedIn(token);
+        GridHomeActivity a = start(GridHomeActivity.class);
+        View header = a.findViewById(R.id.my_grid_edit_profile_button);
+        int[] headerEnd = new int[2], message = new int[2];
+        Finger.reach(header).getLocationInWindow(headerEnd);
+        Finger.reach(a.findViewById(R.id.grid_feed_no_images_text)).getLocationInWindow(message);
+        assertTrue(message[1] + " over the header ending at " + (headerEnd[1] + header.getHeight()), message[1] >= headerEnd[1] + header.getHeight());
+        Finger.click(a.findViewById(R.id.user_collection_tab_icon));
+        settle(30);
+        Finger.frames(header, 20); // the pager scrolls to the tab in the frames a phone draws
+        Finger.reach(((ViewGroup) a.findViewById(R.id.empty_personal_collection_layout)).getChildAt(0));
     }
 
     /** Tap an own image, delete it from its detail, confirm: gone from the server and from the grid. */
