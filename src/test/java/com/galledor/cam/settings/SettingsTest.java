@@ -82,6 +82,54 @@ public class SettingsTest {
         assertEquals("https://photoapp.example/facebook", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
+    /** A control a finger can tap: reachable, at least 48dp high. */
+    static View fingerSized(View control) {
+        Finger.reach(control);
+        assertTrue(control.getHeight() + " px", control.getHeight() >= 48 * control.getResources().getDisplayMetrics().density);
+        return control;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** The tool-order page: the first row dragged onto the second, then its back control leaves the page with the new order saved. */
+    @Test
+    public void toolOrderBackControlSavesTheNewOrder() throws Exception {
+        Activity prefs = open(R.id.settings_preferences_button, com.galledor.cam.settings.preferences.SettingsPreferencesActivity.class);
+        tap(prefs, R.id.settings_preferences_toolkit_order);
+        SettingsToolkitOrderActivity order = Robolectric.buildActivity(SettingsToolkitOrderActivity.class,
+                shadowOf(prefs).getNextStartedActivity()).setup().get();
+        Phone.settle(2);
+        String first = order.effects.get(0).getKey();
+        String second = order.effects.get(1).getKey();
+        ListView list = order.getListView();
+        int h = list.getChildAt(0).getHeight();
+        touch(list, android.view.MotionEvent.ACTION_DOWN, 20, h / 2f);
+        touch(list, android.view.MotionEvent.ACTION_MOVE, 20, h * 1.5f);
+        touch(list, android.view.MotionEvent.ACTION_UP, 20, h * 1.5f);
+        View back = fingerSized(order.findViewById(R.id.back_button));
+        touch(back, android.view.MotionEvent.ACTION_DOWN, 5, 5);
+        touch(back, android.view.MotionEvent.ACTION_UP, 5, 5);
+        assertTrue(order.isFinishing());
+        Phone.settle(2);
+        java.util.List<com.vsfxdaogenerator.VscoEffect> saved = com.galledor.android.vsfx.Effects.getInstance(settings).getOrderedToolEffects();
+        assertEquals(second, saved.get(0).getKey());
+        assertEquals(first, saved.get(1).getKey());
+    }
+
+    @Test
+    public void presetOrderShowsItsControls() throws Exception {
+        Activity prefs = open(R.id.settings_preferences_button, com.galledor.cam.settings.preferences.SettingsPreferencesActivity.class);
+        tap(prefs, R.id.settings_preferences_preset_order);
+        Activity order = Robolectric.buildActivity(com.galledor.cam.settings.presetsorder.SettingsPresetsOrderActivity.class,
+                shadowOf(prefs).getNextStartedActivity()).setup().get();
+        Phone.settle(2);
+        fingerSized(order.findViewById(R.id.settings_presets_order_a_z_button));
+        fingerSized(order.findViewById(R.id.back_button));
+    }
+
     @Test
     public void debugEntryOpensTheDebugPanel() throws Exception {
         open(R.id.settings_debug_button, SettingsDebugActivity.class);

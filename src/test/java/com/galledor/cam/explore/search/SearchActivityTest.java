@@ -119,6 +119,14 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void emptySearchShowsItsErrorOnAPanel() throws Exception {
+        search("");
+        assertNotNull("a panel under the text", Finger.reach(activity.findViewById(R.id.dialog_modal)).getBackground());
+        Finger.click(activity.findViewById(R.id.dialog_accept));
+        assertNull(activity.findViewById(R.id.dialog_modal));
+    }
+
+    @Test
     public void followFromPeopleResultsAsksSignedOutUserToSignIn() throws Exception {
         Host.account("maker@prod.example", "lightmaker");
         search("lightmaker");

@@ -107,6 +107,21 @@ public class ExploreActivityTest {
         assertTrue(image.isShown()); // the feed is back at the image
     }
 
+    /** A portrait image in the feed is drawn about as tall as a landscape one, not as a thumbnail beside it. */
+    @Test
+    public void portraitAndLandscapeImagesAreOfSimilarSize() throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.settle(5);
+        List<Integer> heights = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View image = list.getChildAt(i).findViewById(R.id.grid_image_item);
+            if (image != null) {
+                heights.add(image.getHeight());
+            }
+        }
+        assertTrue(heights.toString(), heights.size() >= 2 && java.util.Collections.max(heights) < 2 * java.util.Collections.min(heights));
+    }
+
     @Test
     public void headerButtonsOpenFollowingAndSearch() throws Exception {
         Host.closeAll();
