@@ -28,6 +28,14 @@ public final class Finger {
         return view;
     }
 
+    /** A control a finger can tap: reachable, 48 dp or more each way. */
+    public static View tappable(View control) {
+        reach(control);
+        assertTrue(control.getWidth() + "x" + control.getHeight() + " px",
+                Math.min(control.getWidth(), control.getHeight()) >= 48 * control.getResources().getDisplayMetrics().density);
+        return control;
+    }
+
     /** A click as a finger gives it: only on a view it can reach. */
     public static boolean click(View view) {
         return reach(view).performClick();

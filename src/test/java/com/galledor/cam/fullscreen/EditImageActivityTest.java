@@ -59,10 +59,8 @@ public class EditImageActivityTest {
         editor.getWindow().getDecorView().findViewsWithText(tool, "crop", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         Finger.click(tool.get(0));
         Host.settle(5);
-        for (int id : new int[] {R.id.cancel_option, R.id.save_option}) { // 48 dp or more: a finger's size
-            View button = Finger.reach(editor.cropPanel.findViewById(id));
-            assertTrue(Math.min(button.getWidth(), button.getHeight()) >= 48 * button.getResources().getDisplayMetrics().density);
-        }
+        Finger.tappable(editor.cropPanel.findViewById(R.id.cancel_option));
+        Finger.tappable(editor.cropPanel.findViewById(R.id.save_option));
         Finger.click(editor.cropPanel.findViewById(R.id.crop_1_1));
         assertTrue(editor.cropPanel.findViewById(R.id.crop_1_1).isSelected());
         Finger.click(editor.cropPanel.findViewById(R.id.save_option));

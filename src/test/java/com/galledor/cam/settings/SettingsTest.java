@@ -82,13 +82,6 @@ public class SettingsTest {
         assertEquals("https://photoapp.example/facebook", shadowOf(about).getNextStartedActivity().getDataString());
     }
 
-    /** A control a finger can tap: reachable, at least 48dp high. */
-    static View fingerSized(View control) {
-        Finger.reach(control);
-        assertTrue(control.getHeight() + " px", control.getHeight() >= 48 * control.getResources().getDisplayMetrics().density);
-        return control;
-    }
-
     static void touch(View view, int action, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
@@ -109,7 +102,7 @@ public class SettingsTest {
         touch(list, android.view.MotionEvent.ACTION_DOWN, 20, h / 2f);
         touch(list, android.view.MotionEvent.ACTION_MOVE, 20, h * 1.5f);
         touch(list, android.view.MotionEvent.ACTION_UP, 20, h * 1.5f);
-        View back = fingerSized(order.findViewById(R.id.back_button));
+        View back = Finger.tappable(order.findViewById(R.id.back_button));
         touch(back, android.view.MotionEvent.ACTION_DOWN, 5, 5);
         touch(back, android.view.MotionEvent.ACTION_UP, 5, 5);
         assertTrue(order.isFinishing());
@@ -126,8 +119,8 @@ public class SettingsTest {
         Activity order = Robolectric.buildActivity(com.galledor.cam.settings.presetsorder.SettingsPresetsOrderActivity.class,
                 shadowOf(prefs).getNextStartedActivity()).setup().get();
         Phone.settle(2);
-        fingerSized(order.findViewById(R.id.settings_presets_order_a_z_button));
-        fingerSized(order.findViewById(R.id.back_button));
+        Finger.tappable(order.findViewById(R.id.settings_presets_order_a_z_button));
+        Finger.tappable(order.findViewById(R.id.back_button));
     }
 
     @Test
