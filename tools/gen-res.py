@@ -4,7 +4,7 @@ strings (text made from the name), colours, dimens, bools, integers, ids, plural
 placeholder drawables (small PNGs). It reads every R.<type>.<name> in the Java and every
 @<type>/<name> in the res XML. Files it writes: values/gen_*.xml, anim/<name>.xml, drawable/<name>.png.
 """
-import hashlib, os, re, struct, zlib, glob
+import hashlib, math, os, re, struct, zlib, glob
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..")
 RES = os.path.join(ROOT, "src/main/res")
@@ -122,14 +122,16 @@ for n in missing("anim"):
     os.makedirs(os.path.join(RES, "anim"), exist_ok=True)
     open(os.path.join(RES, "anim", n + ".xml"), "w").write('<?xml version="1.0" encoding="utf-8"?>\n' + anim_of(n))
 
-def png(path, rgb, size=32):
-    """One solid circle in the name's colour on a clear square."""
+def png(path, rgb, size=32, shape=0):
+    """One solid circle (or square, diamond, triangle) in the name's colour on a clear square."""
     r0 = size / 2.0
     rows = b""
     for y in range(size):
         row = b"\0"
         for x in range(size):
-            inside = (x + 0.5 - r0) ** 2 + (y + 0.5 - r0) ** 2 <= r0 * r0
+            dx, dy = x + 0.5 - r0, y + 0.5 - r0
+            inside = (dx * dx + dy * dy <= r0 * r0, max(abs(dx), abs(dy)) <= 0.8 * r0, abs(dx) + abs(dy) <= r0,
+                      abs(dx) <= (dy + r0) / 2)[shape]
             row += bytes(rgb) + (b"\xff" if inside else b"\0")
         rows += row
     def chunk(t, data):
@@ -137,6 +139,21 @@ def png(path, rgb, size=32):
     out = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 6, 0, 0, 0))
     out += chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b"")
     open(path, "wb").write(out)
+
+def icon_tone(name):
+    """A light icon for the dark bar (NAME_white) or a dark one for the white bar (NAME_black): the k-th of the names
+    with its suffix, sorted, turns the hue 76 degrees on, steps through three lightnesses (CIE L*) and four shapes,
+    at the most chroma sRGB holds, so that no two that show together look alike."""
+    suffix = name.rsplit("_", 1)[1]
+    k = sorted(n for n in refs["drawable"] if n.endswith("_" + suffix)).index(name)
+    L, h = ((64, 72, 80) if suffix == "white" else (25, 32, 39))[k % 3], math.radians(k * 76)
+    for C in range(100, -1, -1):
+        fy = (L + 16) / 116
+        x, y, z = [w * (t ** 3 if t > 6 / 29 else 3 * (6 / 29) ** 2 * (t - 4 / 29))
+                   for w, t in ((0.95047, fy + C * math.cos(h) / 500), (1, fy), (1.08883, fy - C * math.sin(h) / 200))]
+        lin = (3.2406 * x - 1.5372 * y - 0.4986 * z, -0.9689 * x + 1.8758 * y + 0.0415 * z, 0.0557 * x - 0.2040 * y + 1.0570 * z)
+        if min(lin) >= 0 and max(lin) <= 1:
+            return [round(255 * (12.92 * c if c <= 0.0031308 else 1.055 * c ** (1 / 2.4) - 0.055)) for c in lin], k % 4
 
 ANIMATED = ("processing", "refresh", "_animation", "loading", "spinner")  # cast to AnimationDrawable
 
@@ -154,4 +171,5 @@ for n in missing("drawable"):
         open(os.path.join(RES, "drawable", n + ".xml"), "w").write(animation_list(n))
         continue
     c = color_of(n).lstrip("#")[-6:]
-    png(os.path.join(RES, "drawable", n + ".png"), [int(c[i:i + 2], 16) for i in (0, 2, 4)])
+    rgb, shape = icon_tone(n) if n.endswith(("_white", "_black")) else ([int(c[i:i + 2], 16) for i in (0, 2, 4)], 0)
+    png(os.path.join(RES, "drawable", n + ".png"), rgb, shape=shape)
