@@ -45,13 +45,13 @@ public class EditImageActivityNewTest {
         controller.pause().stop();
     }
 
-    /** Opens horizontal perspective and moves its slider; returns the chosen value. */
+    /** Opens horizontal perspective (its tool button a finger's size) and moves its slider; returns the chosen value. */
     private float movePerspective() throws Exception {
         Finger.click(editor.wrenchButton);
         Host.settle(3); // the tools strip slides in
         ArrayList<View> tool = new ArrayList<>();
         editor.getWindow().getDecorView().findViewsWithText(tool, "horizontal_perspective", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        Finger.click(tool.get(0));
+        Finger.click(Finger.tappable(tool.get(0)));
         Host.settle(10);
         assertNotNull("the preview bitmap did not arrive", editor.sourceBitmap);
         editor.perspectiveSeekBar.setProgress(editor.perspectiveSeekBar.getProgress() + 20);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
+import com.galledor.cam.billing.StoreActivity;
 import com.galledor.cam.detail.LibraryDetailActivity;
 import com.galledor.cam.sync.DBManager;
 
@@ -51,13 +52,13 @@ public class EditImageActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Tools strip, crop tool (its cancel and save a finger's size), 1:1, apply. */
+    /** Tools strip, crop tool (it, its cancel and its save a finger's size), 1:1, apply. */
     private void cropSquare() throws Exception {
         Finger.click(editor.bottomEditLayout.findViewById(R.id.wrench_option));
         Host.settle(3); // the tools strip slides in
         ArrayList<View> tool = new ArrayList<>();
         editor.getWindow().getDecorView().findViewsWithText(tool, "crop", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        Finger.click(tool.get(0));
+        Finger.click(Finger.tappable(tool.get(0)));
         Host.settle(5);
         Finger.tappable(editor.cropPanel.findViewById(R.id.cancel_option));
         Finger.tappable(editor.cropPanel.findViewById(R.id.save_option));
@@ -96,5 +97,17 @@ public class EditImageActivityTest {
         LocalBroadcastManager.getInstance(editor).sendBroadcastSync(new Intent("delete_image").putExtra("image_id", imageId));
         Host.settle(2);
         assertEquals(editor.getString(R.string.sync_image_deleted_while_editing), dialogText());
+    }
+
+    /** The presets row's store button, a finger's size, saves and opens the store. */
+    @Test
+    public void storeButtonOpensStore() throws Exception {
+        ArrayList<View> store = new ArrayList<>();
+        editor.getWindow().getDecorView().findViewsWithText(store, editor.getString(R.string.side_panel_store), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Finger.click(Finger.tappable(store.get(0)));
+        Host.settle(5);
+        assertTrue(editor.isFinishing());
+        // The last started (the store) comes first, over the photo's detail view that saving started.
+        assertEquals(StoreActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
