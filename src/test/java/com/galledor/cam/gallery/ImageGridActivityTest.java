@@ -77,7 +77,7 @@ public class ImageGridActivityTest extends PhoneTest {
         public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    /** The header's import button opens the picker over the library with the phone's albums: a photo tapped in an album is imported; then the images picked in the system picker (a multi-pick ClipData, result of request 1) are imported and the picker closes. */
+    /** The header's import button opens the picker over the library with the phone's albums: a photo tapped in an album (its photos end where the cancel and accept tray begins) is imported; then the images picked in the system picker (a multi-pick ClipData, result of request 1) are imported and the picker closes. */
     @Test
     public void importButtonPicksSeveralImages() throws Exception {
         File camera = new File(app.getExternalFilesDir(null), "DCIM");
@@ -102,6 +102,8 @@ public class ImageGridActivityTest extends PhoneTest {
         com.galledor.cam.grid.GridTest.tap(cells.get(0));
         cells.clear();
         com.galledor.cam.grid.GridTest.rows(picker, R.id.import_image_preview, cells);
+        View page = picker.findViewById(R.id.picker_recycler_view), tray = picker.findViewById(R.id.grid_picker_control_tray);
+        assertEquals("the album's last row ends where the tray begins", page.getY() + page.getHeight(), tray.getY(), 0.5f);
         com.galledor.cam.grid.GridTest.tap(cells.get(0));
         com.galledor.cam.grid.GridTest.tap(picker.findViewById(R.id.grid_picker_accept));
         Phone.settle(30);
