@@ -160,6 +160,11 @@ public class NavBuildTest {
         Host.settle(10);
         assertTrue(detail.getHeight() > 0);
         assertEquals(detail.getHeight(), detail.getTranslationY(), 0.5f); // slid down out of sight
+        Finger.click(Finger.tappable(top().findViewById(R.id.grid_search_clear_button)));
+        assertEquals("", ((EditText) top().findViewById(R.id.grid_search_box)).getText().toString());
+        Finger.click(Finger.tappable(top().findViewById(R.id.search_close_button)));
+        Host.settle(10);
+        assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
     }
 
     @Test

@@ -82,6 +82,8 @@ public class SearchActivityTest {
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("article1", article.getStringExtra(ArticleActivity.KEY_ARTICLE_ID));
+        Finger.click(Finger.tappable(activity.findViewById(R.id.grid_search_clear_button)));
+        assertEquals("", ((SearchHeaderView) activity.headerView).getSearchBox().getText().toString());
     }
 
     @Test
