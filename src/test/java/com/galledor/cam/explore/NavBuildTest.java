@@ -111,6 +111,8 @@ public class NavBuildTest {
         View detail = top().findViewById(R.id.detail);
         assertTrue(detail.isShown());
         assertTrue(Host.texts(detail).contains("Green field after rain"));
+        // The short detail covers the page to its bottom: no feed shows below it.
+        assertEquals(detail.getHeight(), detail.findViewById(R.id.detail_main_content_frame).getHeight());
         activity.onBackPressed();
         Host.settle(10);
         assertFalse(detail.isShown());

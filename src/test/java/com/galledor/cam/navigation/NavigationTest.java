@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import com.galledor.android.decidee.DeciderFlag;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * What the launcher opens: the nav build's home (switched on from the debug screen's flag list as
@@ -100,8 +103,31 @@ public class NavigationTest {
         assertEquals(1, home.getCurrentSection());
         Intent tutorial = shadowOf(app).getNextStartedActivity();
         assertEquals(NavigationTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
-        // The tutorial's guide dots restart their animation on each end, which Robolectric's
-        // zero-length animations turn into an endless main-looper loop: not started here.
+        // The guide dots restart their animation on each end, which spins the main looper unless
+        // frames wait for the clock, as a phone's display paces them.
+        ShadowChoreographer.setPaused(true);
+        NavigationTutorialActivity steps = Robolectric.buildActivity(NavigationTutorialActivity.class, tutorial).setup().get();
+        View stick = steps.findViewById(R.id.joystick_imageview);
+        Finger.frames(stick, 150); // the splash fades, the first step shows
+        int[] sections = {R.id.joystick_tutorial_section_start, R.id.joystick_tutorial_section_studio,
+                R.id.joystick_tutorial_section_explore, R.id.joystick_tutorial_section_search, R.id.joystick_tutorial_section_capture};
+        int[][] swipes = {{-120, 0}, {120, 0}, {0, 120}, {0, -120}, {0, 120}};
+        for (int i = 0; i < sections.length; i++) {
+            // Each step's words read whole, under neither the joystick nor its guide dots.
+            Rect words = new Rect(), joystick = new Rect(), dots = new Rect();
+            Finger.reach(steps.findViewById(sections[i]).findViewById(R.id.tutorial_section_info_container)).getGlobalVisibleRect(words);
+            Finger.reach(stick).getGlobalVisibleRect(joystick);
+            steps.findViewById(R.id.joystick_tutorial_direction_dots_view).getGlobalVisibleRect(dots);
+            assertFalse(Rect.intersects(words, joystick) || Rect.intersects(words, dots));
+            long t = SystemClock.uptimeMillis();
+            stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            for (int m = 1; m <= 10; m++) {
+                stick.dispatchTouchEvent(MotionEvent.obtain(t, t + m * 16, MotionEvent.ACTION_MOVE, swipes[i][0] * m / 10, swipes[i][1] * m / 10, 0));
+            }
+            stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, swipes[i][0], swipes[i][1], 0));
+            Finger.frames(stick, 50);
+        }
+        assertTrue(steps.isFinishing());
     }
 
     @Test
