@@ -153,6 +153,52 @@ public class StudioFragmentTest {
         assertNotEquals("placeholder", shownIds().get(0));
     }
 
+    /** The import button opens the picker (the phone's photos): two photos picked are imported by the accept in its
+     * header, tapped where the window shows it; the header's cancel closes the picker. */
+    @Test
+    public void importButtonPickerAcceptsTwoPhotosAndCancels() throws Exception {
+        File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        File[] photos = {new File(camera, "1.jpg"), new File(camera, "2.jpg")};
+        for (File photo : photos) {
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(com.galledor.cam.gallery.Phone.jpeg(300, 200, 0xff778899));
+            }
+        }
+        // The phone's media store as the library's picker test gives it.
+        java.lang.reflect.Field mediaStorePhotos = com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.class.getDeclaredField("photos");
+        mediaStorePhotos.setAccessible(true);
+        mediaStorePhotos.set(null, photos);
+        Robolectric.setupContentProvider(com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.class, "media");
+        BitmapFactory.decodeFile(camera + "/1.jpg"); // the native graphics' JNI cache, before a pool thread decodes
+        StudioFragment studio = studio(new Intent());
+        android.view.ViewGroup container = (android.view.ViewGroup) activity.findViewById(R.id.navigation_activity_container);
+        Finger.click(studio.getView().findViewById(R.id.header_left_button));
+        Host.settle(10);
+        android.view.View picker = container.findViewWithTag("grid_picker_view");
+        List<android.view.View> cells = new ArrayList<>();
+        com.galledor.cam.grid.GridTest.rows(picker, R.id.import_image_preview, cells);
+        com.galledor.cam.grid.GridTest.tap(cells.get(0));
+        com.galledor.cam.grid.GridTest.tap(cells.get(1));
+        android.view.View accept = Finger.tappable(picker.findViewById(R.id.grid_picker_accept_wrapper));
+        int[] at = new int[2];
+        accept.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 * action, action,
+                    at[0] + accept.getWidth() / 2f, at[1] + accept.getHeight() / 2f, 0));
+        }
+        Host.settle(30);
+        assertEquals(2, DBManager.getVscoPhotosWithImagesCount(activity));
+        assertNull(container.findViewWithTag("grid_picker_view"));
+
+        Finger.click(studio.getView().findViewById(R.id.header_left_button));
+        Host.settle(10);
+        Finger.click(Finger.tappable(container.findViewWithTag("grid_picker_view").findViewById(R.id.grid_picker_cancel_wrapper)));
+        Host.settle(5);
+        assertNull(container.findViewWithTag("grid_picker_view"));
+    }
+
     /** Bo publishes count images, Ada saves them all (another phone), then opens her saved images here. */
     private void savedImages(int count) throws Exception {
         String bo = Host.account("bo@mail.example", "bogrid");
