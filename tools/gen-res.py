@@ -140,13 +140,16 @@ def png(path, rgb, size=32, shape=0):
     out += chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b"")
     open(path, "wb").write(out)
 
-def icon_tone(name):
+STATES = ("settings_flash_",)  # the states one button shows in turn (the old camera's flash, on its dark bar)
+
+def icon_tone(name, family=None):
     """A light icon for the dark bar (NAME_white) or a dark one for the white bar (NAME_black): the k-th of the names
     with its suffix, sorted, turns the hue 76 degrees on, steps through three lightnesses (CIE L*) and four shapes,
-    at the most chroma sRGB holds, so that no two that show together look alike."""
+    at the most chroma sRGB holds, so that no two that show together look alike. The states of a STATES family are
+    light icons and step the same way among their own names."""
     suffix = name.rsplit("_", 1)[1]
-    k = sorted(n for n in refs["drawable"] if n.endswith("_" + suffix)).index(name)
-    L, h = ((64, 72, 80) if suffix == "white" else (25, 32, 39))[k % 3], math.radians(k * 76)
+    k = sorted(n for n in refs["drawable"] if (n.startswith(family) if family else n.endswith("_" + suffix))).index(name)
+    L, h = ((64, 72, 80) if family or suffix == "white" else (25, 32, 39))[k % 3], math.radians(k * 76)
     for C in range(100, -1, -1):
         fy = (L + 16) / 116
         x, y, z = [w * (t ** 3 if t > 6 / 29 else 3 * (6 / 29) ** 2 * (t - 4 / 29))
@@ -171,5 +174,7 @@ for n in missing("drawable"):
         open(os.path.join(RES, "drawable", n + ".xml"), "w").write(animation_list(n))
         continue
     c = color_of(n).lstrip("#")[-6:]
-    rgb, shape = icon_tone(n) if n.endswith(("_white", "_black")) else ([int(c[i:i + 2], 16) for i in (0, 2, 4)], 0)
+    family = [f for f in STATES if n.startswith(f)]
+    rgb, shape = (icon_tone(n) if n.endswith(("_white", "_black")) else icon_tone(n, family[0]) if family
+                  else ([int(c[i:i + 2], 16) for i in (0, 2, 4)], 0))
     png(os.path.join(RES, "drawable", n + ".png"), rgb, shape=shape)

@@ -93,6 +93,19 @@ public class StudioFragmentTest {
         assertFalse(shownIds().contains(photo));
     }
 
+    /** A 3:4 photo (the middle half of a 3:2 one, cropped) gets a 3:4 cell: it shows whole at its column's width. */
+    @Test
+    public void portraitPhotoFillsItsColumnWidth() throws Exception {
+        String id = Host.photo(RuntimeEnvironment.getApplication(), 0xff336699);
+        VscoPhoto photo = DBManager.getVSCOPhotoFromUUID(RuntimeEnvironment.getApplication(), id);
+        photo.setEdits(new ArrayList<>(List.of(VscoEdit.createCropEdit(new RectF(0.25f, 0f, 0.75f, 1f)))));
+        DBManager.saveVscoPhoto(RuntimeEnvironment.getApplication(), photo);
+        new com.galledor.cam.library.ThumbnailGenerator(RuntimeEnvironment.getApplication(), id).updateThumbnails(null);
+        StudioFragment studio = studio(new Intent());
+        android.view.View cell = Finger.reach(Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0));
+        assertEquals(cell.getWidth() * 4 / 3f, cell.getHeight(), 1f);
+    }
+
     /** Newest first; a double tap opens the detail view there; the filter overlay (as the joystick reveals it) keeps only edited photos. */
     @Test
     public void photosDoubleTapAndEditedFilter() throws Exception {
