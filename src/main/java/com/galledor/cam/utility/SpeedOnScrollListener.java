@@ -93,7 +93,11 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
         }
         if (continueScrollListener != null && layoutManager != null) {
             int itemCount = layoutManager.getItemCount();
-            if (itemCount != lastItemCount
+            if (itemCount < lastItemCount) {
+                // A shrunk list (cleared or refreshed) only sets the length that more must pass.
+                lastItemCount = itemCount;
+            }
+            if (itemCount > lastItemCount
                     && layoutManager.findLastVisibleItemPosition() >= itemCount - 1 - continueThreshold) {
                 lastItemCount = itemCount;
                 continueScrollListener.onContinueScroll();

@@ -164,6 +164,10 @@ public class NavBuildTest {
         assertEquals(detail.getHeight(), detail.getTranslationY(), 0.5f); // slid down out of sight
         Finger.click(Finger.tappable(top().findViewById(R.id.grid_search_clear_button)));
         assertEquals("", ((EditText) top().findViewById(R.id.grid_search_box)).getText().toString());
+        Host.settle(30);
+        frame();
+        assertEquals(0, Host.count(top(), R.id.grid_image_item) + Host.count(top(), R.id.article_item_title_textview)
+                + Host.count(top(), R.id.user_row_name)); // clear leaves every tab empty
         Finger.click(Finger.tappable(top().findViewById(R.id.search_close_button)));
         Host.settle(10);
         assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);

@@ -84,6 +84,11 @@ public class SearchActivityTest {
         assertEquals("article1", article.getStringExtra(ArticleActivity.KEY_ARTICLE_ID));
         Finger.click(Finger.tappable(activity.findViewById(R.id.grid_search_clear_button)));
         assertEquals("", ((SearchHeaderView) activity.headerView).getSearchBox().getText().toString());
+        Host.settle(30);
+        for (int i = 0; i < 3; i++) { // clear leaves every tab empty
+            assertEquals("tab " + i, 0, Host.count(tab(i), R.id.grid_image_item) + Host.count(tab(i), R.id.article_item_title_textview)
+                    + Host.count(tab(i), R.id.user_row_name));
+        }
     }
 
     @Test
