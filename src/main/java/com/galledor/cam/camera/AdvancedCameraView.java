@@ -783,8 +783,11 @@ public class AdvancedCameraView extends FrameLayout implements Observer {
                 updateBigButton(cameraModel);
             }
 
-            // The cover is reshown at full alpha on every notification while this flag is set.
+            // The cover is reshown at full alpha on every notification while this flag is set. A
+            // fade still running is stopped first, or its end would hide the cover again and a
+            // camera thread's next notification would reshow it off the UI thread.
             if (cameraModel.getShowPreviewCover()) {
+                previewCover.animate().cancel();
                 previewCover.setVisibility(View.VISIBLE);
                 previewCover.setAlpha(1f);
             }

@@ -163,7 +163,11 @@ public class CameraActivityTest {
         CameraHost.addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         View switchButton = start().findViewById(R.id.camera_switch_camera_button);
         assertEquals(View.VISIBLE, switchButton.getVisibility());
-        Finger.click(switchButton);
+        // tapped while the preview's cover still fades, on a camera thread slower than the fade
+        synchronized (LegacyCameraController.class) {
+            Finger.click(switchButton);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
         waitFor(() -> ShadowCamera.getLastOpenedCameraId() == 1 && camera() != null && shadowOf(camera()).isPreviewing());
         assertEquals(1, model().getCameraIndex());
     }
