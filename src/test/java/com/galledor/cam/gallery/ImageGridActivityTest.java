@@ -53,7 +53,7 @@ public class ImageGridActivityTest extends PhoneTest {
 
     /** The phone's media store (authority "media") as the picker reads it: its photos, all in the album "Camera". */
     public static class MediaStore extends android.content.ContentProvider {
-        static File[] photos;
+        public static File[] photos;
         public boolean onCreate() { return true; }
         public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
             android.database.MatrixCursor c = new android.database.MatrixCursor(columns);

@@ -179,9 +179,7 @@ public class StudioFragmentTest {
             }
         }
         // The phone's media store as the library's picker test gives it.
-        java.lang.reflect.Field mediaStorePhotos = com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.class.getDeclaredField("photos");
-        mediaStorePhotos.setAccessible(true);
-        mediaStorePhotos.set(null, photos);
+        com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.photos = photos;
         Robolectric.setupContentProvider(com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.class, "media");
         BitmapFactory.decodeFile(camera + "/1.jpg"); // the native graphics' JNI cache, before a pool thread decodes
         StudioFragment studio = studio(new Intent());
