@@ -104,7 +104,7 @@ public class AdvancedCameraTest {
     private AdvancedCameraController start() throws Exception {
         CameraViewController controller = ReflectionHelpers.getField(open(), "cameraViewController");
         AdvancedCameraController camera2 = (AdvancedCameraController) controller.cameraController;
-        waitFor(() -> ReflectionHelpers.getField(camera2, "captureSession") != null);
+        waitFor(() -> camera2.getSessionId() != 0); // onConfigured keeps the session, then the preview's sequence id
         frame(camera2, CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED); // the first preview frame
         waitFor(() -> !camera2.getModel().getShowPreviewCover());
         return camera2;
