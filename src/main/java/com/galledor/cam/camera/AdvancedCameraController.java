@@ -74,7 +74,7 @@ public class AdvancedCameraController implements CameraControls
     // One callback instance serves every preview and precapture request, so its state spans a
     // whole capture sequence.
     private final PreviewCaptureCallback previewCaptureCallback = new PreviewCaptureCallback(this);
-    private WeakReference<Surface> previewSurface;
+    private Surface previewSurface;
     private CaptureResult previewResult;
     final CameraViewController.OnPreviewSizeDeterminedListener previewSizeListener;
 
@@ -90,8 +90,7 @@ public class AdvancedCameraController implements CameraControls
     }
 
     public void createCameraPreviewSession() {
-        // The surface is held weakly; if it has been collected no session is created.
-        final Surface previewSurface = this.previewSurface.get();
+        final Surface previewSurface = this.previewSurface;
         if (cameraDevice == null || previewSurface == null) {
             return;
         }
@@ -371,7 +370,7 @@ public class AdvancedCameraController implements CameraControls
             // The buffer size matches the chosen preview size so the camera output fits the
             // surface the session is configured with.
             surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
-            this.previewSurface = new WeakReference<>(new Surface(surfaceTexture));
+            this.previewSurface = new Surface(surfaceTexture);
         }
 
         // Open the camera, move to camera device callback after
@@ -390,7 +389,7 @@ public class AdvancedCameraController implements CameraControls
      * submitting another repeating capture request and setting the camera state to preview.
      */
     public void resumePreview() {
-        if (previewSurface.get() == null) {
+        if (previewSurface == null) {
             return;
         }
         // Only in FLASH_AUTO are the AF trigger cancelled and AE precapture set to idle; in the
