@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.*;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.*;
 import android.widget.TextView;
 
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.*;
 import com.galledor.cam.detail.*;
 import com.galledor.cam.fullscreen.Host;
+import com.galledor.cam.gallery.ImageGridActivityTest;
+import com.galledor.cam.gallery.Phone;
+import com.galledor.cam.grid.GridTest;
+import com.galledor.cam.library.ThumbnailGenerator;
 import com.galledor.cam.librarybin.BinImageModel;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.studio.models.*;
@@ -100,9 +106,9 @@ public class StudioFragmentTest {
         VscoPhoto photo = DBManager.getVSCOPhotoFromUUID(RuntimeEnvironment.getApplication(), id);
         photo.setEdits(new ArrayList<>(List.of(VscoEdit.createCropEdit(new RectF(0.25f, 0f, 0.75f, 1f)))));
         DBManager.saveVscoPhoto(RuntimeEnvironment.getApplication(), photo);
-        new com.galledor.cam.library.ThumbnailGenerator(RuntimeEnvironment.getApplication(), id).updateThumbnails(null);
+        new ThumbnailGenerator(RuntimeEnvironment.getApplication(), id).updateThumbnails(null);
         StudioFragment studio = studio(new Intent());
-        android.view.View cell = Finger.reach(Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0));
+        View cell = Finger.reach(Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0));
         assertEquals(cell.getWidth() * 4 / 3f, cell.getHeight(), 1f);
     }
 
@@ -138,9 +144,9 @@ public class StudioFragmentTest {
     public void tapSelectsPhotoAndMoreOpensMoreMenu() throws Exception {
         Host.photo(RuntimeEnvironment.getApplication(), 0xff202020);
         StudioFragment studio = studio(new Intent());
-        android.view.View photo = Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0);
+        View photo = Host.find(studio.getRecyclerView(), R.id.studio_photo_view, new ArrayList<>()).get(0);
         Host.touch(photo, Host.DOUBLE_TAP[0], Host.DOUBLE_TAP[1]);
-        android.view.View border = Finger.reach(Host.find(studio.getRecyclerView(), R.id.border, new ArrayList<>()).get(0));
+        View border = Finger.reach(Host.find(studio.getRecyclerView(), R.id.border, new ArrayList<>()).get(0));
         assertEquals(photo.getWidth() + "x" + photo.getHeight(), border.getWidth() + "x" + border.getHeight());
         Finger.click(activity.findViewById(R.id.studio_selection_menu_more));
         Host.settle(5);
@@ -175,28 +181,28 @@ public class StudioFragmentTest {
         File[] photos = {new File(camera, "1.jpg"), new File(camera, "2.jpg")};
         for (File photo : photos) {
             try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(com.galledor.cam.gallery.Phone.jpeg(300, 200, 0xff778899));
+                out.write(Phone.jpeg(300, 200, 0xff778899));
             }
         }
         // The phone's media store as the library's picker test gives it.
-        com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.photos = photos;
-        Robolectric.setupContentProvider(com.galledor.cam.gallery.ImageGridActivityTest.MediaStore.class, "media");
+        ImageGridActivityTest.MediaStore.photos = photos;
+        Robolectric.setupContentProvider(ImageGridActivityTest.MediaStore.class, "media");
         BitmapFactory.decodeFile(camera + "/1.jpg"); // the native graphics' JNI cache, before a pool thread decodes
         StudioFragment studio = studio(new Intent());
-        android.view.ViewGroup container = (android.view.ViewGroup) activity.findViewById(R.id.navigation_activity_container);
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.navigation_activity_container);
         Finger.click(studio.getView().findViewById(R.id.header_left_button));
         Host.settle(10);
-        android.view.View picker = container.findViewWithTag("grid_picker_view");
-        List<android.view.View> cells = new ArrayList<>();
-        com.galledor.cam.grid.GridTest.rows(picker, R.id.import_image_preview, cells);
-        com.galledor.cam.grid.GridTest.tap(cells.get(0));
-        com.galledor.cam.grid.GridTest.tap(cells.get(1));
-        android.view.View accept = Finger.tappable(picker.findViewById(R.id.grid_picker_accept_wrapper));
+        View picker = container.findViewWithTag("grid_picker_view");
+        List<View> cells = new ArrayList<>();
+        GridTest.rows(picker, R.id.import_image_preview, cells);
+        GridTest.tap(cells.get(0));
+        GridTest.tap(cells.get(1));
+        View accept = Finger.tappable(picker.findViewById(R.id.grid_picker_accept_wrapper));
         int[] at = new int[2];
         accept.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 * action, action,
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * action, action,
                     at[0] + accept.getWidth() / 2f, at[1] + accept.getHeight() / 2f, 0));
         }
         Host.settle(30);
