@@ -93,11 +93,9 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
         }
         if (continueScrollListener != null && layoutManager != null) {
             int itemCount = layoutManager.getItemCount();
-            if (itemCount < lastItemCount) {
-                // A shrunk list (cleared or refreshed) only sets the length that more must pass.
-                lastItemCount = itemCount;
-            }
-            if (itemCount > lastItemCount
+            // A layout pass (no scroll) asks only for a grown list, as the first one does, so a
+            // cleared list asks for nothing; a scroll down asks for any change, so does a refreshed one.
+            if (itemCount != lastItemCount && (dy > 0 || itemCount > lastItemCount)
                     && layoutManager.findLastVisibleItemPosition() >= itemCount - 1 - continueThreshold) {
                 lastItemCount = itemCount;
                 continueScrollListener.onContinueScroll();

@@ -16,6 +16,7 @@ import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.article.ArticleFragment;
 import com.galledor.cam.explore.profiles.views.UserProfileFragment;
 import com.galledor.cam.explore.search.SearchFragment;
+import com.galledor.cam.explore.views.ExploreActivityTest;
 import com.galledor.cam.explore.views.ExploreFragment;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.navigation.NavigationBaseActivity;
@@ -125,6 +126,23 @@ public class NavBuildTest {
         Host.settle(30);
         assertTrue(activity.getCurrentActiveFragment() instanceof UserProfileFragment);
         assertTrue(Host.texts(top()).contains("journal"));
+    }
+
+    /** The feed tab as the old build's feed: after a pull to refresh, scrolling down loads the next page (issue 32 point 1). */
+    @Test
+    public void afterPullToRefreshScrollingDownLoadsTheNextPage() throws Exception {
+        String token = Host.account("maker@prod.example", "lightmaker");
+        for (int i = 0; i < 20; i++) {
+            Host.publish(token, "Walk " + i);
+        }
+        RecyclerView feed = feed(false); // 25 items: the two articles, the brand's three images and these
+        int headers = feed.getAdapter().getItemCount() - 20; // the first page
+        ExploreActivityTest.scrollToEnd(feed, headers + 25);
+        Host.publish(token, "New one");
+        Host.publish(token, "New two");
+        ExploreActivityTest.pullToRefresh(feed);
+        assertEquals(headers + 20, feed.getAdapter().getItemCount());
+        ExploreActivityTest.scrollToEnd(feed, headers + 27);
     }
 
     @Test

@@ -4,12 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.article.ArticleActivity;
+import com.galledor.cam.custom_views.pulltorefresh.PullToRefreshLayout;
 import com.galledor.cam.explore.Host;
 import com.galledor.cam.explore.detail.ExploreDetailActivity;
 import com.galledor.cam.explore.search.SearchActivity;
@@ -120,6 +123,55 @@ public class ExploreActivityTest {
             }
         }
         assertTrue(heights.toString(), heights.size() >= 2 && java.util.Collections.max(heights) < 2 * java.util.Collections.min(heights));
+    }
+
+    /** Two new uploads after the whole feed was seen: a pull to refresh shows the first page, and scrolling down loads the rest (issue 32 point 1). */
+    @Test
+    public void afterPullToRefreshScrollingDownLoadsTheNextPage() throws Exception {
+        String token = Host.account("maker@prod.example", "lightmaker");
+        for (int i = 0; i < 20; i++) {
+            Host.publish(token, "Walk " + i);
+        }
+        Host.closeAll(); // the feed now holds 25 items: the two articles, the brand's three images and these
+        Host.freshProcess();
+        feed();
+        int headers = list.getAdapter().getItemCount() - 20; // the first page
+        scrollToEnd(list, headers + 25);
+        Host.publish(token, "New one");
+        Host.publish(token, "New two");
+        pullToRefresh(list);
+        assertEquals(headers + 20, list.getAdapter().getItemCount());
+        scrollToEnd(list, headers + 27);
+    }
+
+    /** A finger scrolls the list down (each step reports dy > 0) until it holds count rows and shows the last. */
+    public static void scrollToEnd(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 60 && (list.getAdapter().getItemCount() < count || list.canScrollVertically(1)); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            Host.settle(1);
+        }
+        Host.settle(10); // the last page asked for comes back empty
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    /** A finger scrolls the list back to its top and pulls it down past the refresh point; the refresh ends. */
+    public static void pullToRefresh(RecyclerView list) throws InterruptedException {
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -list.getHeight());
+        }
+        PullToRefreshLayout pull = (PullToRefreshLayout) Finger.reach((View) list.getParent());
+        float x = pull.getWidth() / 2f, y = pull.getHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + i * pull.getHeight() / 20f, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + pull.getHeight() / 2f, 0));
+        assertTrue(pull.isRefreshing());
+        for (int i = 0; i < 100 && pull.isRefreshing(); i++) {
+            Host.settle(1);
+        }
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
