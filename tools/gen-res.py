@@ -68,6 +68,8 @@ def dimen_of(name):
     m = re.search(r"(\d+)(dp|sp)?$", name)
     if m:
         return m.group(1) + ("sp" if "text" in name else "dp")
+    if name.endswith("profile_image_dimen"):  # avatars: the size of the 32 dp placeholder drawables they replace
+        return "32dp"
     if "text" in name or "font" in name:
         return "14sp"
     if "height" in name or "size" in name:

@@ -4,20 +4,27 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.galledor.cam.R;
 import com.galledor.cam.detail.collections.CollectorsListActivity;
 import com.galledor.cam.fullscreen.Host;
 import com.galledor.cam.puns.DeepLinkingUtility;
+import com.galledor.cam.utility.VscoImageView;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.ByteArrayOutputStream;
 
 /** The collectors of my image, opened from the "collected" notification's deep link: Bo put it in his collection. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +40,11 @@ public class CollectorsListActivityTest {
         String ada = Host.account("ada@mail.example", "adagrid");
         mediaId = Host.publish(ada, "harbour");
         String bo = Host.account("bo@mail.example", "bogrid");
+        ByteArrayOutputStream picture = new ByteArrayOutputStream(); // Bo's profile picture
+        picture.write("--b\r\nContent-Disposition: form-data; name=\"profile_image\"; filename=\"bo.png\"\r\n\r\n".getBytes("UTF-8"));
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+        picture.write("\r\n--b--\r\n".getBytes("UTF-8"));
+        com.galledor.cam.grid.GridTest.send("POST", "/2.0/sites/" + Host.siteId, bo, "multipart/form-data; boundary=b", picture.toByteArray());
         Host.collect(bo, "collection" + Host.siteId, mediaId);
         Host.signIn(ada);
         Intent link = DeepLinkingUtility.getIntentFromDeepLink("vsco://mystuff/grid/" + mediaId + "/collections",
@@ -50,6 +62,21 @@ public class CollectorsListActivityTest {
     public void down() {
         stubserver.ApiServer.stop();
         controller.pause().stop().destroy();
+    }
+
+    /** A row made anew, as scrolling makes them, shows Bo's picture from memory at the placeholder's size, not as a speck. */
+    @Test
+    public void avatarShowsAtPlaceholderSize() throws Exception {
+        ImageView shown = ((VscoImageView) row.findViewById(R.id.user_row_collector_image)).getImageView();
+        for (int i = 0; i < 100 && shown.getDrawable() instanceof BitmapDrawable; i++) Host.settle(1); // still the placeholder
+        RecyclerView list = (RecyclerView) row.getParent();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder fresh = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(fresh, 0);
+        fresh.itemView.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        ImageView avatar = ((VscoImageView) fresh.itemView.findViewById(R.id.user_row_collector_image)).getImageView();
+        assertTrue(avatar.getDrawable() instanceof GlideBitmapDrawable); // loaded
+        assertEquals(row.getResources().getDrawable(R.drawable.placeholder_circle).getIntrinsicWidth(), avatar.getMeasuredWidth());
     }
 
     /** Remove asks first; on yes the image leaves Bo's collection on the server, and leaving returns BIN_IMAGE_OPTED_OUT with the id. */
