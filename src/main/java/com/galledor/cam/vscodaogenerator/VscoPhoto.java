@@ -339,14 +339,15 @@ public class VscoPhoto {
      */
     public List<VscoEdit> getEdits() {
         // Lazily loads the to-many relation on first access or after resetEdits. A detached photo
-        // with no loaded list cannot be read.
+        // with no loaded list cannot be read. The query's list is copied: for no edits greenDAO
+        // gives the immutable Collections.EMPTY_LIST, and addEdit adds to this list.
         if (edits == null) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
 
             VscoEditDao targetDao = daoSession.getVscoEditDao();
-            List<VscoEdit> editsNew = targetDao._queryVscoPhoto_Edits(id);
+            List<VscoEdit> editsNew = new ArrayList<>(targetDao._queryVscoPhoto_Edits(id));
             // Two threads may both run the query, but only the first result is kept. This lock is
             // the same monitor used by resetEdits.
             synchronized (this) {

@@ -25,6 +25,7 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.studio.models.*;
 import com.galledor.cam.studio.views.*;
 import com.galledor.cam.sync.DBManager;
+import com.galledor.cam.utility.GreenDAOHelper;
 import com.galledor.cam.utility.SettingsProcessor;
 import com.galledor.cam.vscodaogenerator.*;
 
@@ -118,6 +119,8 @@ public class StudioFragmentTest {
         String plain = Host.photo(RuntimeEnvironment.getApplication(), 0xff202020);
         Thread.sleep(5);
         String edited = Host.photo(RuntimeEnvironment.getApplication(), 0xff808080);
+        // As after a GC, which may drop a photo from the session's weakly held cache: it is read anew from the database.
+        GreenDAOHelper.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().clear();
         VscoPhoto photo = DBManager.getVSCOPhotoFromUUID(RuntimeEnvironment.getApplication(), edited);
         photo.addEdit(VscoEdit.createCropEdit(new RectF(0.1f, 0f, 0.9f, 1f)));
         DBManager.saveVscoPhoto(RuntimeEnvironment.getApplication(), photo);
