@@ -93,11 +93,8 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
         }
         if (continueScrollListener != null && layoutManager != null) {
             int itemCount = layoutManager.getItemCount();
-            if (itemCount < lastItemCount) {
-                // A shrunk list (cleared or refreshed) only sets the length that more must pass.
-                lastItemCount = itemCount;
-            }
-            if (itemCount > lastItemCount
+            // Only a scroll down asks: the layout pass after a clear reports none, so it asks for nothing.
+            if (dy > 0 && itemCount != lastItemCount
                     && layoutManager.findLastVisibleItemPosition() >= itemCount - 1 - continueThreshold) {
                 lastItemCount = itemCount;
                 continueScrollListener.onContinueScroll();

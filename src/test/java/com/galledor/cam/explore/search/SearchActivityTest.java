@@ -91,6 +91,47 @@ public class SearchActivityTest {
         }
     }
 
+    /** A user's scroll to the list's end (way 1) or top (-1); scrollToPosition moves no finger: it reports no scroll. */
+    private static void scroll(RecyclerView list, int way) throws InterruptedException {
+        for (int i = 0; i < 50 && list.canScrollVertically(way); i++) {
+            list.scrollBy(0, way * list.getHeight());
+            Host.settle(2);
+        }
+        Host.settle(20);
+    }
+
+    /** A finger pulling the list down from its top, past the refresh point, and letting go. */
+    private static void pullToRefresh(android.view.View layout) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 4f, d = layout.getResources().getDisplayMetrics().density;
+        float[] ys = {y, y + 20 * d, y + 100 * d, y + 200 * d, y + 200 * d};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 30, actions[i], x, ys[i], 0));
+        }
+        Host.settle(30);
+    }
+
+    @Test
+    public void imagesLoadTheirNextPageOnScrollAlsoAfterPullToRefresh() throws Exception {
+        String token = Host.account("keeper@prod.example", "lampkeeper");
+        for (int i = 0; i < 26; i++) {
+            Host.publish(token, "Paper lantern " + i);
+        }
+        search("lantern");
+        RecyclerView images = tab(0);
+        com.galledor.cam.interfaces.IFeedModelAdapter shown = (com.galledor.cam.interfaces.IFeedModelAdapter) images.getAdapter();
+        assertEquals(20, shown.size()); // a page
+        scroll(images, 1);
+        assertEquals(26, shown.size()); // and the next one
+        scroll(images, -1);
+        pullToRefresh(activity.pagerAdapter.tabs.get(0).pullToRefreshLayout);
+        assertEquals(20, shown.size()); // the first page again
+        scroll(images, 1);
+        assertEquals(26, shown.size()); // a refreshed list asks for its next page too
+    }
+
     @Test
     public void brandProfileDetailHoldsEachImageOnceWithItsDescription() throws Exception {
         search("journal");
