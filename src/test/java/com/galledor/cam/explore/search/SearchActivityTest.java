@@ -15,6 +15,7 @@ import com.galledor.cam.article.ArticleActivity;
 import com.galledor.cam.explore.Host;
 import com.galledor.cam.explore.search.image.SearchImageDetailActivity;
 import com.galledor.cam.explore.search.image.SearchImageRecyclerView;
+import com.galledor.cam.explore.views.ExploreActivityTest;
 import com.galledor.cam.grid.signin.SignInModalActivity;
 import com.galledor.cam.grid.user.vsco.views.VscoUserProfileActivity;
 import com.galledor.cam.grid.user.vsco.views.VscoUserProfileDetailActivity;
@@ -89,6 +90,23 @@ public class SearchActivityTest {
             assertEquals("tab " + i, 0, Host.count(tab(i), R.id.grid_image_item) + Host.count(tab(i), R.id.article_item_title_textview)
                     + Host.count(tab(i), R.id.user_row_name));
         }
+    }
+
+    @Test
+    public void imagesLoadTheirNextPageOnScrollAlsoAfterPullToRefresh() throws Exception {
+        String token = Host.account("keeper@prod.example", "lampkeeper");
+        for (int i = 0; i < 26; i++) {
+            Host.publish(token, "Paper lantern " + i);
+        }
+        search("lantern");
+        RecyclerView images = tab(0);
+        com.galledor.cam.interfaces.IFeedModelAdapter shown = (com.galledor.cam.interfaces.IFeedModelAdapter) images.getAdapter();
+        assertEquals(20, shown.size()); // a page
+        int headers = images.getAdapter().getItemCount() - 20;
+        ExploreActivityTest.scrollToEnd(images, headers + 26); // and the next one
+        ExploreActivityTest.pullToRefresh(images);
+        assertEquals(20, shown.size()); // the first page again
+        ExploreActivityTest.scrollToEnd(images, headers + 26); // a refreshed list asks for its next page too
     }
 
     @Test
