@@ -68,7 +68,9 @@ public class CollectorsListActivityTest {
     @Test
     public void avatarShowsAtPlaceholderSize() throws Exception {
         ImageView shown = ((VscoImageView) row.findViewById(R.id.user_row_collector_image)).getImageView();
-        for (int i = 0; i < 100 && shown.getDrawable() instanceof BitmapDrawable; i++) Host.settle(1); // still the placeholder
+        for (int i = 0; i < 100 && shown.getDrawable() instanceof BitmapDrawable; i++) { // still the placeholder
+            Host.settle(1);
+        }
         RecyclerView list = (RecyclerView) row.getParent();
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder fresh = adapter.onCreateViewHolder(list, 0);
