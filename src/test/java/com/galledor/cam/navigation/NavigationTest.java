@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.VscoCamApplication;
+import com.galledor.cam.explore.Host;
 import com.galledor.cam.freepackcampaign.FreePackCampaignActivity;
 import com.galledor.cam.gallery.ImageGridActivity;
 import com.galledor.cam.gallery.Phone;
@@ -49,6 +52,7 @@ public class NavigationTest {
         VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, false);
         VscoCamApplication.decidee.forceSetFlag(DeciderFlag.ALWAYS_OPEN_JOYSTICK_TUTORIAL, false);
         VscoCamApplication.decidee.forceSetFlag(DeciderFlag.FREE_PACK_CAMPAIGN, false);
+        Host.down();
     }
 
     /** A finger scrolls the view into the window, then taps it. */
@@ -155,5 +159,27 @@ public class NavigationTest {
         // The next launch opens the library alone.
         assertFalse(launch().isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The nav build's search, people tab: a row's follow button, a finger's size, follows the person at the server. */
+    @Test
+    public void searchPeopleRowFollowButtonFollowsThePerson() throws Exception {
+        Host.up();
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+        String token = Host.signedIn("walker@prod.example", "walker");
+        Host.account("maker@prod.example", "lightmaker");
+        NavigationBaseActivity home = Host.launch(NavigationBaseActivity.class);
+        home.transitionToExplore();
+        frames(home);
+        ((EditText) home.findViewById(R.id.explore_search_header).findViewById(R.id.grid_search_box)).setText("lightmaker");
+        Host.settle(30);
+        View search = home.getCurrentActiveFragment().getView();
+        Finger.click(((ViewGroup) search.findViewById(R.id.header_center_layout)).getChildAt(0)); // the people tab
+        frames(home);
+        View follow = search.findViewById(R.id.follow);
+        Finger.click(Finger.tappable(follow));
+        Host.settle(20);
+        assertTrue(Host.call("GET", "/2.0/follows/" + Host.lastSiteId, token, null).contains("\"is_following\":true"));
+        assertFalse(follow.isShown()); // a followed person's row offers no follow
     }
 }
