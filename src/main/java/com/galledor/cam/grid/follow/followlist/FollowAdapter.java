@@ -63,10 +63,11 @@ public class FollowAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * position indexes the backing items list and is passed unchanged to notifyItemRemoved.
+     * position is an adapter position: less the headers it indexes the backing items list, and it
+     * is passed unchanged to notifyItemRemoved.
      */
     public void onRemoveFollower(int position) {
-        items.remove(position);
+        items.remove(position - getHeaderCount());
         notifyItemRemoved(position);
     }
 
