@@ -242,6 +242,9 @@ public class GridFollowingPresenter implements FollowItemAdapterDelegate.FollowI
     public void onUnFollow(FollowListItem item, View v, Context context) {
         String siteId = String.valueOf(item.getItemId());
         C.i(TAG, "Unfollowing site " + siteId);
+        if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
+            model.getFollowingItems().remove(item); // its row is dropped, and a next page doesn't bring it back
+        }
         FollowNetworkController.unfollow(VscoSecure.getAuthToken(context), context, siteId,
                 new FollowNoOpCompleteListener(this));
     }

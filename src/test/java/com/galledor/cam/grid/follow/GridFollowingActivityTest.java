@@ -54,12 +54,12 @@ public class GridFollowingActivityTest extends GridTest {
     }
 
     /** Navigation build: a row swiped left shows its X, and the X unfollows that user and drops that row, a middle row
-     * and the last row alike; the rows left are the users still followed (issue 35 point 4). */
+     * and the last row alike, and a next page brings no dropped row back; the rows left are the users still followed. */
     @Test
     public void navSwipedRowsXDropsItsOwnRow() throws Exception {
         String token = signedIn("theo@mail.example", "mudflat-88", "theolens");
         List<String> sites = new ArrayList<>();
-        for (int i = 0; i < 24; i++) { // longer than the screen; the first layout asks for the (empty) next page
+        for (int i = 0; i < 32; i++) { // two pages; the second comes after the first removal
             account("p" + i + "@mail.example", "saltmarsh-3", String.format("person%02d", i), true);
             sites.add(lastSiteId);
             call("POST", "/2.0/follows/" + lastSiteId, token, "");
@@ -74,15 +74,14 @@ public class GridFollowingActivityTest extends GridTest {
             View decor = nav.getWindow().getDecorView();
             RecyclerView list = (RecyclerView) row(decor, R.id.user_row_grid, "person06").getParent();
             swipeAndTapX(list, "person06");
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            settle(5);
-            swipeAndTapX(list, "person23");
+            ExploreActivityTest.scrollToEnd(list, list.getAdapter().getItemCount() + 1); // page 2: one row (the server's
+            swipeAndTapX(list, "person31"); // pages shifted by the unfollow: person30 falls between them)
             list.scrollToPosition(0); // the top rows bound again from the adapter's items
             settle(5);
             String expected = "";
-            for (int i = 0; i < 24; i++) {
-                assertEquals(String.format("person%02d", i), i != 6 && i != 23, following(token, sites.get(i)));
-                expected += i != 6 && i != 23 ? String.format("person%02d ", i) : "";
+            for (int i = 0; i < 32; i++) {
+                assertEquals(String.format("person%02d", i), i != 6 && i != 31, following(token, sites.get(i)));
+                expected += i != 6 && i != 31 ? String.format("person%02d ", i) : "";
             }
             List<View> rows = new ArrayList<>();
             rows(list, R.id.user_row_grid, rows);
