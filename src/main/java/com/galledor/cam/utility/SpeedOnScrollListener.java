@@ -37,6 +37,18 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
     private boolean dragging;
 
     /**
+     * For the list's adapter. A refresh or a new search empties the list before its first page
+     * comes; a list emptied below the count of the last ask forgets that ask, so the new list asks
+     * for its next page as a fresh one does, even at the count of that ask.
+     */
+    public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            lastItemCount = Math.min(lastItemCount, layoutManager.getItemCount());
+        }
+    };
+
+    /**
      * @param continueThreshold   items from the end at which more items are asked for
      * @param fastScrollThreshold pixels a scroll step must pass to count as fast
      */
@@ -93,8 +105,9 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
         }
         if (continueScrollListener != null && layoutManager != null) {
             int itemCount = layoutManager.getItemCount();
-            // A layout pass (no scroll) asks only for a grown list, as the first one does, so a
-            // cleared list asks for nothing; a scroll down asks for any change, so does a refreshed one.
+            // Asks once at a count. A layout pass (no scroll) asks only for a grown list, as the
+            // first one does, so a cleared list (the observer set the last ask's count to its
+            // count) asks for nothing; a scroll down asks for any change.
             if (itemCount != lastItemCount && (dy > 0 || itemCount > lastItemCount)
                     && layoutManager.findLastVisibleItemPosition() >= itemCount - 1 - continueThreshold) {
                 lastItemCount = itemCount;

@@ -128,7 +128,7 @@ public class NavBuildTest {
         assertTrue(Host.texts(top()).contains("journal"));
     }
 
-    /** The feed tab as the old build's feed: after a pull to refresh, scrolling down loads the next page (issue 32 point 1). */
+    /** The feed tab as the old build's feed: after a pull to refresh, scrolling down loads the next page (issue 32 point 1, issue 35 point 1). */
     @Test
     public void afterPullToRefreshScrollingDownLoadsTheNextPage() throws Exception {
         String token = Host.account("maker@prod.example", "lightmaker");
@@ -140,6 +140,9 @@ public class NavBuildTest {
         ExploreActivityTest.scrollToEnd(feed, headers + 25);
         Host.publish(token, "New one");
         Host.publish(token, "New two");
+        ExploreActivityTest.pullToRefresh(feed);
+        assertEquals(headers + 20, feed.getAdapter().getItemCount());
+        ExploreActivityTest.scrollInto(feed, headers + 27); // the next page has come, its end not seen
         ExploreActivityTest.pullToRefresh(feed);
         assertEquals(headers + 20, feed.getAdapter().getItemCount());
         ExploreActivityTest.scrollToEnd(feed, headers + 27);

@@ -92,13 +92,19 @@ public class SearchActivityTest {
         }
     }
 
+    /** Also after a refresh or a new search that came once the next page had come but before its end was seen, and on the people tab (issue 35 point 1). */
     @Test
     public void imagesLoadTheirNextPageOnScrollAlsoAfterPullToRefresh() throws Exception {
         String token = Host.account("keeper@prod.example", "lampkeeper");
         for (int i = 0; i < 26; i++) {
             Host.publish(token, "Paper lantern " + i);
         }
+        for (int i = 0; i < 22; i++) {
+            Host.account("lantern" + i + "@prod.example", "lantern" + i);
+        }
         search("lantern");
+        com.galledor.cam.interfaces.IFeedModelAdapter people = (com.galledor.cam.interfaces.IFeedModelAdapter) tab(2).getAdapter();
+        assertEquals(22, people.size()); // the first page's layout asks for the next one
         RecyclerView images = tab(0);
         com.galledor.cam.interfaces.IFeedModelAdapter shown = (com.galledor.cam.interfaces.IFeedModelAdapter) images.getAdapter();
         assertEquals(20, shown.size()); // a page
@@ -106,7 +112,16 @@ public class SearchActivityTest {
         ExploreActivityTest.scrollToEnd(images, headers + 26); // and the next one
         ExploreActivityTest.pullToRefresh(images);
         assertEquals(20, shown.size()); // the first page again
-        ExploreActivityTest.scrollToEnd(images, headers + 26); // a refreshed list asks for its next page too
+        ExploreActivityTest.scrollInto(images, headers + 26); // a refreshed list asks for its next page too
+        ExploreActivityTest.pullToRefresh(images);
+        assertEquals(20, shown.size());
+        ExploreActivityTest.scrollInto(images, headers + 26);
+        ((SearchHeaderView) activity.headerView).getSearchBox().onEditorAction(EditorInfo.IME_ACTION_DONE); // "lantern" again
+        Host.settle(30);
+        assertEquals(20, shown.size());
+        ExploreActivityTest.scrollToEnd(images, headers + 26);
+        RecyclerView list = tab(2); // its last ask was at its first page's count
+        ExploreActivityTest.scrollToEnd(list, list.getAdapter().getItemCount() - people.size() + 22);
     }
 
     @Test

@@ -125,7 +125,10 @@ public class ExploreActivityTest {
         assertTrue(heights.toString(), heights.size() >= 2 && java.util.Collections.max(heights) < 2 * java.util.Collections.min(heights));
     }
 
-    /** Two new uploads after the whole feed was seen: a pull to refresh shows the first page, and scrolling down loads the rest (issue 32 point 1). */
+    /**
+     * Two new uploads after the whole feed was seen: a pull to refresh shows the first page, and scrolling down loads the rest
+     * (issue 32 point 1), also after a refresh that came once the next page had come but before its end was seen (issue 35 point 1).
+     */
     @Test
     public void afterPullToRefreshScrollingDownLoadsTheNextPage() throws Exception {
         String token = Host.account("maker@prod.example", "lightmaker");
@@ -141,7 +144,19 @@ public class ExploreActivityTest {
         Host.publish(token, "New two");
         pullToRefresh(list);
         assertEquals(headers + 20, list.getAdapter().getItemCount());
+        scrollInto(list, headers + 27);
+        pullToRefresh(list);
+        assertEquals(headers + 20, list.getAdapter().getItemCount());
         scrollToEnd(list, headers + 27);
+    }
+
+    /** A finger scrolls the list down until it holds count rows, and stops there, short of its end. */
+    public static void scrollInto(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() < count; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            Host.settle(3);
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 
     /** A finger scrolls the list down (each step reports dy > 0) until it holds count rows and shows the last. */
