@@ -31,7 +31,8 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
     private final OnFastScrollListener fastScrollListener;
     private final OnContinueScrollListener continueScrollListener;
     private final OnScrollStateChangeListener scrollStateChangeListener;
-    private final LinearLayoutManager layoutManager;
+    private LinearLayoutManager layoutManager;
+    private RecyclerView.Adapter adapter;
     private int lastItemCount;
     private boolean paused;
     private boolean dragging;
@@ -41,7 +42,7 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
      * comes; a list emptied below the count of the last ask forgets that ask, so the new list asks
      * for its next page as a fresh one does, even at the count of that ask.
      */
-    public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
+    private final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
             lastItemCount = Math.min(lastItemCount, layoutManager.getItemCount());
@@ -104,6 +105,17 @@ public class SpeedOnScrollListener extends RecyclerView.OnScrollListener {
             recyclerView.post(new ScrollStateDraggingRunnable(this, scrollStateChangeListener));
         }
         if (continueScrollListener != null && layoutManager != null) {
+            if (recyclerView.getAdapter() != adapter) {
+                // The list's first pass, or a list that a sign-in gave a new layout manager and
+                // adapter: the observer moves to its adapter, and the list asks as a fresh one does.
+                if (adapter != null) {
+                    adapter.unregisterAdapterDataObserver(adapterObserver);
+                }
+                adapter = recyclerView.getAdapter();
+                adapter.registerAdapterDataObserver(adapterObserver);
+                layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                reset();
+            }
             int itemCount = layoutManager.getItemCount();
             // Asks once at a count. A layout pass (no scroll) asks only for a grown list, as the
             // first one does, so a cleared list (the observer set the last ask's count to its

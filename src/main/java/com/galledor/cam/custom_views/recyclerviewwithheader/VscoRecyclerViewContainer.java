@@ -96,7 +96,6 @@ public abstract class VscoRecyclerViewContainer extends FrameLayout implements I
         // latest is kept for onResume and onPause.
         this.scrollListener = new SpeedOnScrollListener(BUFFER_ITEMS_FROM_BOTTOM, 1, fastScrollListener, new ScrollToBottomListener(this), scrollStateChangeListener, (LinearLayoutManager) recyclerView.getLayoutManager());
         this.recyclerView.addOnScrollListener(scrollListener);
-        this.recyclerView.getAdapter().registerAdapterDataObserver(scrollListener.adapterObserver);
     }
 
     @Override

@@ -100,6 +100,7 @@ public class ExploreRecyclerView extends VscoRecyclerViewContainer {
 
     @Override
     public void onUserLoggedIn() {
+        presenter.onDestroy(); // drops the feed repository, which would answer the old presenter
         super.onUserLoggedIn();
         // Items are cleared before reloading so nothing from the logged-out feed remains.
         presenter.clearItems();

@@ -150,6 +150,43 @@ public class ExploreActivityTest {
         scrollToEnd(list, headers + 27);
     }
 
+    /**
+     * Signed in from the feed's sign-in card (the list gets a new presenter, layout manager and adapter): scrolling down still
+     * loads every next page, not one or none.
+     */
+    @Test
+    public void afterSignInFromTheFeedScrollingDownLoadsTheNextPage() throws Exception {
+        String token = Host.account("maker@prod.example", "lightmaker");
+        for (int i = 0; i < 40; i++) {
+            Host.publish(token, "Walk " + i);
+        }
+        Host.account("walker@prod.example", "walker");
+        Host.closeAll(); // 45 items in the feed, three pages: the two articles, the brand's three images and these
+        Host.freshProcess();
+        ActivityController<ExploreActivity> screen = Host.start(Robolectric.buildActivity(ExploreActivity.class));
+        Host.settle(30);
+        activity = screen.get();
+        list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        Finger.click(list.getChildAt(1)); // the sign-in card
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        screen.pause().stop();
+        SignInModalActivity modal = Host.launch(SignInModalActivity.class, next.intent);
+        ((android.widget.EditText) modal.findViewById(R.id.sign_in_username)).setText("walker@prod.example");
+        Finger.click(modal.findViewById(R.id.sign_in_submit_button));
+        Host.settle(20);
+        ((android.widget.EditText) modal.findViewById(R.id.sign_in_password)).setText("secret12");
+        Finger.click(modal.findViewById(R.id.sign_in_submit_button));
+        Host.settle(20);
+        com.galledor.cam.grid.GridTest.runProfileService();
+        assertTrue(modal.isFinishing());
+        screen.restart();
+        shadowOf(activity).receiveResult(next.intent, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        screen.resume();
+        Host.settle(30);
+        scrollToEnd(list, list.getAdapter().getItemCount() + 25); // pages 2 and 3
+        screen.pause().stop().destroy();
+    }
+
     /** A finger scrolls the list down until it holds count rows, and stops there, short of its end. */
     public static void scrollInto(RecyclerView list, int count) throws InterruptedException {
         for (int i = 0; i < 60 && list.getAdapter().getItemCount() < count; i++) {
