@@ -19,6 +19,7 @@ import com.galledor.cam.explore.search.SearchFragment;
 import com.galledor.cam.explore.views.ExploreActivityTest;
 import com.galledor.cam.explore.views.ExploreFragment;
 import com.galledor.cam.grid.AccountSettings;
+import com.galledor.cam.grid.follow.GridFollowingFragment;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 
 import org.junit.After;
@@ -92,6 +93,16 @@ public class NavBuildTest {
         Host.settle(20);
         frame();
         return (UserProfileFragment) activity.getCurrentActiveFragment();
+    }
+
+    /** The feed header's following button, as a signed-in user finds it on the feed tab, opens the following list. */
+    @Test
+    public void feedHeaderFollowingButtonOpensTheFollowingList() throws Exception {
+        Host.signedIn("walker@prod.example", "walker");
+        start(false);
+        Finger.click(Finger.tappable(top().findViewById(R.id.header_left_button)));
+        Host.settle(20);
+        assertTrue(activity.getCurrentActiveFragment() instanceof GridFollowingFragment);
     }
 
     @Test
