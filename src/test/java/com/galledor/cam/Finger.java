@@ -8,12 +8,15 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What a finger needs before it taps a view: the view is shown, on screen, with a size. */
 public final class Finger {
@@ -21,7 +24,7 @@ public final class Finger {
     }
 
     public static View reach(View view) {
-        String name = view.getId() == View.NO_ID || view.getId() >>> 24 != 0x7f ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " is outside the window", view.getGlobalVisibleRect(new Rect()));
@@ -36,9 +39,48 @@ public final class Finger {
         return control;
     }
 
-    /** A click as a finger gives it: only on a view it can reach. */
+    /** A click as a finger gives it: only on a view it can reach, and that takes a touch at its middle. */
     public static boolean click(View view) {
-        return reach(view).performClick();
+        takes(reach(view), view.getWidth() / 2f, view.getHeight() / 2f);
+        return view.performClick();
+    }
+
+    /** Fails unless the window hands a touch at (x, y) in the view to the view itself: the innermost view under the
+     * point that takes touches (a clickable one, or the view tapped), children walked from the top as a touch is. */
+    public static void takes(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View taker = taker(view.getRootView(), at[0] + x, at[1] + y, view);
+        if (taker != view) {
+            throw new AssertionError(name(view) + " is taken by " + (taker == null ? "nothing" : name(taker)));
+        }
+    }
+
+    private static View taker(View v, float x, float y, View tapped) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if ((v.getVisibility() != View.VISIBLE && v.getAnimation() == null)
+                || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                children.add(0, ((ViewGroup) v).getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            for (View child : children) {
+                View taker = taker(child, x, y, tapped);
+                if (taker != null) {
+                    return taker;
+                }
+            }
+        }
+        return v == tapped || v.isClickable() || v.isLongClickable() || v.isContextClickable() ? v : null;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID || view.getId() >>> 24 != 0x7f ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** Frames as a phone's display draws the window, 20 ms apart: layout, animations and what moves in draw passes

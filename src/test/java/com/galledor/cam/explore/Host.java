@@ -194,7 +194,7 @@ public final class Host {
 
     /** n finger taps on one spot, quick ones, then time for a single tap to be confirmed. */
     public static void tap(View view, int n) throws InterruptedException {
-        com.galledor.cam.Finger.reach(view);
+        com.galledor.cam.Finger.takes(com.galledor.cam.Finger.reach(view), 5, 5);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2 * n; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 5, 5, 0));

@@ -167,7 +167,7 @@ public final class Host {
 
     /** Touches at the view's centre: {action, ms after now} pairs. */
     public static void touch(View view, long[]... steps) throws InterruptedException {
-        com.galledor.cam.Finger.reach(view);
+        com.galledor.cam.Finger.takes(com.galledor.cam.Finger.reach(view), view.getWidth() / 2f, view.getHeight() / 2f);
         long t = SystemClock.uptimeMillis();
         for (long[] step : steps) {
             MotionEvent e = MotionEvent.obtain(t, t + step[1], (int) step[0], view.getWidth() / 2f, view.getHeight() / 2f, 0);

@@ -78,7 +78,8 @@ public abstract class PhoneTest {
     /** The same for views that take touches rather than clicks (touch listeners). */
     protected static void touch(View view) {
         Finger.frames(view, 3);
-        press(Finger.reach(view), view.getWidth() / 2, view.getHeight() / 2);
+        Finger.takes(Finger.reach(view), view.getWidth() / 2f, view.getHeight() / 2f);
+        press(view, view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private static void press(View view, int x, int y) {

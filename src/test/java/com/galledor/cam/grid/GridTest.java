@@ -229,7 +229,7 @@ public abstract class GridTest {
 
     /** A finger's tap at (1,1) of the view, then the double-tap wait. */
     public static void tap(View v) throws InterruptedException {
-        com.galledor.cam.Finger.reach(v);
+        com.galledor.cam.Finger.takes(com.galledor.cam.Finger.reach(v), 1, 1);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -57,7 +57,7 @@ public final class CameraHost {
     }
 
     public static void tap(View v) {
-        com.galledor.cam.Finger.reach(v);
+        com.galledor.cam.Finger.takes(com.galledor.cam.Finger.reach(v), 1, 1);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
