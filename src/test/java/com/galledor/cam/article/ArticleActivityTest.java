@@ -120,6 +120,8 @@ public class ArticleActivityTest {
         Host.settle(20);
         assertTrue(ApiServer.store().toString(), reportedArticles().contains("article1"));
         assertTrue(Host.texts(r.getWindow().getDecorView()).contains(r.getString(R.string.journal_reporting_success)));
+        Finger.click(r.findViewById(R.id.dialog_accept)); // the message over the page is accepted first
+        Host.settle(1);
 
         Finger.click(r.findViewById(R.id.report_copyright_infringement_button));
         Host.settle(1); // a second tap comes a moment later (the buttons drop taps in one frame)

@@ -186,6 +186,8 @@ public class ImageGridActivityTest extends PhoneTest {
 
         select(grid, edited);
         assertEquals(View.VISIBLE, grid.findViewById(R.id.studio_more_menu_copy_edit).getVisibility());
+        grid.onBackPressed(); // the menu over the grid is closed first
+        Phone.settle(5);
         tap(grid.gridLayout.findViewWithTag(edited));
         select(grid, plain);
         assertEquals(View.GONE, grid.findViewById(R.id.studio_more_menu_copy_edit).getVisibility());

@@ -89,7 +89,7 @@ public class ExploreActivityTest {
     public void imageTapOpensDetailPagerAndTapReturns() throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.settle(5);
-        View image = row(R.id.grid_image_item);
+        View image = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.grid_image_item); // the last row's, whole on screen (the first's top is off it)
         Host.tap(image);
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ExploreDetailActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -257,7 +257,7 @@ public class ExploreActivityTest {
         feed();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.settle(5);
-        Host.tap(row(R.id.grid_image_item), 2);
+        Host.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.grid_image_item), 2); // a row whole on screen
         Host.settle(20);
         String bin = Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null);
         assertTrue(bin, bin.contains("seedmedia"));
