@@ -118,7 +118,10 @@ public class NavBuildTest {
 
     @Test
     public void imageOpensDetailPanelInPlaceAndBackClosesIt() throws Exception {
-        Host.tap(Host.row(feed(true), R.id.grid_image_item));
+        RecyclerView feed = feed(true);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 3); // back up to the first image's top, as a finger scrolls
+        Host.settle(5);
+        Host.tap(Host.row(feed, R.id.grid_image_item));
         Host.settle(30);
         View detail = top().findViewById(R.id.detail);
         assertTrue(detail.isShown());
