@@ -272,4 +272,22 @@ public class NavBuildTest {
         assertEquals(com.galledor.cam.studio.editprofile.EditProfileActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Signed out, the feed's sign-in card opens the modal; the right password and a tap on "Sign in" sign in (issue 38 point 1). */
+    @Test
+    public void signInFromTheFeedsSignInCardByATapOnSignIn() throws Exception {
+        Host.account("walker@prod.example", "walker");
+        RecyclerView feed = feed(false);
+        Host.tap(feed.getChildAt(0)); // the sign-in card
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        com.galledor.cam.grid.signin.SignInModalActivity modal = Host.launch(com.galledor.cam.grid.signin.SignInModalActivity.class, next.intent);
+        ((EditText) modal.findViewById(R.id.sign_in_username)).setText("walker@prod.example");
+        Host.tap(modal.findViewById(R.id.submit_btn_wrapper));
+        ((EditText) modal.findViewById(R.id.sign_in_password)).setText("secret12");
+        Host.tap(modal.findViewById(R.id.submit_btn_wrapper));
+        Host.settle(20);
+        com.galledor.cam.grid.GridTest.runProfileService();
+        assertTrue(modal.isFinishing());
+        assertTrue(Host.call("GET", "/2.0/users", com.galledor.cam.utility.VscoSecure.getAuthToken(activity), null).contains("walker@prod.example"));
+    }
 }
