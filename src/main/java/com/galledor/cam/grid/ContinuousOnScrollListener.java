@@ -5,7 +5,8 @@ import android.widget.AbsListView;
 /**
  * A list scroll listener that asks for more content when the last visible row comes within
  * continueThreshold rows of the end of the list. It asks once per list length, so the next call
- * waits until more rows have arrived.
+ * waits until more rows have arrived. A list that drops below the length it last had (a refresh)
+ * forgets its last ask. The grids' header row alone asks nothing: their screens fetch page 1.
  */
 public abstract class ContinuousOnScrollListener implements AbsListView.OnScrollListener
 {
@@ -17,6 +18,7 @@ public abstract class ContinuousOnScrollListener implements AbsListView.OnScroll
     private final int continueThreshold;
     private final OnContinueScrollListener continueScrollListener;
     private int lastRequestedTotal = -1;
+    private int lastTotal;
 
     public ContinuousOnScrollListener(int continueThreshold, OnContinueScrollListener continueScrollListener)
     {
@@ -27,7 +29,12 @@ public abstract class ContinuousOnScrollListener implements AbsListView.OnScroll
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        if (continueScrollListener != null && totalItemCount > 0 && totalItemCount != lastRequestedTotal
+        if (totalItemCount < lastTotal)
+        {
+            lastRequestedTotal = -1;
+        }
+        lastTotal = totalItemCount;
+        if (continueScrollListener != null && totalItemCount > 1 && totalItemCount != lastRequestedTotal
                 && totalItemCount - (firstVisibleItem + visibleItemCount) <= continueThreshold)
         {
             lastRequestedTotal = totalItemCount;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.grid.GridTest;
+import com.galledor.cam.grid.user.UserGridActivityTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -30,6 +31,26 @@ public class GridHomeActivityTest extends GridTest {
         assertEquals("INESGRID", ((TextView) Finger.reach(a.findViewById(R.id.my_grid_name))).getText().toString());
         assertEquals(2, ((ListView) a.findViewById(R.id.my_grid_list)).getAdapter().getCount());
         assertEquals(View.GONE, a.findViewById(R.id.no_images_refresh).getVisibility());
+    }
+
+    /**
+     * 47 images, 30 a page: a pull to refresh after page 2 had come, before its end was seen, and scrolling down still loads
+     * page 2 (issue 38 point 3).
+     */
+    @Test
+    public void afterPullToRefreshAtAPartPage2ScrollingDownLoadsTheNextPage() throws Exception {
+        String token = signedIn("ines@mail.example", "quayside-7", "inesgrid");
+        for (int i = 0; i < 47; i++) {
+            publish(token, "tide " + i);
+        }
+        ListView list = (ListView) start(GridHomeActivity.class).findViewById(R.id.my_grid_list); // the header and rows of two
+        UserGridActivityTest.scrollDown(list, 25, true);
+        UserGridActivityTest.pullToRefresh(list);
+        assertEquals(16, list.getCount());
+        UserGridActivityTest.scrollDown(list, 25, false);
+        UserGridActivityTest.pullToRefresh(list);
+        assertEquals(16, list.getCount());
+        UserGridActivityTest.scrollDown(list, 25, true);
     }
 
     /** With a profile image and no images: "No images" under the header, not over it; the empty collection tab shows its words. */
