@@ -12,9 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.R;
+import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.detail.collections.CollectorsListActivity;
+import com.galledor.cam.detail.collections.CollectorsListFragment;
 import com.galledor.cam.fullscreen.Host;
+import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.puns.DeepLinkingUtility;
 import com.galledor.cam.utility.VscoImageView;
 
@@ -79,6 +83,33 @@ public class CollectorsListActivityTest {
         ImageView avatar = ((VscoImageView) fresh.itemView.findViewById(R.id.user_row_collector_image)).getImageView();
         assertTrue(avatar.getDrawable() instanceof GlideBitmapDrawable); // loaded
         assertEquals(row.getResources().getDrawable(R.drawable.placeholder_circle).getIntrinsicWidth(), avatar.getMeasuredWidth());
+    }
+
+    /** In the nav build my image's detail, opened from the feed, names its collections line; a tap on it lists Bo. */
+    @Test
+    public void navDetailCollectionsLineOpensCollectors() throws Exception {
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+        try {
+            NavigationBaseActivity nav = Robolectric.buildActivity(NavigationBaseActivity.class).setup().get();
+            nav.transitionToExplore();
+            Host.settle(20);
+            com.galledor.cam.Finger.frames(nav.getWindow().getDecorView(), 1); // a phone's next frame scrolls the pager there
+            RecyclerView feed = (RecyclerView) nav.getCurrentActiveFragment().getView().findViewById(R.id.recycler_view);
+            for (int i = 0; i < 10 && com.galledor.cam.explore.Host.count(feed, R.id.grid_image_item) == 0; i++) {
+                feed.scrollBy(0, feed.getHeight() / 2); // past the articles to my image, the newest
+                Host.settle(3);
+            }
+            com.galledor.cam.explore.Host.tap(com.galledor.cam.explore.Host.row(feed, R.id.grid_image_item));
+            Host.settle(20);
+            TextView line = (TextView) nav.getCurrentActiveFragment().getView().findViewById(R.id.published_in_collections_text);
+            assertEquals("Published in collections", line.getText().toString());
+            com.galledor.cam.explore.Host.tap(line);
+            Host.settle(20);
+            assertTrue(nav.getCurrentActiveFragment() instanceof CollectorsListFragment);
+            assertTrue(com.galledor.cam.explore.Host.texts(nav.getCurrentActiveFragment().getView()).contains("bogrid"));
+        } finally {
+            VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, false);
+        }
     }
 
     /** Remove asks first; on yes the image leaves Bo's collection on the server, and leaving returns BIN_IMAGE_OPTED_OUT with the id. */
