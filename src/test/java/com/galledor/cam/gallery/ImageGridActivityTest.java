@@ -97,7 +97,11 @@ public class ImageGridActivityTest extends PhoneTest {
         Phone.settle(10);
         View picker = grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view");
         List<View> cells = new ArrayList<>();
-        com.galledor.cam.grid.GridTest.rows(picker, R.id.import_album_display_name, cells);
+        for (int i = 0; i < 50 && cells.size() < 2; i++) { // the albums load on a pool thread, slower on a busy machine
+            Phone.settle(1);
+            cells.clear();
+            com.galledor.cam.grid.GridTest.rows(picker, R.id.import_album_display_name, cells);
+        }
         assertEquals(2, cells.size()); // all photos and "Camera"
         com.galledor.cam.grid.GridTest.tap(cells.get(0));
         cells.clear();
