@@ -9,6 +9,7 @@ import com.galledor.cam.explore.profiles.models.ISelectableImageModel;
 import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.ImageMeta;
 import com.galledor.cam.utility.ImageModelUtil;
+import com.galledor.cam.utility.Utility;
 
 /**
  * An image of a user's grid, wrapping the media object of the API. Display strings and coordinates
@@ -235,6 +236,24 @@ public class UserImageItemModel implements ImageMeta, ISelectableImageModel
     public void setSelected(boolean selected)
     {
         this.selected = selected;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        if (!(o instanceof UserImageItemModel))
+        {
+            return false;
+        }
+        // Items of the same image are equal; a null image id equals nothing.
+        String imageId = getImageId();
+        return imageId != null && imageId.equals(((UserImageItemModel) o).getImageId());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Utility.hashCode(getImageId());
     }
 
     @Override
