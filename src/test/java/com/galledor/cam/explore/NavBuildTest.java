@@ -3,6 +3,7 @@ package com.galledor.cam.explore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,16 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.VscoCamApplication;
+import com.galledor.cam.analytics.events.PersonalGridImageUploadedEvent;
 import com.galledor.cam.article.ArticleFragment;
+import com.galledor.cam.explore.profiles.adapters.ProfileImagesAdapter;
 import com.galledor.cam.explore.profiles.views.UserProfileFragment;
 import com.galledor.cam.explore.search.SearchFragment;
 import com.galledor.cam.explore.views.ExploreActivityTest;
 import com.galledor.cam.explore.views.ExploreFragment;
 import com.galledor.cam.grid.AccountSettings;
+import com.galledor.cam.grid.GridTest;
+import com.galledor.cam.grid.GridUploadActivity;
 import com.galledor.cam.grid.follow.GridFollowingFragment;
 import com.galledor.cam.navigation.NavigationBaseActivity;
 
@@ -260,6 +265,32 @@ public class NavBuildTest {
         assertEquals(1, Host.count(own, R.id.grid_image_item));
         String left = Host.call("GET", "/2.0/medias?site_id=" + site, token, null);
         assertTrue(left, left.contains(kept) && !left.contains(gone));
+    }
+
+    /** Two photos published from the studio (each sets the refresh flag), then the own profile opened: each image shows once (issue 41). */
+    @Test
+    public void ownProfileFirstOpenedAfterTwoPublishesShowsEachImageOnce() throws Exception {
+        String token = Host.signedIn("walker@prod.example", "walker");
+        String[] captions = {"salt marsh at low tide #estuary", "blue shutters, Rua das Flores"};
+        for (String caption : captions) {
+            GridUploadActivity upload = Host.launch(GridUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), GridUploadActivity.class)
+                    .putExtra("picked_image", GridTest.importPhoto())
+                    .putExtra(GridUploadActivity.ANALYTICS_SCREEN_KEY, PersonalGridImageUploadedEvent.Screen.LIBRARY));
+            GridTest.surfaceMade(upload);
+            Host.settle(30);
+            ((EditText) upload.findViewById(R.id.grid_upload_description)).setText(caption);
+            Host.tap(upload.findViewById(R.id.save_button_wrapper));
+            Host.settle(30);
+        }
+        String site = AccountSettings.getSiteId(RuntimeEnvironment.getApplication());
+        View own = profile(site, true).getView();
+        ProfileImagesAdapter grid = (ProfileImagesAdapter) ((RecyclerView) own.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(2, grid.size());
+        assertEquals(2, Host.count(own, R.id.grid_image_item));
+        String first = grid.getImagePathFromPosition(0, activity), second = grid.getImagePathFromPosition(1, activity);
+        String medias = Host.call("GET", "/2.0/medias?site_id=" + site, token, null);
+        assertNotEquals(first, second);
+        assertTrue(medias, medias.contains(first) && medias.contains(second) && medias.contains(captions[0]) && medias.contains(captions[1]));
     }
 
     @Test
