@@ -1,15 +1,19 @@
 package com.galledor.cam.grid.home;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
+import com.galledor.cam.grid.GridEditImageActivity;
 import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.user.UserGridActivityTest;
 
@@ -18,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class GridHomeActivityTest extends GridTest {
 
@@ -93,6 +98,38 @@ public class GridHomeActivityTest extends GridTest {
             assertTrue(expected.getMessage(), expected.getMessage().contains("404"));
         }
         assertEquals(1, ((ListView) a.findViewById(R.id.my_grid_list)).getAdapter().getCount());
+    }
+
+    /** Edit a caption from an own image's detail, save, back, open the image again: its new caption shows. */
+    @Test
+    public void editedCaptionShowsWhenTheImageIsOpenedAgain() throws Exception {
+        publish(signedIn("ines@mail.example", "quayside-7", "inesgrid"), "first light");
+        GridHomeActivity a = start(GridHomeActivity.class);
+        tap(a.findViewById(R.id.image_item_first));
+        settle(10);
+        assertTrue(Finger.click(a.findViewById(R.id.image_info_edit_button)));
+        Intent toEdit = shadowOf(a).getNextStartedActivity();
+        GridEditImageActivity edit = Robolectric.buildActivity(GridEditImageActivity.class, parcelled(toEdit)).setup().get();
+        ((EditText) edit.findViewById(R.id.grid_upload_description)).setText("low tide");
+        assertTrue(Finger.click(edit.findViewById(R.id.save_button)));
+        settle(20);
+        shadowOf(a).receiveResult(toEdit, shadowOf(edit).getResultCode(), parcelled(shadowOf(edit).getResultIntent()));
+        a.onBackPressed();
+        settle(10);
+        tap(a.findViewById(R.id.image_item_first));
+        settle(10);
+        assertEquals("low tide", ((TextView) a.findViewById(R.id.image_info_description)).getText().toString());
+    }
+
+    /** An intent as another activity gets it on a phone: through a parcel, its extras copies. */
+    private static Intent parcelled(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        copy.setExtrasClassLoader(GridEditImageActivity.class.getClassLoader());
+        p.recycle();
+        return copy;
     }
 
     /** Opened on the collection tab: the image the user collected from another grid is listed. */

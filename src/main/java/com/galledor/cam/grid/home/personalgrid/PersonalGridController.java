@@ -148,6 +148,8 @@ public class PersonalGridController
                 int imagePosition = data.getIntExtra("detailImagePosition", 0);
 
                 detailController.updateImageModelAfterEditing(userImageItemModel, imagePosition);
+                // The grid's own item too: the detail opens again from the grid's list.
+                model.getUserImageModels().set(imagePosition, userImageItemModel);
             }
         }
         else if (requestCode == RESET_MYGRID_REQUEST_CODE)
