@@ -16,6 +16,7 @@ import com.galledor.cam.R;
 import com.galledor.cam.VscoCamApplication;
 import com.galledor.cam.analytics.events.PersonalGridImageUploadedEvent;
 import com.galledor.cam.article.ArticleFragment;
+import com.galledor.cam.explore.profiles.adapters.ProfileCollectionAdapter;
 import com.galledor.cam.explore.profiles.adapters.ProfileImagesAdapter;
 import com.galledor.cam.explore.profiles.views.UserProfileFragment;
 import com.galledor.cam.explore.search.SearchFragment;
@@ -291,6 +292,29 @@ public class NavBuildTest {
         String medias = Host.call("GET", "/2.0/medias?site_id=" + site, token, null);
         assertNotEquals(first, second);
         assertTrue(medias, medias.contains(first) && medias.contains(second) && medias.contains(captions[0]) && medias.contains(captions[1]));
+    }
+
+    /** My profile's collection tab, tapped in its header, shows the image I collected from another grid. */
+    @Test
+    public void ownProfileCollectionTabShowsTheCollectedImage() throws Exception {
+        String collected = Host.publish(Host.account("maker@prod.example", "lightmaker"), "Driftwood");
+        String token = Host.signedIn("walker@prod.example", "walker");
+        Host.publish(token, "Kept");
+        String site = AccountSettings.getSiteId(RuntimeEnvironment.getApplication());
+        Host.call("POST", "/2.0/collections/collection" + site + "/medias", token, "{\"media_ids\":[\"" + collected + "\"]}");
+        UserProfileFragment profile = profile(site, true);
+        Finger.click(Finger.tappable(Host.row((RecyclerView) profile.getView().findViewById(R.id.recycler_view), R.id.user_profile_collections_tab)));
+        Host.settle(20);
+        frame();
+        RecyclerView shown = null;
+        for (int i = 0; i < profile.recyclerViewPager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) profile.recyclerViewPager.getChildAt(i).findViewById(R.id.recycler_view);
+            shown = page.getAdapter() instanceof ProfileCollectionAdapter ? page : shown;
+        }
+        Finger.reach(Host.row(shown, R.id.grid_image_item));
+        assertEquals(1, Host.count(shown, R.id.grid_image_item));
+        String path = ((ProfileCollectionAdapter) shown.getAdapter()).getImagePathFromPosition(0, activity);
+        assertTrue(path, Host.call("GET", "/2.0/collections/collection" + site + "/medias?page=1&size=30", token, null).contains(path));
     }
 
     @Test
