@@ -15,7 +15,8 @@ final class PagerPageChangeListener extends ViewPager.SimpleOnPageChangeListener
     public void onPageSelected(final int position) {
         // Position 0 is explore, so its top becomes visible and the studio top is hidden; position
         // 1 does the opposite.
-        activity.pagerAdapter.getCurrentActiveFragment().onFragmentVisible();
+        (position == 0 ? activity.pagerAdapter.getCurrentExploreFragment()
+                : activity.pagerAdapter.getCurrentStudioFragment()).onFragmentVisible();
 
         if (position == 0) {
             activity.pagerAdapter.getCurrentStudioFragment().onFragmentHidden();

@@ -48,7 +48,10 @@ final class StudioMediaListSuccessCallback implements VsnSuccess
         }
 
         this.presenter.adapter.notifyDataSetChanged();
-        // The page counter advances after every success.
-        SavedImagesSharedData.getInstance().incrementPageCount();
+        // The page counter advances only when this page brought images, so an empty answer
+        // (before the first save) leaves the next ask on the same page.
+        if (!newSavedImages.isEmpty()) {
+            SavedImagesSharedData.getInstance().incrementPageCount();
+        }
     }
 }
