@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galledor.android.decidee.DeciderFlag;
@@ -27,6 +30,10 @@ import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.GridUploadActivity;
 import com.galledor.cam.grid.follow.GridFollowingFragment;
 import com.galledor.cam.navigation.NavigationBaseActivity;
+import com.galledor.cam.studio.models.SavedImage;
+import com.galledor.cam.studio.models.SavedImagesSharedData;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -347,5 +354,52 @@ public class NavBuildTest {
         com.galledor.cam.grid.GridTest.runProfileService();
         assertTrue(modal.isFinishing());
         assertTrue(Host.call("GET", "/2.0/users", com.galledor.cam.utility.VscoSecure.getAuthToken(activity), null).contains("walker@prod.example"));
+    }
+
+    /** Issue 44: two images saved by double taps on the feed, after the studio found the bin empty, show on the
+     * studio's saved-images card once a finger swipes from explore to the studio. */
+    @Test
+    public void imagesSavedOnExploreShowOnTheStudiosCardAfterASwipe() throws Exception {
+        freshProcessBin();
+        String token = Host.signedIn("walker@prod.example", "walker");
+        RecyclerView feed = feed(true); // the nav home opens on the studio, which asks the bin
+        assertTrue(Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null).contains("\"total\":0"));
+        Host.tap(feed.getChildAt(feed.getChildCount() - 1).findViewById(R.id.grid_image_item), 2);
+        Host.tap(feed.getChildAt(feed.getChildCount() - 2).findViewById(R.id.grid_image_item), 2);
+        Host.settle(20);
+        String bin = Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null);
+        assertTrue(bin, bin.contains("\"total\":2"));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.navigation_view_pager);
+        float y = pager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) { // right to left, as a finger drags
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - 0.08f * i), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
+        Finger.frames(pager, 40); // the scroll settles
+        Host.settle(20);
+        frame();
+        assertEquals(1, pager.getCurrentItem());
+        View card = activity.peekStudioStack().getView().findViewById(R.id.stackOfImages);
+        assertNotNull("no saved-images card", card);
+        Finger.reach(card);
+        List<SavedImage> saved = SavedImagesSharedData.getInstance().getSavedImages(); // what the card shows
+        assertEquals(2, saved.size());
+        assertNotEquals(saved.get(0).getFeedModel().getImageId(), saved.get(1).getFeedModel().getImageId());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(bin, bin.contains("\"_id\":\"" + saved.get(i).getFeedModel().getImageId() + "\""));
+        }
+        assertNotNull(((ImageView) card.findViewById(R.id.savedImageTop)).getDrawable());
+        assertNotNull(((ImageView) card.findViewById(R.id.savedImageMiddle)).getDrawable());
+    }
+
+    /** A new process has no saved images, page or pull left from an earlier test's studio. */
+    private static void freshProcessBin() throws Exception {
+        java.lang.reflect.Field instance = SavedImagesSharedData.class.getDeclaredField("instance");
+        java.lang.reflect.Constructor<SavedImagesSharedData> make = SavedImagesSharedData.class.getDeclaredConstructor();
+        instance.setAccessible(true);
+        make.setAccessible(true);
+        instance.set(null, make.newInstance());
     }
 }
