@@ -232,9 +232,14 @@ public class NavBuildTest {
     @Test
     public void followAndUnfollowFromProfileCard() throws Exception {
         String token = Host.signedIn("walker@prod.example", "walker");
-        Host.account("maker@prod.example", "lightmaker");
+        String maker = Host.account("maker@prod.example", "lightmaker");
         String site = Host.lastSiteId;
+        Host.call("POST", "/2.0/collections/collection" + site + "/medias", maker, "{\"media_ids\":[\"seedmedia1\"]}"); // an Images and a Collection tab
         View card = profile(site, false).getView();
+        RecyclerView list = (RecyclerView) card.findViewById(R.id.recycler_view); // on the white card the selected tab reads apart from the grey one
+        assertTrue("selected tab stands apart", android.support.v4.graphics.ColorUtils.calculateContrast(android.support.v4.graphics.ColorUtils.compositeColors(
+                ((TextView) Host.row(list, R.id.user_profile_images_tab)).getCurrentTextColor(), android.graphics.Color.WHITE),
+                ((TextView) Host.row(list, R.id.user_profile_collections_tab)).getCurrentTextColor()) > 3);
         TextView button = (TextView) card.findViewById(R.id.user_profile_follow_button);
         assertEquals(activity.getString(R.string.follow_new), button.getText().toString());
         Host.tap(card.findViewById(R.id.user_profile_info_section));
