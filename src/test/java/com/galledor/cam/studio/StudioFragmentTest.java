@@ -9,12 +9,15 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.*;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.*;
 import com.galledor.cam.detail.*;
+import com.galledor.cam.explore.views.ExploreActivityTest;
 import com.galledor.cam.fullscreen.Host;
 import com.galledor.cam.gallery.ImageGridActivityTest;
 import com.galledor.cam.gallery.Phone;
@@ -47,6 +50,7 @@ public class StudioFragmentTest {
     private ActivityController<BinDetailActivity> detailController;
     private NavigationBaseActivity activity;
     private final List<String> ids = new ArrayList<>();
+    private String bo, ada;
 
     @Before
     public void up() throws Exception {
@@ -221,19 +225,34 @@ public class StudioFragmentTest {
 
     /** Bo publishes count images, Ada saves them all (another phone), then opens her saved images here. */
     private void savedImages(int count) throws Exception {
-        String bo = Host.account("bo@mail.example", "bogrid");
-        for (int i = 0; i < count; i++) {
-            ids.add(Host.publish(bo, "light " + i));
-        }
-        String ada = Host.signIn(Host.account("ada@mail.example", "adagrid"));
-        for (String id : ids) {
-            Host.collect(ada, "bin", id);
-        }
+        saves(count);
         studio(new Intent());
         controller.newIntent(new Intent(activity, NavigationBaseActivity.class)
                 .putExtra(NavigationBaseActivity.INTENT_EXTRA_OPEN_SAVED_IMAGES_SECTION, true));
         Host.settle(30);
         assertTrue(activity.getCurrentActiveFragment() instanceof SavedImagesFragment);
+    }
+
+    /** Bo publishes count images, Ada saves them all (another phone). */
+    private void saves(int count) throws Exception {
+        bo = Host.account("bo@mail.example", "bogrid");
+        for (int i = 0; i < count; i++) {
+            ids.add(Host.publish(bo, "light " + i));
+        }
+        ada = Host.signIn(Host.account("ada@mail.example", "adagrid"));
+        for (String id : ids) {
+            Host.collect(ada, "bin", id);
+        }
+    }
+
+    /** Ada's saved images opened by a tap on the studio's saved-images card. */
+    private RecyclerView savedFromCard(int count) throws Exception {
+        saves(count);
+        StudioFragment studio = studio(new Intent());
+        Host.touch(Host.find(studio.getView(), R.id.stackedPhotosLayout, new ArrayList<>()).get(0), Host.DOUBLE_TAP[0], Host.DOUBLE_TAP[1]);
+        Host.settle(30);
+        assertTrue(activity.getCurrentActiveFragment() instanceof SavedImagesFragment);
+        return (RecyclerView) activity.getCurrentActiveFragment().getView().findViewById(R.id.recycler_view);
     }
 
     private BinDetailActivity detail(Intent intent) throws Exception {
@@ -276,5 +295,44 @@ public class StudioFragmentTest {
         }
         assertEquals(35, detail.getViewPager().getAdapter().getCount());
         assertEquals(new HashSet<>(ids), seen);
+    }
+
+    /** 35 saved images (the server pages by 30), opened from the studio's card: after a pull to refresh the list
+     * shows the first 30 again, and scrolling down loads the other 5 again. */
+    @Test
+    public void savedImagesScrolledAfterPullToRefreshLoadTheNextPage() throws Exception {
+        RecyclerView list = savedFromCard(35);
+        ExploreActivityTest.scrollToEnd(list, 37); // the 35 and the list's header and footer
+        ExploreActivityTest.pullToRefresh(list);
+        assertEquals(32, list.getAdapter().getItemCount());
+        ExploreActivityTest.scrollToEnd(list, 37);
+        assertEquals(new HashSet<>(ids), new HashSet<>(savedIds()));
+    }
+
+    /** Ada's one saved image is deleted by Bo: her saved page's pull to refresh finds the bin empty. An image she saves
+     * then (another phone) is on the studio's card when she leaves the saved page and comes back to the app. */
+    @Test
+    public void imageSavedAfterAnEmptyRefreshShowsOnTheStudioCard() throws Exception {
+        RecyclerView list = savedFromCard(1);
+        Host.call("DELETE", "/2.0/medias/" + ids.get(0), bo, null);
+        ExploreActivityTest.pullToRefresh(list);
+        String later = Host.publish(bo, "later");
+        Host.collect(ada, "bin", later);
+        Finger.click(activity.getCurrentActiveFragment().getView().findViewById(R.id.header_left_button));
+        Host.settle(10);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        Host.settle(20);
+        assertEquals(List.of(later), savedIds());
+        View card = Host.find(activity.getCurrentActiveFragment().getView(), R.id.stackedPhotosLayout, new ArrayList<>()).get(0);
+        assertNotNull(((ImageView) Finger.reach(card).findViewById(R.id.savedImageTop)).getDrawable());
+    }
+
+    private static List<String> savedIds() {
+        List<String> saved = new ArrayList<>();
+        for (SavedImage image : SavedImagesSharedData.getInstance().getSavedImages()) {
+            saved.add(image.getFeedModel().getImageId());
+        }
+        return saved;
     }
 }

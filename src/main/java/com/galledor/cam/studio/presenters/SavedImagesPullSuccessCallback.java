@@ -52,10 +52,13 @@ final class SavedImagesPullSuccessCallback implements VsnSuccess
         ((SavedImagesAdapter) this.presenter.adapter).notifyDataSetChanged();
 
         // When the current filter has no images the empty state shows. The page counter advances
-        // either way, so the next pull asks for the following page.
+        // whenever this page brought images (of any filter), so an empty answer leaves the next
+        // pull, and the studio's ask, on the same page.
         if (SavedImagesSharedData.getInstance().getSavedImagesOfCurrentFilter().isEmpty()) {
             ((SavedImagesAdapter) this.presenter.adapter).showEmptyState();
         }
-        SavedImagesSharedData.getInstance().incrementPageCount();
+        if (!models.isEmpty()) {
+            SavedImagesSharedData.getInstance().incrementPageCount();
+        }
     }
 }
