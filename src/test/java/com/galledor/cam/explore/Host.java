@@ -67,7 +67,8 @@ public final class Host {
                 com.galledor.cam.explore.profiles.models.UserProfileSharedData.class,
                 com.galledor.cam.explore.profiles.models.PersonalProfileSharedData.class,
                 com.galledor.cam.explore.data.ExploreFeedRepository.class,
-                com.galledor.cam.grid.user.vsco.models.VscoUserProfileSharedData.class}) {
+                com.galledor.cam.grid.user.vsco.models.VscoUserProfileSharedData.class,
+                com.galledor.cam.studio.models.SavedImagesSharedData.class}) {
             for (Field f : type.getDeclaredFields()) {
                 if (f.getType() == type && Modifier.isStatic(f.getModifiers())) {
                     Constructor<?> c = type.getDeclaredConstructors()[0];

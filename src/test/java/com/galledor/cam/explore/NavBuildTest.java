@@ -365,7 +365,6 @@ public class NavBuildTest {
      * studio's saved-images card once a finger swipes from explore to the studio. */
     @Test
     public void imagesSavedOnExploreShowOnTheStudiosCardAfterASwipe() throws Exception {
-        freshProcessBin();
         String token = Host.signedIn("walker@prod.example", "walker");
         RecyclerView feed = feed(true); // the nav home opens on the studio, which asks the bin
         assertTrue(Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null).contains("\"total\":0"));
@@ -397,14 +396,5 @@ public class NavBuildTest {
         }
         assertNotNull(((ImageView) card.findViewById(R.id.savedImageTop)).getDrawable());
         assertNotNull(((ImageView) card.findViewById(R.id.savedImageMiddle)).getDrawable());
-    }
-
-    /** A new process has no saved images, page or pull left from an earlier test's studio. */
-    private static void freshProcessBin() throws Exception {
-        java.lang.reflect.Field instance = SavedImagesSharedData.class.getDeclaredField("instance");
-        java.lang.reflect.Constructor<SavedImagesSharedData> make = SavedImagesSharedData.class.getDeclaredConstructor();
-        instance.setAccessible(true);
-        make.setAccessible(true);
-        instance.set(null, make.newInstance());
     }
 }

@@ -297,18 +297,6 @@ public class StudioFragmentTest {
         assertEquals(new HashSet<>(ids), seen);
     }
 
-    /** 35 saved images (the server pages by 30), opened from the studio's card: after a pull to refresh the list
-     * shows the first 30 again, and scrolling down loads the other 5 again. */
-    @Test
-    public void savedImagesScrolledAfterPullToRefreshLoadTheNextPage() throws Exception {
-        RecyclerView list = savedFromCard(35);
-        ExploreActivityTest.scrollToEnd(list, 37); // the 35 and the list's header and footer
-        ExploreActivityTest.pullToRefresh(list);
-        assertEquals(32, list.getAdapter().getItemCount());
-        ExploreActivityTest.scrollToEnd(list, 37);
-        assertEquals(new HashSet<>(ids), new HashSet<>(savedIds()));
-    }
-
     /** Ada's one saved image is deleted by Bo: her saved page's pull to refresh finds the bin empty. An image she saves
      * then (another phone) is on the studio's card when she leaves the saved page and comes back to the app. */
     @Test

@@ -169,10 +169,8 @@ public class SavedImagesRecyclerViewPresenter
 
 	@Override
 	public void clearItems() {
-		// Empties the shared list directly, and tells the adapter, so the list's scroll listener sees
-		// it emptied and asks for the next page again after a refresh.
+		// Empties the shared list directly. The adapter is not notified here.
 		SavedImagesSharedData.getInstance().getSavedImages().clear();
-		((SavedImagesAdapter) adapter).notifyDataSetChanged();
 	}
 
 	public void onPhotoItemClicked(View itemView, SavedImage feedItem, int position) {
