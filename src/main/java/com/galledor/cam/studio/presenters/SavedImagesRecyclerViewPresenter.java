@@ -169,8 +169,10 @@ public class SavedImagesRecyclerViewPresenter
 
 	@Override
 	public void clearItems() {
-		// Empties the shared list directly. The adapter is not notified here.
+		// Empties the shared list and the adapter's, and tells the adapter, so its list's scroll
+		// listener asks from the first page again.
 		SavedImagesSharedData.getInstance().getSavedImages().clear();
+		((SavedImagesAdapter) adapter).clearFeedModels();
 	}
 
 	public void onPhotoItemClicked(View itemView, SavedImage feedItem, int position) {
