@@ -316,6 +316,30 @@ public class StudioFragmentTest {
         assertNotNull(((ImageView) Finger.reach(card).findViewById(R.id.savedImageTop)).getDrawable());
     }
 
+    /** 35 saved images: the saved page, opened from the studio's card and scrolled to its end, shows all 35; after a pull to
+     * refresh, scrolled to its end again, the same 35 as the server's bin. The published filter (all 35 are), picked on the
+     * filter overlay as the joystick reveals it, still shows them after a refresh. */
+    @Test
+    public void savedPageRefreshedPagesToItsEndAgain() throws Exception {
+        RecyclerView list = savedFromCard(35);
+        int headers = list.getAdapter().getItemCount() - 30;
+        ExploreActivityTest.scrollToEnd(list, headers + 35);
+        ExploreActivityTest.pullToRefresh(list);
+        ExploreActivityTest.scrollToEnd(list, headers + 35);
+        List<String> bin = new ArrayList<>(ids), shown = savedIds();
+        Collections.sort(bin);
+        Collections.sort(shown);
+        assertEquals(bin, shown);
+
+        SavedImagesFilterView filter = (SavedImagesFilterView) activity.findViewById(R.id.saved_images_filter_view);
+        filter.updateAlpha(0.6f);
+        filter.showCompletely((SavedImagesRecyclerView) activity.getCurrentActiveFragment().getView().findViewById(R.id.recycler_view_container));
+        Host.settle(5);
+        Host.touch(filter.findViewById(R.id.saved_images_filter_published), Host.DOUBLE_TAP[0], Host.DOUBLE_TAP[1]);
+        ExploreActivityTest.pullToRefresh(list);
+        assertEquals(headers + 35, list.getAdapter().getItemCount());
+    }
+
     private static List<String> savedIds() {
         List<String> saved = new ArrayList<>();
         for (SavedImage image : SavedImagesSharedData.getInstance().getSavedImages()) {

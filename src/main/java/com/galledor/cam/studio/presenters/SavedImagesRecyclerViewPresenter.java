@@ -169,10 +169,10 @@ public class SavedImagesRecyclerViewPresenter
 
 	@Override
 	public void clearItems() {
-		// Empties the shared list and the adapter's, and tells the adapter, so its list's scroll
-		// listener asks from the first page again.
+		// Empties the shared list and tells the adapter, so its list's scroll listener asks from the
+		// first page again. A filter's list is the one taken when the filter was picked; it stays.
 		SavedImagesSharedData.getInstance().getSavedImages().clear();
-		((SavedImagesAdapter) adapter).clearFeedModels();
+		((SavedImagesAdapter) adapter).notifyDataSetChanged();
 	}
 
 	public void onPhotoItemClicked(View itemView, SavedImage feedItem, int position) {
