@@ -108,6 +108,12 @@ public class NavBuildTest {
         return (UserProfileFragment) activity.getCurrentActiveFragment();
     }
 
+    /** A label reads on its background: its text colour against it, contrast above 3:1 (issue 47 point 3). */
+    private static boolean reads(View label, int background) {
+        return android.support.v4.graphics.ColorUtils.calculateContrast(android.support.v4.graphics.ColorUtils.compositeColors(
+                ((TextView) label).getCurrentTextColor(), background), background) > 3;
+    }
+
     /** The feed header's following button, as a signed-in user finds it on the feed tab, opens the following list. */
     @Test
     public void feedHeaderFollowingButtonOpensTheFollowingList() throws Exception {
@@ -149,7 +155,9 @@ public class NavBuildTest {
 
     @Test
     public void gridNameInFeedOpensProfile() throws Exception {
-        Finger.click(Host.row(feed(true), R.id.grid_item_username_textview));
+        View name = Host.row(feed(true), R.id.grid_item_username_textview);
+        assertTrue("owner name reads on explore's white", reads(name, android.graphics.Color.WHITE));
+        Finger.click(name);
         Host.settle(30);
         assertTrue(activity.getCurrentActiveFragment() instanceof UserProfileFragment);
         assertTrue(Host.texts(top()).contains("journal"));
@@ -324,6 +332,8 @@ public class NavBuildTest {
             shown = page.getAdapter() instanceof ProfileCollectionAdapter ? page : shown;
         }
         Finger.reach(Host.row(shown, R.id.grid_image_item));
+        View name = Finger.reach(Host.row(shown, R.id.grid_item_username_textview)); // the page shows the studio's black (the window's white before a swipe)
+        assertTrue("owner name reads on black and white", reads(name, android.graphics.Color.BLACK) && reads(name, android.graphics.Color.WHITE));
         assertEquals(1, Host.count(shown, R.id.grid_image_item));
         String path = ((ProfileCollectionAdapter) shown.getAdapter()).getImagePathFromPosition(0, activity);
         assertTrue(path, Host.call("GET", "/2.0/collections/collection" + site + "/medias?page=1&size=30", token, null).contains(path));
@@ -388,6 +398,10 @@ public class NavBuildTest {
         View card = activity.peekStudioStack().getView().findViewById(R.id.stackOfImages);
         assertNotNull("no saved-images card", card);
         Finger.reach(card);
+        View studio = activity.peekStudioStack().getView();
+        int black = ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.navigation_activity_container).getBackground()).getColor();
+        assertTrue("profile card reads on the studio's black", reads(Finger.reach(studio.findViewById(R.id.personal_profile_title)), black)
+                && reads(studio.findViewById(R.id.personal_profile_subdomain), black));
         List<SavedImage> saved = SavedImagesSharedData.getInstance().getSavedImages(); // what the card shows
         assertEquals(2, saved.size());
         assertNotEquals(saved.get(0).getFeedModel().getImageId(), saved.get(1).getFeedModel().getImageId());
