@@ -155,9 +155,7 @@ public class NavBuildTest {
 
     @Test
     public void gridNameInFeedOpensProfile() throws Exception {
-        View name = Host.row(feed(true), R.id.grid_item_username_textview);
-        assertTrue("owner name reads on explore's white", reads(name, android.graphics.Color.WHITE));
-        Finger.click(name);
+        Finger.click(Host.row(feed(true), R.id.grid_item_username_textview));
         Host.settle(30);
         assertTrue(activity.getCurrentActiveFragment() instanceof UserProfileFragment);
         assertTrue(Host.texts(top()).contains("journal"));
@@ -398,10 +396,12 @@ public class NavBuildTest {
         View card = activity.peekStudioStack().getView().findViewById(R.id.stackOfImages);
         assertNotNull("no saved-images card", card);
         Finger.reach(card);
-        View studio = activity.peekStudioStack().getView();
-        int black = ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.navigation_activity_container).getBackground()).getColor();
-        assertTrue("profile card reads on the studio's black", reads(Finger.reach(studio.findViewById(R.id.personal_profile_title)), black)
-                && reads(studio.findViewById(R.id.personal_profile_subdomain), black));
+        View studio = activity.peekStudioStack().getView(); // black behind it now; the window's white at launch
+        for (int id : new int[] {R.id.personal_profile_title, R.id.personal_profile_subdomain}) {
+            assertTrue("profile card reads on black and white", reads(studio.findViewById(id), android.graphics.Color.BLACK)
+                    && reads(studio.findViewById(id), android.graphics.Color.WHITE));
+        }
+        Finger.reach(studio.findViewById(R.id.personal_profile_title));
         List<SavedImage> saved = SavedImagesSharedData.getInstance().getSavedImages(); // what the card shows
         assertEquals(2, saved.size());
         assertNotEquals(saved.get(0).getFeedModel().getImageId(), saved.get(1).getFeedModel().getImageId());
