@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -78,16 +77,10 @@ public class LibraryDetailActivityTest {
         assertEquals(second, back.getStringExtra("com.galledor.cam.IMAGE_ID"));
     }
 
-    /** A finger's tap at the view's middle, given to the window: the window must hand it to the view. */
-    private static void tap(View view) {
+    /** A finger's tap at the view's middle, which the window must hand to the view; frames before and after, as the menus slide. */
+    private static void tap(View view) throws InterruptedException {
         Finger.frames(view, 3);
-        Finger.takes(Finger.reach(view), view.getWidth() / 2f, view.getHeight() / 2f);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 40, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
+        Host.touch(view, new long[] {MotionEvent.ACTION_DOWN, 0}, new long[] {MotionEvent.ACTION_UP, 40});
         Finger.frames(view, 15);
     }
 
