@@ -3,6 +3,8 @@ package com.galledor.cam;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -17,6 +19,8 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.android.controller.ActivityController;
 
 /** What a finger needs before it taps a view: the view is shown, on screen, with a size. */
 public final class Finger {
@@ -92,6 +96,19 @@ public final class Finger {
             root.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /**
+     * Hands an intent that the app started to the running activity as the host does for the launch
+     * mode that its manifest entry declares (read from the package manager): singleTask, or
+     * singleTop with CLEAR_TOP, delivers it to onNewIntent; any other mode makes a new activity.
+     */
+    public static void handOn(ActivityController<?> running, Intent started) throws Exception {
+        ActivityInfo info = running.get().getPackageManager().getActivityInfo(started.getComponent(), 0);
+        assertTrue("launch mode " + info.launchMode + " makes a new " + info.name, info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        running.newIntent(started);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws a window (its decor view) to target/screens/NAME.png, to look at. */
