@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.*;
 import com.galledor.cam.detail.*;
+import com.galledor.cam.explore.profiles.adapters.ProfileImagesAdapter;
+import com.galledor.cam.explore.profiles.views.UserProfileFragment;
 import com.galledor.cam.explore.views.ExploreActivityTest;
 import com.galledor.cam.fullscreen.Host;
 import com.galledor.cam.gallery.ImageGridActivityTest;
@@ -28,13 +31,16 @@ import com.galledor.cam.navigation.NavigationBaseActivity;
 import com.galledor.cam.studio.models.*;
 import com.galledor.cam.studio.views.*;
 import com.galledor.cam.sync.DBManager;
+import com.galledor.cam.utility.FeedModel;
 import com.galledor.cam.utility.GreenDAOHelper;
 import com.galledor.cam.utility.SettingsProcessor;
 import com.galledor.cam.vscodaogenerator.*;
 
 import java.io.*;
+import java.text.DateFormat;
 import java.util.*;
 
+import org.json.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -277,6 +283,46 @@ public class StudioFragmentTest {
         assertEquals(2, detail.getViewPager().getAdapter().getCount());
         assertEquals(1, detail.getViewPager().getCurrentItem());
         assertEquals(ids.get(0), imageId(detail, 1));
+    }
+
+    /** Issue 50: the bin detail, opened by a touch on a saved image of Bo's, shows his name, the description and the info
+     * on its black, readable; a touch on his name, its link handed on as the host does for the manifest's launch mode,
+     * shows his profile with his images. */
+    @Test
+    public void savedImageDetailReadsOnBlackAndOwnerNameOpensProfile() throws Exception {
+        RecyclerView list = savedFromCard(2);
+        Host.touch(Host.find(list, R.id.studio_photo_view, new ArrayList<>()).get(0), Host.DOUBLE_TAP);
+        BinDetailActivity detail = detail(shadowOf(activity).getNextStartedActivity());
+        JSONObject media = new JSONObject(Host.call("GET", "/2.0/medias/" + ids.get(1), null, null)).getJSONObject("media");
+        DateFormat day = DateFormat.getDateInstance(DateFormat.LONG, Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("GMT"));
+        View page = detail.getViewPager().getChildAt(0);
+        String[] shown = {media.getString("grid_name"), media.getString("description"), day.format(new Date(media.getLong("capture_date_ms")))};
+        int[] labels = {R.id.saved_images_detail_username, R.id.saved_images_detail_description, R.id.saved_images_detail_image_info};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = (TextView) Finger.reach(page.findViewById(labels[i]));
+            assertTrue(label.getText() + " / " + shown[i], label.getText().toString().startsWith(shown[i]));
+            assertTrue(shown[i] + " reads on black", ColorUtils.calculateContrast(
+                    ColorUtils.compositeColors(label.getCurrentTextColor(), Color.BLACK), Color.BLACK) > 3);
+        }
+        Host.touch(page.findViewById(labels[0]), Host.DOUBLE_TAP[0], Host.DOUBLE_TAP[1]);
+        Finger.handOn(controller, shadowOf(detail).getNextStartedActivity());
+        Host.settle(30);
+        UserProfileFragment profile = (UserProfileFragment) activity.getCurrentActiveFragment();
+        assertTrue(com.galledor.cam.explore.Host.texts(profile.getView()).contains(shown[0]));
+        Set<String> grid = new HashSet<>(), server = new HashSet<>();
+        for (View images : Host.find(profile.getView(), R.id.recycler_view, new ArrayList<>())) {
+            if (((RecyclerView) images).getAdapter() instanceof ProfileImagesAdapter) {
+                for (FeedModel image : ((ProfileImagesAdapter) ((RecyclerView) images).getAdapter()).items) {
+                    grid.add(image.getImageId());
+                }
+            }
+        }
+        JSONArray medias = new JSONObject(Host.call("GET", "/2.0/medias?site_id=" + media.getString("site_id"), null, null)).getJSONArray("media");
+        for (int i = 0; i < medias.length(); i++) {
+            server.add(medias.getJSONObject(i).getString("_id"));
+        }
+        assertEquals(server, grid);
     }
 
     /** 35 saved images: the page holds 30; paging near the end of the viewer fetches the other 5, once. */
