@@ -408,6 +408,12 @@ public class NavigationBaseActivity extends VscoActivity implements ImportProgre
                 pagerAdapter.pushVscoFragmentsToStack(studioFragments);
                 viewPager.setCurrentItem(studioFragments.get(0).getNavigationSection());
             }
+            else if (Intent.ACTION_VIEW.equals(intent.getAction())
+                    && !DeepLinkingUtility.getNavigationStackFromDeepLink(intentUrl, new ArrayList<VscoFragment>(), getContext())) {
+                // A link that opens no page here opens its screen, as onCreate does; that reads the activity's intent.
+                setIntent(intent);
+                DeepLinkingUtility.loadInitialActivity(this, false);
+            }
         }
         // Unlike onCreate, every new intent is checked for imports, after the navigation above.
         List<Uri> importUris = ImportUtil.checkIntentForImport(intent);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
 import com.galledor.cam.VscoCamApplication;
+import com.galledor.cam.billing.StoreActivityNew;
 import com.galledor.cam.explore.Host;
 import com.galledor.cam.freepackcampaign.FreePackCampaignActivity;
 import com.galledor.cam.gallery.ImageGridActivity;
@@ -28,6 +30,7 @@ import com.galledor.cam.side_menus.VscoSidePanelActivity;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -159,6 +162,19 @@ public class NavigationTest {
         // The next launch opens the library alone.
         assertFalse(launch().isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Nav build, the app running: a shop link from outside goes through the launcher's forward to the running home, which opens the store. */
+    @Test
+    public void shopLinkWhileTheNavHomeRunsOpensTheStore() throws Exception {
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+        assertTrue(launch().isFinishing());
+        ActivityController<NavigationBaseActivity> home = Robolectric.buildActivity(NavigationBaseActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(ImageGridActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("vsco://shop"))).setup();
+        Finger.handOn(home, shadowOf(app).getNextStartedActivity());
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(StoreActivityNew.class.getName(), store == null ? null : store.getComponent().getClassName());
     }
 
     /** The nav build's search, people tab: a row's follow button, a finger's size, follows the person at the server. */
