@@ -3,6 +3,8 @@ package com.galledor.cam.explore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +32,12 @@ import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.GridUploadActivity;
 import com.galledor.cam.grid.follow.GridFollowingFragment;
 import com.galledor.cam.navigation.NavigationBaseActivity;
+import com.galledor.cam.puns.BannerService;
+import com.galledor.cam.puns.ConfirmationBanner;
+import com.galledor.cam.studio.adapters.SavedImagesAdapter;
 import com.galledor.cam.studio.models.SavedImage;
 import com.galledor.cam.studio.models.SavedImagesSharedData;
+import com.galledor.cam.studio.views.SavedImagesFragment;
 
 import java.util.List;
 
@@ -42,9 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The nav build (the decider's local_navigation flag on, as the debug settings turn it on): the
@@ -54,6 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 @LazyApplication(LazyLoad.ON)
 public class NavBuildTest {
     private NavigationBaseActivity activity;
+    private ActivityController<NavigationBaseActivity> controller;
 
     @Before
     public void up() throws Exception {
@@ -64,6 +75,9 @@ public class NavBuildTest {
 
     @After
     public void down() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         Host.down();
     }
 
@@ -73,7 +87,9 @@ public class NavBuildTest {
 
     /** The app's nav screen on the explore (or studio) stack. */
     private void start(boolean studio) throws Exception {
-        activity = Host.launch(NavigationBaseActivity.class);
+        controller = Host.start(Robolectric.buildActivity(NavigationBaseActivity.class)); // as Host.launch, its controller kept for new intents
+        Host.settle(30);
+        activity = controller.get();
         if (studio) {
             activity.transitionToStudio();
         } else {
@@ -135,10 +151,17 @@ public class NavBuildTest {
         assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
     }
 
+    /** Signed in, the detail's share menu saves the image and shows the saved banner; a tap on it opens the saved page with the server's bin (issue 50). */
     @Test
     public void imageOpensDetailPanelInPlaceAndBackClosesIt() throws Exception {
+        String token = Host.signedIn("walker@prod.example", "walker");
+        ShadowSettings.setCanDrawOverlays(true);
+        BannerService banners = Robolectric.buildService(BannerService.class).create().get(); // the service the activity binds
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BannerService.class), banners.onBind(null));
         RecyclerView feed = feed(true);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 3); // back up to the first image's top, as a finger scrolls
+        ((android.support.v7.widget.LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(feed.getAdapter().getItemCount() - 3,
+                top().findViewById(R.id.header_left_button).getHeight()); // back up to the first image's top, below the header's buttons, as a finger scrolls
         Host.settle(5);
         Host.tap(Host.row(feed, R.id.grid_image_item));
         Host.settle(30);
@@ -147,10 +170,34 @@ public class NavBuildTest {
         assertTrue(Host.texts(detail).contains("Green field after rain"));
         // The short detail covers the page to its bottom: no feed shows below it.
         assertEquals(detail.getHeight(), detail.findViewById(R.id.detail_main_content_frame).getHeight());
+        Finger.click(detail.findViewById(R.id.options_button));
+        Host.settle(5);
+        Finger.click(top().findViewById(R.id.share_menu_save_to_library));
+        Host.settle(5);
         activity.onBackPressed();
         Host.settle(10);
         assertFalse(detail.isShown());
         assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
+        View banner = null; // the banner's window, added through the window manager
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(banners.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            banner = v instanceof ConfirmationBanner ? v : banner;
+        }
+        assertNotNull("no saved banner", banner);
+        assertTrue(Host.texts(banner).contains(activity.getString(R.string.banner_saved_image_to_studio)));
+        Host.tap(banner.findViewById(R.id.banner_viewgroup));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (open != null && !NavigationBaseActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // skips what else was started
+        }
+        assertNotNull("the banner opened nothing", open);
+        Finger.handOn(controller, open);
+        Host.settle(30);
+        frame();
+        assertTrue(activity.getCurrentActiveFragment() instanceof SavedImagesFragment);
+        List<SavedImage> shown = ((SavedImagesAdapter) ((RecyclerView) top().findViewById(R.id.recycler_view)).getAdapter()).items;
+        String bin = Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null);
+        assertEquals(1, shown.size());
+        assertTrue(bin, bin.contains("\"total\":1") && bin.contains("\"_id\":\"" + shown.get(0).getFeedModel().getImageId() + "\""));
     }
 
     @Test
