@@ -197,6 +197,7 @@ public class NavBuildTest {
         List<SavedImage> shown = ((SavedImagesAdapter) ((RecyclerView) top().findViewById(R.id.recycler_view)).getAdapter()).items;
         String bin = Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null);
         assertEquals(1, shown.size());
+        assertEquals("rows shown", 1, Host.count(top(), R.id.studio_photo_view));
         assertTrue(bin, bin.contains("\"total\":1") && bin.contains("\"_id\":\"" + shown.get(0).getFeedModel().getImageId() + "\""));
     }
 

@@ -5,9 +5,12 @@ import co.galledor.vsn.response.CollectionMediaApiObject;
 import co.galledor.vsn.response.CollectionsMediaListApiResponse;
 
 import com.galledor.cam.librarybin.BinImageModel;
+import com.galledor.cam.navigation.NavigationBaseActivity;
+import com.galledor.cam.navigation.VscoFragment;
 import com.galledor.cam.studio.adapters.StudioAdapter;
 import com.galledor.cam.studio.models.SavedImage;
 import com.galledor.cam.studio.models.SavedImagesSharedData;
+import com.galledor.cam.studio.views.SavedImagesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +51,11 @@ final class StudioMediaListSuccessCallback implements VsnSuccess
         }
 
         this.presenter.adapter.notifyDataSetChanged();
+        // A saved-images page shown over the studio shows the same list, and asks for none while this pull runs.
+        VscoFragment top = ((NavigationBaseActivity) this.presenter.recyclerView.getContext()).peekStudioStack();
+        if (top instanceof SavedImagesFragment && top.getView() != null) {
+            ((SavedImagesFragment) top).getRecyclerView().getRecyclerView().getAdapter().notifyDataSetChanged();
+        }
         // The page counter advances only when this page brought images, so an empty answer
         // (before the first save) leaves the next ask on the same page.
         if (!newSavedImages.isEmpty()) {
