@@ -145,8 +145,7 @@ public class StudioFragmentTest {
         Host.settle(10); // the shown page's info label holds text that reads on the detail's black
         TextView info = (TextView) Finger.reach(Host.find(opened.get().getViewPager(), R.id.library_detail_image_info, new ArrayList<>()).get(0));
         assertTrue("info \"" + info.getText() + "\" reads on black", info.getText().length() > 0
-                && android.support.v4.graphics.ColorUtils.calculateContrast(android.support.v4.graphics.ColorUtils.compositeColors(
-                info.getCurrentTextColor(), Color.BLACK), Color.BLACK) > 3);
+                && ColorUtils.calculateContrast(ColorUtils.compositeColors(info.getCurrentTextColor(), Color.BLACK), Color.BLACK) > 3);
         opened.pause().stop().destroy();
 
         StudioFilterView filter = (StudioFilterView) activity.findViewById(R.id.studio_filter_view);
