@@ -124,6 +124,22 @@ public class NavBuildTest {
         return (UserProfileFragment) activity.getCurrentActiveFragment();
     }
 
+    /** A finger's swipe across the nav pager, right to left to the studio (else left to right to explore), then the frames its scroll settles in. */
+    private android.support.v4.view.ViewPager swipe(boolean toStudio) throws Exception {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.navigation_view_pager);
+        float y = pager.getHeight() / 2f, from = toStudio ? 0.9f : 0.1f, step = toStudio ? -0.08f : 0.08f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * from, y, 0));
+        for (int i = 1; i <= 10; i++) { // as a finger drags
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, pager.getWidth() * (from + step * i), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, pager.getWidth() * (from + step * 10), y, 0));
+        Finger.frames(pager, 40); // the scroll settles
+        Host.settle(20);
+        frame();
+        return pager;
+    }
+
     /** A label reads on its background: its text colour against it, contrast above 3:1 (issue 47 point 3). */
     private static boolean reads(View label, int background) {
         return android.support.v4.graphics.ColorUtils.calculateContrast(android.support.v4.graphics.ColorUtils.compositeColors(
@@ -178,6 +194,23 @@ public class NavBuildTest {
         Host.settle(10);
         assertFalse(detail.isShown());
         assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
+        savedBannerOpensTheBin(banners, token, 1);
+        // A swipe to explore leaves the saved page on top of the studio stack; the next banner's tap replaces it with a new one (issue 53).
+        assertEquals(0, swipe(false).getCurrentItem());
+        ((android.support.v7.widget.LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(feed.getAdapter().getItemCount() - 2,
+                top().findViewById(R.id.header_left_button).getHeight()); // the second image
+        Host.settle(5);
+        Host.tap(feed.getLayoutManager().findViewByPosition(feed.getAdapter().getItemCount() - 2).findViewById(R.id.grid_image_item));
+        Host.settle(30);
+        Finger.click(top().findViewById(R.id.detail).findViewById(R.id.options_button));
+        Host.settle(5);
+        Finger.click(top().findViewById(R.id.share_menu_save_to_library));
+        Host.settle(5);
+        savedBannerOpensTheBin(banners, token, 2);
+    }
+
+    /** The saved banner's tap, its intent handed on as the manifest's launch mode makes the host do, opens the saved page with the server's bin of n images. */
+    private void savedBannerOpensTheBin(BannerService banners, String token, int n) throws Exception {
         View banner = null; // the banner's window, added through the window manager
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(banners.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             banner = v instanceof ConfirmationBanner ? v : banner;
@@ -196,9 +229,10 @@ public class NavBuildTest {
         assertTrue(activity.getCurrentActiveFragment() instanceof SavedImagesFragment);
         List<SavedImage> shown = ((SavedImagesAdapter) ((RecyclerView) top().findViewById(R.id.recycler_view)).getAdapter()).items;
         String bin = Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null);
-        assertEquals(1, shown.size());
-        assertEquals("rows shown", 1, Host.count(top(), R.id.studio_photo_view));
-        assertTrue(bin, bin.contains("\"total\":1") && bin.contains("\"_id\":\"" + shown.get(0).getFeedModel().getImageId() + "\""));
+        assertEquals("rows shown", n, Host.count(top(), R.id.studio_photo_view));
+        assertEquals(n, shown.size());
+        assertTrue(bin, bin.contains("\"total\":" + n) && n == shown.stream().map(s -> s.getFeedModel().getImageId()).distinct()
+                .filter(id -> bin.contains("\"_id\":\"" + id + "\"")).count());
     }
 
     @Test
@@ -429,18 +463,7 @@ public class NavBuildTest {
         Host.settle(20);
         String bin = Host.call("GET", "/2.0/collections/bin/medias?page=1", token, null);
         assertTrue(bin, bin.contains("\"total\":2"));
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.navigation_view_pager);
-        float y = pager.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
-        for (int i = 1; i <= 10; i++) { // right to left, as a finger drags
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - 0.08f * i), y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
-        Finger.frames(pager, 40); // the scroll settles
-        Host.settle(20);
-        frame();
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, swipe(true).getCurrentItem());
         View card = activity.peekStudioStack().getView().findViewById(R.id.stackOfImages);
         assertNotNull("no saved-images card", card);
         Finger.reach(card);
