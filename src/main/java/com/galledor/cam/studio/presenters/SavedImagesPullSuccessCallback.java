@@ -6,11 +6,8 @@ import co.galledor.vsn.response.CollectionsMediaListApiResponse;
 
 import com.galledor.cam.custom_views.pulltorefresh.PullToRefreshLayout;
 import com.galledor.cam.librarybin.BinImageModel;
-import com.galledor.cam.navigation.NavigationBaseActivity;
-import com.galledor.cam.navigation.VscoFragment;
 import com.galledor.cam.studio.adapters.SavedImagesAdapter;
 import com.galledor.cam.studio.models.SavedImagesSharedData;
-import com.galledor.cam.studio.views.SavedImagesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +51,7 @@ final class SavedImagesPullSuccessCallback implements VsnSuccess
         this.presenter.model.addFeedModels(models);
         ((SavedImagesAdapter) this.presenter.adapter).notifyDataSetChanged();
         // A saved-images page pushed over this one while this pull ran shows the same list, and asked for none.
-        VscoFragment top = ((NavigationBaseActivity) this.presenter.recyclerView.getContext()).peekStudioStack();
-        if (top instanceof SavedImagesFragment && top.getView() != null) {
-            ((SavedImagesFragment) top).getRecyclerView().getRecyclerView().getAdapter().notifyDataSetChanged();
-        }
+        StudioMediaListSuccessCallback.notifySavedImagesPageOnTop(this.presenter.recyclerView.getContext());
 
         // When the current filter has no images the empty state shows. The page counter advances
         // whenever this page brought images (of any filter), so an empty answer leaves the next

@@ -1,5 +1,7 @@
 package com.galledor.cam.studio.presenters;
 
+import android.content.Context;
+
 import co.galledor.vsn.VsnSuccess;
 import co.galledor.vsn.response.CollectionMediaApiObject;
 import co.galledor.vsn.response.CollectionsMediaListApiResponse;
@@ -51,15 +53,22 @@ final class StudioMediaListSuccessCallback implements VsnSuccess
         }
 
         this.presenter.adapter.notifyDataSetChanged();
-        // A saved-images page shown over the studio shows the same list, and asks for none while this pull runs.
-        VscoFragment top = ((NavigationBaseActivity) this.presenter.recyclerView.getContext()).peekStudioStack();
-        if (top instanceof SavedImagesFragment && top.getView() != null) {
-            ((SavedImagesFragment) top).getRecyclerView().getRecyclerView().getAdapter().notifyDataSetChanged();
-        }
+        notifySavedImagesPageOnTop(this.presenter.recyclerView.getContext());
         // The page counter advances only when this page brought images, so an empty answer
         // (before the first save) leaves the next ask on the same page.
         if (!newSavedImages.isEmpty()) {
             SavedImagesSharedData.getInstance().incrementPageCount();
+        }
+    }
+
+    /**
+     * A saved-images page shown over the studio shows the same shared list, and asks for none while
+     * a bin pull runs, so the pull's answer tells it too.
+     */
+    static void notifySavedImagesPageOnTop(Context context) {
+        VscoFragment top = ((NavigationBaseActivity) context).peekStudioStack();
+        if (top instanceof SavedImagesFragment && top.getView() != null) {
+            ((SavedImagesFragment) top).getRecyclerView().getRecyclerView().getAdapter().notifyDataSetChanged();
         }
     }
 }
