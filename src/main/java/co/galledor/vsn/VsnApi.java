@@ -83,7 +83,7 @@ public abstract class VsnApi<E> {
      * last seen by getEndpoint.
      */
     public E getEndpointWithTimeout(long timeoutMs) {
-        return restAdapterCache.get(environment.getUrl(getSubdomain().toString()), ResponseType.DEFAULT, timeoutMs).create(getType());
+        return restAdapterCache.get(environment.getUrl(getSubdomain().toString()), ResponseType.DEFAULT, (timeoutMs + 999) / 1000).create(getType());
     }
 
     /**
