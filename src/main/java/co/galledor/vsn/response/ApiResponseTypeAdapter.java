@@ -1,6 +1,7 @@
 package co.galledor.vsn.response;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -52,9 +53,10 @@ public class ApiResponseTypeAdapter extends TypeAdapter<ApiResponse>
         }
         catch(IOException ex)
         {
-            // On a read failure the empty ApiResponse created above is returned instead of
-            // throwing.
+            // On a read failure the error is logged and rethrown unchecked, so the caller
+            // does not receive an empty response.
             C.exe(TAG, "Unexpected error from API", ex);
+            throw new JsonIOException(ex);
         }
         return apiResponse;
     }
