@@ -72,10 +72,9 @@ public class CollectionMediaApiObject implements Parcelable
         show_location = _ints[2];
         site_id = _ints[3];
 
-        // Exactly two doubles are expected. A parcel whose location_coords had any other length
-        // fails here, and a null array comes back as {181.0, 181.0}.
-        location_coords = new double[2];
-        in.readDoubleArray(location_coords);
+        // The array is read at whatever length was written, and a null array comes back as
+        // {181.0, 181.0}.
+        location_coords = in.createDoubleArray();
 
         in.readLongArray(_longs);
         bin_collected_date = _longs[0];
@@ -122,7 +121,7 @@ public class CollectionMediaApiObject implements Parcelable
         dest.writeBooleanArray(_booleans);
         dest.writeIntArray(_ints);
 
-        // The reader always expects two coordinates, so write placeholders when there are none
+        // Write two placeholder coordinates when there are none
         if(location_coords == null)
         {
             dest.writeDoubleArray(new double[]{GT_MAX_COORD, GT_MAX_COORD});
