@@ -158,8 +158,8 @@ public class EnabledEffectsRepository {
     }
 
     /**
-     * Persists only the keys in newEnabledEffects but merges them into the cache, so this method
-     * only adds cached keys and never removes any.
+     * Persists the keys in newEnabledEffects and makes the cache hold exactly the same keys, so
+     * keys missing from newEnabledEffects are removed from the cache.
      */
     public void setEnabledEffects(EnabledEffects newEnabledEffects) {
         /* Entire EnabledEffects object stored as a string to effects_enabled_effects_key in SharedPreferences. */
@@ -173,10 +173,12 @@ public class EnabledEffectsRepository {
             editor.putString("effects_enabled_effects_key", newEnabledEffectsString);
             editor.apply();
 
-            /* Overwrite 'this.enabledEffects' if null or merge them with 'enabledEffects' object being passed in */
+            /* Overwrite 'this.enabledEffects' if null or make it match the 'enabledEffects' object being passed in */
             if (this.enabledEffects == null) {
                 this.enabledEffects = newEnabledEffects;
             } else {
+                this.enabledEffects.getEnabledPresets().retainAll(newEnabledEffects.getEnabledPresets());
+                this.enabledEffects.getEnabledTools().retainAll(newEnabledEffects.getEnabledTools());
                 this.enabledEffects.getEnabledPresets().addAll(newEnabledEffects.getEnabledPresets());
                 this.enabledEffects.getEnabledTools().addAll(newEnabledEffects.getEnabledTools());
             }
