@@ -56,8 +56,8 @@ public class VsfxMigrator {
         if (databaseDirectory != null) {
             final File databaseFile = new File(databaseDirectory.getPath(), "effects-db");
             try {
-                final InputStream inputStream = assetManager.open("effects-db");
                 databaseFile.createNewFile();
+                final InputStream inputStream = assetManager.open("effects-db");
                 try {
                     // AtomicFile keeps a backup of any existing effects-db until finishWrite
                     // succeeds, and that file is then overwritten.
@@ -66,6 +66,7 @@ public class VsfxMigrator {
                     IOUtils.copy(inputStream, outputStream);
                     atomicFile.finishWrite(outputStream);
                 } finally {
+                    IOUtils.closeQuietly(inputStream);
                     if (outputStream != null) {
                         outputStream.close();
                     }
