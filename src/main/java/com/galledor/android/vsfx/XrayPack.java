@@ -74,11 +74,15 @@ final class XrayPack {
         }
 
         for (int i = 0; i < jsonArray.length(); i++) {
-            // Empty strings are skipped. An array of only empty strings therefore passes the
-            // length check but leaves xrays empty.
+            // Empty strings are skipped. An array of only empty strings is rejected after the
+            // loop.
             if (!jsonArray.getString(i).isEmpty()) {
                 xrays.add(jsonArray.getString(i));
             }
+        }
+
+        if (xrays.isEmpty()) {
+            throw new JSONException("Unable to parse any xrays.");
         }
     }
 }
