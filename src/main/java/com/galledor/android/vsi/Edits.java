@@ -135,10 +135,10 @@ public final class Edits {
      * @return whether there are any active edits.
      */
     public final boolean hasNonGeometricEdits() {
-        // Any xray entry counts, whatever its value. The three intensities count only above 1, so
-        // 0 and 1 both read as inactive here.
+        // Any xray entry counts, whatever its value. The three intensities count when above 0, so
+        // only 0 reads as inactive here.
         return preSharpenXrays.size() > 0 || preGrainXrays.size() > 0 || postGrainXrays.size() > 0
-                || sharpenIntensity > 1 || vignetteIntensity > 1 || grainIntensity > 1;
+                || sharpenIntensity > 0 || vignetteIntensity > 0 || grainIntensity > 0;
     }
 
     @Override
