@@ -10,6 +10,7 @@ import android.renderscript.RenderScript;
 import com.galledor.logging.C;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Holds one RenderScript context and one script for the whole process, reached only through the
@@ -78,12 +79,13 @@ public class VsRs
         script.set_gScript(script);
 
         // add hard-coded grain texture from assets.
+        InputStream noiseStream = null;
         try
         {
-            final Bitmap noiseBitmap =
-                BitmapFactory.decodeStream(rs.getApplicationContext()
-                                               .getAssets()
-                                               .open("grain_texture.png"));
+            noiseStream = rs.getApplicationContext()
+                            .getAssets()
+                            .open("grain_texture.png");
+            final Bitmap noiseBitmap = BitmapFactory.decodeStream(noiseStream);
 
             final Allocation gNoise = Allocation.createFromBitmap(rs, noiseBitmap,
                                                        Allocation.MipmapControl.MIPMAP_NONE,
@@ -95,6 +97,19 @@ public class VsRs
             // Only IOException is caught and logged. gNoise then stays unset, and construction
             // still succeeds.
             C.exe(TAG, "Failed to open grain_texture.png asset.", e);
+        }
+        finally
+        {
+            if (noiseStream != null)
+            {
+                try
+                {
+                    noiseStream.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
         }
     }
 
