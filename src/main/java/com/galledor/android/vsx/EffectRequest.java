@@ -167,10 +167,10 @@ public final class EffectRequest {
                 ", xrayRequestKey='" + xrayRequestKey + '\'' +
                 ", minXrayKey='" + minXrayKey + '\'' +
                 ", maxXrayKey='" + maxXrayKey + '\'' +
-                ", assetFileName='" + assetFileName +
+                ", assetFileName='" + assetFileName + '\'' +
                 ", hasTwoXrays=" + hasTwoXrays +
                 ", requestedIntensity=" + requestedIntensity +
-                "', scaleFactor=" + scaleFactor +
+                ", scaleFactor=" + scaleFactor +
                 ", startsAtCenter=" + startsAtCenter +
                 ", xrayEffectType=" + xrayEffectType +
                 '}';
