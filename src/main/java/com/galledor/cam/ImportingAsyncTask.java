@@ -175,6 +175,8 @@ public class ImportingAsyncTask extends AsyncTask<ImportProgressInterface, Integ
 
                         // SUCCESS is set only after thumbnails have been generated.
                         result = IMPORT_RESULTS.SUCCESS;
+                        // The image ID is added only once its thumbnails exist.
+                        ids.add(imageID);
                     } catch (ThumbnailGenerationException e) {
                         // Thumbnails could not be created, so remove the copy and any thumbnails.
                         C.exe(TAG, "Thumbnail generation failed in " +
@@ -182,8 +184,6 @@ public class ImportingAsyncTask extends AsyncTask<ImportProgressInterface, Integ
                         CamLibrary.deletePhoto(imageID, ImageCache.getInstance(context), context, null);
                     }
 
-                    // The image ID is added even if thumbnailing failed.
-                    ids.add(imageID);
 
                     // Cancellation is checked only after a supported file has been processed.
                     // Returning null drops the IDs already collected.
@@ -346,7 +346,7 @@ public class ImportingAsyncTask extends AsyncTask<ImportProgressInterface, Integ
     /**
      * Returns a new JPEG file at quality 100 with the TIFF's EXIF copied over. If decoding gives
      * no bitmap, the input file is returned unchanged. Returns null if the VscoPhoto can't be
-     * created.
+     * created or the conversion fails.
      */
     private File convertTiffToJpeg(File fileToConvert) {
         File fileToImport;
@@ -368,11 +368,13 @@ public class ImportingAsyncTask extends AsyncTask<ImportProgressInterface, Integ
                 return null;
             }
 
+            boolean converted = false;
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(fileToImport.getAbsolutePath());
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 TiffUtils.saveTiffExif(fileToConvert.getAbsolutePath(), fileToImport.getAbsolutePath());
+                converted = compressed;
             } catch (Exception e) {
                 C.exe(TAG, "Failed to compress tiff bitmap to jpeg", e);
             } finally {
@@ -384,8 +386,12 @@ public class ImportingAsyncTask extends AsyncTask<ImportProgressInterface, Integ
                     }
                 }
             }
-            // The original TIFF copy is replaced by the new JPEG file.
+            // The original TIFF copy is removed; the new JPEG file replaces it only if conversion succeeded.
             CamLibrary.deleteImageFileAndVscoPhoto(fileToConvert, context, null);
+            if (!converted) {
+                CamLibrary.deleteImageFileAndVscoPhoto(fileToImport, context, null);
+                return null;
+            }
         } else {
             fileToImport = fileToConvert;
         }
