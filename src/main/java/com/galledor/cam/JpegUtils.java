@@ -47,7 +47,9 @@ public class JpegUtils {
                 out = new FileOutputStream(destFile);
                 // Any partial output from the native attempt is overwritten by opening a new
                 // FileOutputStream on the same path.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    throw new IOException("failed to compress the bitmap to " + destFileNameStr);
+                }
             } finally {
                 if (out != null) {
                     out.close();
