@@ -27,7 +27,7 @@ public class VscoInstallReceiver extends BroadcastReceiver {
             String referrerDecodedString = "malformed";
             try {
                 referrerDecodedString = URLDecoder.decode(installReferrer, "UTF-8");
-            } catch (UnsupportedEncodingException ignored) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
             }
 
             AdjustUtility.setInstallReferrer(context, referrerDecodedString);
