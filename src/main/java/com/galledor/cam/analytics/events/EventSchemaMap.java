@@ -41,7 +41,7 @@ final class EventSchemaMap extends EnumMap<EventType, JSONObject>
         }
 
         // Get Super Properties
-        final JSONObject superProperties = this.schema.getJSONObject("superProperties");
+        final JSONObject superProperties = this.schema.optJSONObject("superProperties");
 
         // Put in the events for this EventSchemaMap
         for (int i = 0; i < schemaList.length(); ++i)
