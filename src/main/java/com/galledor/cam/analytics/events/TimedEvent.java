@@ -97,11 +97,10 @@ public abstract class TimedEvent extends Event
                 logTimingError("Start was never called on this event.");
                 break;
             case TIMING:
-            // A stop while PAUSED also counts the time since the pause, since startTime has not
-            // been shifted.
+            // A stop while PAUSED counts only up to the moment of the pause.
             case PAUSED:
                 // Stored as a Double of elapsed milliseconds.
-                properties.put(eventName, (double) (System.currentTimeMillis() - startTime));
+                properties.put(eventName, (double) ((state == State.PAUSED ? pausedTime : System.currentTimeMillis()) - startTime));
                 state = State.STOPPED;
                 break;
             case STOPPED:
