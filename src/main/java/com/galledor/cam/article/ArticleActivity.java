@@ -367,6 +367,9 @@ public class ArticleActivity extends VscoSidePanelActivity implements
 
     @Override
     public void updateContentJournalViewedEvent(ContentArticleApiObject article) {
+        if (contentJournalViewedEvent == null) {
+            return;
+        }
         contentJournalViewedEvent.stopRequestDurationTimer();
         // The long site id is narrowed to int.
         contentJournalViewedEvent.setContentAndGridIds(article.getId(), (int) article.getSiteId());
