@@ -425,6 +425,9 @@ public class ArticleFragment extends VscoFragment implements ArticlePresenter.IA
 
     @Override
     public void updateContentJournalViewedEvent(ContentArticleApiObject article) {
+        if (contentJournalViewedEvent == null) {
+            return;
+        }
         contentJournalViewedEvent.stopRequestDurationTimer();
         contentJournalViewedEvent.setContentAndGridIds(article.getId(), (int) article.getSiteId());
     }
