@@ -284,10 +284,13 @@ public class ArticlePresenter implements IPhotoLongPressListener
 
     public void onRestoreInstanceState(Bundle savedInstanceState)
     {
-        // Restoring also rebuilds the view through populateArticle, so the bundle must hold the
+        // Restoring also rebuilds the view through populateArticle when the bundle holds an
         // article written by onSaveInstanceState.
         articleModel.onRestoreInstanceState(savedInstanceState);
-        populateArticle();
+        if (articleModel.getArticle() != null)
+        {
+            populateArticle();
+        }
     }
 
     public void setItemCount(int itemCount)
