@@ -302,6 +302,10 @@ public class ArticleItemImageAdapterDelegate
             spacingParams.width = spacing;
             holder1.spacing.setLayoutParams(spacingParams);
             holder1.spacing.setVisibility(View.VISIBLE);
+            ViewGroup.MarginLayoutParams leftParams =
+                (ViewGroup.MarginLayoutParams) holder1.leftImage.getLayoutParams();
+            leftParams.leftMargin = containerMetas.get(currentLeftIndex).leftMargin;
+            holder1.leftImage.setLayoutParams(leftParams);
 
             final String leftImageLeftUrl = NetworkUtils.getImgixImageUrl(leftImage.getResponsiveUrl(),
                 rightMeta, false);
