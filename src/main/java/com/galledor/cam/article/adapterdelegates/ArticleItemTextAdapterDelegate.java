@@ -100,6 +100,7 @@ public class ArticleItemTextAdapterDelegate
         else {
             // Headlines are centered and use the larger headline size.
             textView.setGravity(Gravity.CENTER);
+            textView.setLineSpacing(0f, 1.0f);
             textView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimension(R.dimen.journal_headline_text_size));
