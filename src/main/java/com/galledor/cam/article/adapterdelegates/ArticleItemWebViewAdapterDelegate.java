@@ -89,7 +89,11 @@ public class ArticleItemWebViewAdapterDelegate implements
         // The holder was emptied just above. A cached WebView is reattached as it is, without
         // reloading its page.
         if (webViews.containsKey(position)) {
-            ((FrameLayout) holder.itemView).addView(webViews.get(position));
+            final WebView cachedWebView = webViews.get(position);
+            if (cachedWebView.getParent() != null) {
+                ((ViewGroup) cachedWebView.getParent()).removeView(cachedWebView);
+            }
+            ((FrameLayout) holder.itemView).addView(cachedWebView);
         } else {
             final Context context = holder.itemView.getContext();
             final WebView webView = new WebView(context);
