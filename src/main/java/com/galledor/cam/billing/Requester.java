@@ -148,6 +148,9 @@ public class Requester {
         catch (IOException e) {
             C.exe(StoreActivity.TAG, "Exception during request. ", e);
         }
+        finally {
+            mgr.shutdown();
+        }
 
         C.i(LOG_TAG, "5. RETURNING: " + dropBoxResponseString);
         return dropBoxResponseString;
