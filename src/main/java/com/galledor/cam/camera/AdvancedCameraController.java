@@ -392,14 +392,13 @@ public class AdvancedCameraController implements CameraControls
         if (previewSurface == null) {
             return;
         }
-        // Only in FLASH_AUTO are the AF trigger cancelled and AE precapture set to idle; in the
-        // other modes the AF trigger stays as takePicture left it and repeating frames carry AE
-        // precapture START.
+        // Only in FLASH_AUTO is the AF trigger cancelled; in the other modes the AF trigger stays
+        // as takePicture left it. In every mode AE precapture is set to idle.
         if (model.getFlashMode() == CameraSettings.FLASH_MODES.FLASH_AUTO) {
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
             previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
         } else {
-            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
         }
         model.setCameraState(CameraSettings.CameraState.PREVIEW);
         try {
@@ -713,11 +712,12 @@ public class AdvancedCameraController implements CameraControls
             sensorToPreviewMatrix.setRotate(-sensorOrientation, rectF.centerX(), rectF.centerY());
             sensorToPreviewMatrix.mapRect(rectF);
             sensorToPreviewMatrix.mapPoints(sensorCoordinates);
-            // Maps the rotated view point onto the sensor active array by scaling with
-            // sensor.right over view width. For example, x 540 on a 1080 wide view with
-            // sensor.right 4000 gives (540*4000 - 200)/1080 = 1999 after integer division.
-            x = ((int) sensorCoordinates[0] * sensor.right - 200) / textureView.getWidth();
-            y = ((int) sensorCoordinates[1] * sensor.bottom - 200) / textureView.getHeight();
+            // Maps the rotated view point, measured from the rotated view's origin, onto the sensor
+            // active array by scaling with sensor.right over the rotated view width. For example,
+            // x 540 on a 1080 wide view with sensor.right 4000 gives (540*4000 - 200)/1080 = 1999
+            // after integer division.
+            x = ((int) (sensorCoordinates[0] - rectF.left) * sensor.right - 200) / (int) rectF.width();
+            y = ((int) (sensorCoordinates[1] - rectF.top) * sensor.bottom - 200) / (int) rectF.height();
 
             // Clamps the rectangle's origin to the sensor bounds; the rectangle is always 200 by
             // 200 sensor pixels from that origin.
