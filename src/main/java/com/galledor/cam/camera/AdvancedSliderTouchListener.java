@@ -12,14 +12,16 @@ final class AdvancedSliderTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Only down and move events report progress; up and other actions are not reported.
+        // Let the slider handle the event first so the progress read below is current.
+        v.onTouchEvent(event);
+        // Down, move and up events report progress; other actions are not reported.
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent
-                .ACTION_MOVE) {
+                .ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
             // Notify sync change in value
             this.view.controller.changeAdvancedFeatureProgress(this.view.advancedSlider
                     .getProgress());
         }
-        // Returning false leaves the event for the slider to handle in its usual way.
-        return false;
+        // The slider has already handled the event above, so it is consumed here.
+        return true;
     }
 }

@@ -16,9 +16,11 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
+import android.os.SystemClock;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -130,6 +132,16 @@ public class AdvancedCameraTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
+    /** A finger taps the slider where its thumb stands. */
+    private static void tapThumb(SeekBar slider) {
+        float x = slider.getPaddingLeft() + slider.getProgress() * (slider.getWidth() - slider.getPaddingLeft()
+                - slider.getPaddingRight()) / (float) slider.getMax();
+        Finger.takes(Finger.reach(slider), x, 1);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
     @Test
     public void startOpensCamera2WithMatchingSizesAndManualControlsAndWhiteBalanceLock() throws Exception {
         AdvancedCameraController camera2 = start();
@@ -173,7 +185,7 @@ public class AdvancedCameraTest {
         SeekBar slider = activity.findViewById(R.id.advanced_camera_slider);
         open(R.id.advanced_auto_button); // manual ISO shows the slider
         slider.setProgress(50);
-        tap(slider);
+        tapThumb(slider);
         assertEquals(Integer.valueOf(1650), preview.get(CaptureRequest.SENSOR_SENSITIVITY));
         TextView label = activity.findViewById(R.id.advanced_feature_text_view);
         Finger.frames(slider, 3);
@@ -192,7 +204,7 @@ public class AdvancedCameraTest {
         int[] steps = {-12, 0, 12};
         for (int i = 0; i < 3; i++) {
             slider.setProgress(progress[i]);
-            tap(slider);
+            tapThumb(slider);
             assertEquals(Integer.valueOf(steps[i]), preview.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
         }
     }
