@@ -17,7 +17,7 @@ final class CameraModelCreator implements Parcelable.Creator
     @Override
     public final Object[] newArray(int size)
     {
-        return newModelArray();
+        return new CameraModel[size];
     }
 
     private synchronized CameraModel createModel(Parcel dest)
