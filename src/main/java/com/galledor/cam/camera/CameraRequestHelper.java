@@ -503,7 +503,7 @@ public final class CameraRequestHelper
         double timeInSecs = 1.0 / ((double)exposureTime / 1e9);
 
         // Format the shutter speed in a human readable form, with enough decimal places to indicate the proper place
-        int sigDigits = (int)Math.max(0, 2 + Math.floor(Math.log10(timeInSecs)));
+        int sigDigits = (int)Math.max(2, 2 + Math.floor(Math.log10(timeInSecs)));
         BigDecimal speed = BigDecimal.valueOf(timeInSecs);
         speed = speed.round(new MathContext(sigDigits, RoundingMode.HALF_UP));
 
