@@ -494,8 +494,9 @@ public final class CameraUtility {
 			CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraID);
 			int hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
 
-			// Must operate with LEVEL_FULL
-			if (hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL) {
+			// Must operate with LEVEL_FULL or LEVEL_3
+			if (hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL
+					|| hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3) {
 				// Check to see if manual sensor control is available
 				for (int capability : characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES)) {
 					if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR) {
