@@ -326,7 +326,7 @@ public class SplitAnchorListener extends AnchorListener
                             focusPointerIndex = -1;
                             if (camera2)
                             {
-                                cameraViewController.setAdvancedFocusRegions((int) event.getX(), (int) event.getY());
+                                cameraViewController.setAdvancedFocusRegions((int) event.getX(event.getActionIndex()), (int) event.getY(event.getActionIndex()));
                             }
                             else
                             {
@@ -339,7 +339,7 @@ public class SplitAnchorListener extends AnchorListener
                             exposurePointerIndex = -1;
                             if (camera2)
                             {
-                                cameraViewController.setAdvacnedExposureLockRegions((int) event.getX(), (int) event.getY());
+                                cameraViewController.setAdvacnedExposureLockRegions((int) event.getX(event.getActionIndex()), (int) event.getY(event.getActionIndex()));
                             }
                             else
                             {
