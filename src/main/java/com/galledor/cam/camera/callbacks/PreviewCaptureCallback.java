@@ -115,6 +115,11 @@ public class PreviewCaptureCallback extends CameraCaptureSession.CaptureCallback
                         break;
                     }
 
+                    // Without an AF state, wait for a later frame.
+                    if (afState == null) {
+                        break;
+                    }
+
                     // If the auto focus is locked, we're good to capture.
                     switch (afState) {
                         // Only a locked AF state, focused or not, lets the capture go ahead; other
