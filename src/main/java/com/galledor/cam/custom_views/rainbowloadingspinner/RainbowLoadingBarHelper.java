@@ -7,6 +7,8 @@ import android.view.ViewTreeObserver;
 
 import com.galledor.cam.utility.Utility;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Helper to show/hide the loading bar on a specified view. Supports
  * animating the bar in and out from either the top or the bottom of the screen.
@@ -17,6 +19,9 @@ public class RainbowLoadingBarHelper {
      * hide slides use it.
      */
     static int screenHeight = -1;
+
+    /** The most recently started hide slide, if any. */
+    private static WeakReference<ObjectAnimator> hideAnimator;
 
     /**
      * Shows the loading bar on a view. The fromTop flag determines
@@ -33,6 +38,13 @@ public class RainbowLoadingBarHelper {
 
         if (screenHeight == -1) {
             screenHeight = Utility.getScreenHeight(view.getContext());
+        }
+
+        // A hide slide still running on this view is stopped so the view can be shown again.
+        final ObjectAnimator hiding = hideAnimator == null ? null : hideAnimator.get();
+        if (hiding != null && hiding.isRunning() && hiding.getTarget() == view) {
+            hiding.cancel();
+            view.setVisibility(View.GONE);
         }
 
         // Only a GONE view is shown. An INVISIBLE or VISIBLE view is left alone, so repeated calls
@@ -69,6 +81,7 @@ public class RainbowLoadingBarHelper {
             showAnimator.setDuration(duration)
                     .addListener(new RainbowHideListener(view, background));
 
+            hideAnimator = new WeakReference<>(showAnimator);
             showAnimator.start();
         }
     }
