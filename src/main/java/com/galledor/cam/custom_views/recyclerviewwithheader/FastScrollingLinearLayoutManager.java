@@ -30,8 +30,12 @@ public class FastScrollingLinearLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView,
                                        RecyclerView.State state,
                                        int position) {
-        // Assumes at least one child is attached, because getChildAt(0) supplies the item height.
+        // getChildAt(0) supplies the item height; with no attached child, the default scroll is used.
         final View firstVisibleChild = recyclerView.getChildAt(0);
+        if (firstVisibleChild == null) {
+            super.smoothScrollToPosition(recyclerView, state, position);
+            return;
+        }
         final int itemHeight = firstVisibleChild.getHeight();
         final int visiblePosition = recyclerView.getChildPosition(firstVisibleChild);
         // Assumes every item has the first child's height. For example, scrolling from 2 to 12
