@@ -131,7 +131,7 @@ public abstract class RecyclerViewWithHeaderFragment extends VscoFragment {
         super.onDestroy();
         // The container and header are assigned only once a view exists, so they are torn down
         // only then.
-        if (getView() != null) {
+        if (recyclerViewContainer != null) {
             recyclerViewContainer.onDestroy();
             headerView.onDestroy();
         }
