@@ -164,7 +164,7 @@ public abstract class VscoRecyclerViewContainer extends FrameLayout implements I
             } else {
                 adapter.hideErrorState();
             }
-        } else {
+        } else if (this.emptyView != null) {
             this.emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
