@@ -74,6 +74,7 @@ public class CollectorUserItemAdapter
         // The listener keeps the bound position, and OptOutDialogListener checks it against the
         // list before removing anything.
         if (response.shouldAllowAction()) {
+            viewHolder.removeButton.setVisibility(View.VISIBLE);
             viewHolder.removeButton.setOnClickListener(
                     new OptOutClickListener(this, response, position));
         } else {
