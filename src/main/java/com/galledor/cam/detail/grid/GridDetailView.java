@@ -55,6 +55,12 @@ public class GridDetailView extends FrameLayout implements Observer
     private void setupViewPager()
     {
         final FrameLayout container = (FrameLayout) findViewById(R.id.grid_detail_view_pager_container);
+        if (viewPager != null)
+        {
+            viewPager.setOnTouchListener(null);
+            viewPager.setOnPageChangeListener(null);
+            container.removeView(viewPager);
+        }
         viewPager = new ViewPager(getContext()); //TODO: convert this weird code to be in the XML
         viewPager.setId(getUniqueId());
         viewPager.setVisibility(GONE);
