@@ -162,7 +162,12 @@ public class EffectsMigrator {
 
         try {
             // read in enabled effects
-            encodedBytes = IOUtils.toByteArray(new FileInputStream(enabledEffectsFile));
+            final FileInputStream fis = new FileInputStream(enabledEffectsFile);
+            try {
+                encodedBytes = IOUtils.toByteArray(fis);
+            } finally {
+                IOUtils.closeQuietly(fis);
+            }
             String nonce = Crypto.getDeviceNonce(context);
 
             decodedBytes = Crypto.decrypt(encodedBytes, Crypto.KEY, nonce);
