@@ -88,7 +88,7 @@ public abstract class Action<T> implements Cancellable, Prioritized, Serializabl
         if (ownerRef != null) {
             ownerRef.clear();
         }
-        return Thread.currentThread().isInterrupted();
+        return ownerRef != null;
     }
 
     @Override
