@@ -39,8 +39,10 @@ final class GridItemGestureListener extends GestureDetector.SimpleOnGestureListe
      */
     @Override
     public final boolean onDoubleTapEvent(MotionEvent event) {
-        new DoubleTapToCollectListener(GridItemAdapterDelegate.TAG, model.getImageId(), model.getSiteId())
-                .onClick(holder.gridImageView);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            new DoubleTapToCollectListener(GridItemAdapterDelegate.TAG, model.getImageId(), model.getSiteId())
+                    .onClick(holder.gridImageView);
+        }
         return true;
     }
 }
