@@ -39,7 +39,10 @@ final class DoubleTapGestureListener extends GestureDetector.SimpleOnGestureList
 
     @Override
     public final boolean onDoubleTapEvent(final MotionEvent e) {
-        // A new collect listener is built on each call, using the current meta.
+        if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        // A new collect listener is built on each completed double tap, using the current meta.
         final DoubleTapToCollectListener imageDoubleTapListener = new DoubleTapToCollectListener(
                 DetailView.TAG, meta.getImageId(), meta.getSiteId());
         imageDoubleTapListener.onClick(detailView.imageView);
