@@ -43,6 +43,9 @@ final class SelectableGridItemGestureListener extends GestureDetector.SimpleOnGe
 
     @Override
     public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         // A new collect listener is created per double tap, tagged with the delegate's TAG.
         // Returning true consumes the event.
         DoubleTapToCollectListener listener = new DoubleTapToCollectListener(SelectableGridItemAdapterDelegate.TAG,
