@@ -231,7 +231,7 @@ public class UserProfileInfoCardAdapterDelegate implements HeaderAdapterDelegate
         final boolean isDescriptionOpen = UserProfileSharedData.getInstance().isDescriptionOpen(siteId, gridDomain);
 
         if (userModel != null) {
-            updateUserInfo(holder, userModel, false);
+            updateUserInfo(holder, userModel, isPersonalProfile);
         }
 
         // Set Visibility of follow button
