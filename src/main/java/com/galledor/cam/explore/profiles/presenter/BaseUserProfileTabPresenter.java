@@ -120,7 +120,9 @@ public abstract class BaseUserProfileTabPresenter implements IUserProfileInfoCar
 
 
             if (bottomReached) {
-                pullProfileTabData(null);
+                if (!getIsPulling()) {
+                    pullProfileTabData(null);
+                }
 
             } else if (adapter.size() == 0) {
                 // refill an empty adapter from the stored feed models
