@@ -50,6 +50,9 @@ final class SearchImagesResponseCallback implements VsnSuccess<SearchImagesApiRe
 
         // If the first page has no results, show the empty state
         if (responseObj.getResults().isEmpty() && page == 0) {
+            presenter.clearItems();
+            ((SearchImageAdapter) presenter.adapter).notifyDataSetChanged();
+            presenter.view.showNoInternetView(false);
             presenter.view.showNoContentView();
             presenter.view.hideLoadingSpinner();
         } else {
