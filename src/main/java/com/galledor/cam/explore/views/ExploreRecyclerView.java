@@ -163,11 +163,11 @@ public class ExploreRecyclerView extends VscoRecyclerViewContainer {
     }
 
     public boolean isDetailViewOpen() {
-        return detailView.getVisibility() == View.VISIBLE;
+        return detailView != null && detailView.getVisibility() == View.VISIBLE;
     }
 
     public boolean onBackPressed() {
-        return detailView.onBackPressed();
+        return detailView != null && detailView.onBackPressed();
     }
 
 }
