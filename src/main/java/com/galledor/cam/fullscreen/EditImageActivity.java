@@ -1313,6 +1313,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
     private Priority priority = Priority.REGULAR;
     private BroadcastReceiver deleteReceiver = new ImageDeletedReceiver(this);
     private Utility.DialogWindowInterface dialogListener = new EditDialogListener(this);
+    private final Timer scrollbarTimer = new Timer();
 
     /**
      * Moves only the Y position, over 200 ms with deceleration.
@@ -1384,7 +1385,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
     private void flashScrollbars(HorizontalScrollView scroll) {
         scroll.setScrollbarFadingEnabled(false);
         scroll.invalidate();
-        new Timer().schedule(new ScrollNudgeTask(this, scroll), 3000);
+        scrollbarTimer.schedule(new ScrollNudgeTask(this, scroll), 3000);
     }
 
     /**
@@ -1396,10 +1397,13 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
             if (itemLayout != null) {
                 EffectDefinition effectDef = (EffectDefinition) itemLayout.getTag(R.id.preset_effect);
                 if ((effectDef == null) || !noEffect.key.equals(effectDef.key)) {
+                    Object oldState = itemLayout.getTag(R.id.preset_click_state);
                     itemLayout.setTag(R.id.preset_click_state, stateUnselected);
                     if (prospectiveVscoPhoto != null && prospectiveVscoPhoto.getPreset() != null
                             && effectDef != null && prospectiveVscoPhoto.getPreset().getEffectName().equalsIgnoreCase(effectDef.key)) {
                         itemLayout.setTag(R.id.preset_click_state, stateSelected);
+                        setupPresetItem(itemLayout);
+                    } else if (stateSelected.equals(oldState)) {
                         setupPresetItem(itemLayout);
                     }
                 }
@@ -1651,6 +1655,7 @@ public class EditImageActivity extends VscoActivity implements Owner, GestureDet
     protected void onDestroy() {
         super.onDestroy();
         cancelAllTasks();
+        scrollbarTimer.cancel();
     }
 
     /**
