@@ -210,6 +210,7 @@ public class EditImageActivityNew
     boolean pendingTintReturn = false;
     boolean exitDialogShown = false;
     private boolean ownerCancelled = false;
+    private Timer scrollFadeTimer;
 
     private Priority priority = Priority.REGULAR;
 
@@ -1841,13 +1842,15 @@ public class EditImageActivityNew
      */
     private void showScrollbriefly(HorizontalScrollView scroller) {
         // Fading is turned off so the scrollbar shows, and a ScrollFadeTask runs after 3000 ms.
-        // Each call starts its own Timer.
+        // All calls share one Timer, which is cancelled in onDestroy.
         scroller.setScrollbarFadingEnabled(false);
         scroller.invalidate();
 
-        Timer timer = new Timer();
+        if (scrollFadeTimer == null) {
+            scrollFadeTimer = new Timer();
+        }
         TimerTask fadeTask = new ScrollFadeTask(this, scroller);
-        timer.schedule(fadeTask, 3000);
+        scrollFadeTimer.schedule(fadeTask, 3000);
     }
 
     /**
@@ -2256,6 +2259,9 @@ public class EditImageActivityNew
     {
         super.onDestroy();
         cancelAllTasks();
+        if (scrollFadeTimer != null) {
+            scrollFadeTimer.cancel();
+        }
         glSurfaceView.destroy();
     }
 
