@@ -342,6 +342,7 @@ public class ImageGridActivity extends VscoSidePanelActivity
         if (imageId == null) {
             resetImageGrid();
         }
+        imageId = null;
 
         if (adapter != null) {
             selectionMenuView.onChangeSelection(adapter.selected);
@@ -522,7 +523,9 @@ public class ImageGridActivity extends VscoSidePanelActivity
                     importUriArray(uris);
                 } else {
                     Uri importUri = imageReturnedIntent.getData();
-                    importUri(importUri);
+                    if (importUri != null) {
+                        importUri(importUri);
+                    }
                 }
                 // The picker is hidden only after a successful pick. Cancel and error leave it
                 // open.
@@ -555,13 +558,16 @@ public class ImageGridActivity extends VscoSidePanelActivity
         // A new event per import, so the counts tracked in onComplete belong to this import only.
         importEvent = new LibraryImageImportedEvent();
 
-        if (uris != null) {
+        if (uris != null && !uris.isEmpty()) {
 
             // Get some information about this import for the analytics event
             // The first URI has a path that includes the filename
             String firstUriPath = uris.get(0).getPath();
             // Strip the part of the path containing the filename
-            firstUriPath = firstUriPath.substring(0, firstUriPath.lastIndexOf("/"));
+            int lastSlash = firstUriPath.lastIndexOf("/");
+            if (lastSlash >= 0) {
+                firstUriPath = firstUriPath.substring(0, lastSlash);
+            }
 
             importEvent.addCountAndFromProperties(uris.size(), firstUriPath);
         }
