@@ -36,9 +36,11 @@ public class LibraryFooterSpacer implements ItemArrayAdapter.Item {
         if (detectorVisible) {
             ImageView detectorView = (ImageView) footerView.findViewById(R.id.library_footer_detector);
             detectorView.setVisibility(View.VISIBLE);
+            footerView.findViewById(R.id.library_footer_spacer).setVisibility(View.GONE);
         } else {
             ImageView spacerView = (ImageView) footerView.findViewById(R.id.library_footer_spacer);
             spacerView.setVisibility(View.VISIBLE);
+            footerView.findViewById(R.id.library_footer_detector).setVisibility(View.GONE);
         }
         return footerView;
     }
