@@ -62,8 +62,10 @@ public abstract class MarkImageItem extends ImageItem {
 
             imageView.setChecked(adapter.selected.contains(imageId));
 
-            // Sync badges change only when sync is on and the photo is found. Otherwise the group
-            // keeps its earlier badge state.
+            // Sync badges are shown only when sync is on and the photo is found. Otherwise the group
+            // shows no badges.
+            groupView.setIsSynced(false);
+            groupView.setIsSyncing(false);
             if(SyncState.isSyncEnabled(adapter.getContext())) {
                 VscoPhoto vsPhoto = DBManager.getVSCOPhotoFromUUID(adapter.getContext().getApplicationContext(), imageId);
                 if(vsPhoto != null) {
