@@ -158,6 +158,7 @@ public class LibrarySelectionMenuView extends StudioSelectionMenuView
             C.i(LibrarySelectionMenuPresenter.TAG,
                     "Trying to open EditImageActivity while there is no image selected! Current filter state: "
                     + SettingsProcessor.getFilterState(activity) + ", isDetailView: " + presenter.suppressed);
+            return;
         }
         // The last argument is the inverse of suppressed.
         LibrarySelectionMenuPresenter.openEditImageActivity(presenter.selectedImageIds.get(0), activity, !presenter.suppressed);
