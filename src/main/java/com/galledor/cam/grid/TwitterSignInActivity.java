@@ -27,6 +27,10 @@ public class TwitterSignInActivity extends Activity
                 .add(R.id.container, fragment)
                 .commit();
         }
+        else
+        {
+            fragment = (TwitterSignInFragment) getFragmentManager().findFragmentById(R.id.container);
+        }
     }
 
     @Override
