@@ -23,6 +23,6 @@ final class MaskedCharSequence implements CharSequence {
 
     @Override
     public final CharSequence subSequence(int start, int end) {
-        return sequence.subSequence(start, end);
+        return new MaskedCharSequence(sequence.subSequence(start, end));
     }
 }
