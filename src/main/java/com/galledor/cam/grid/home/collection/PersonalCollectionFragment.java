@@ -44,15 +44,18 @@ public class PersonalCollectionFragment extends FlipperFragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         collectionView = new PersonalCollectionView(getActivity());
-        if (savedInstanceState != null) {
+        UserCollectionModel restoredModel = savedInstanceState != null
+                ? savedInstanceState.<UserCollectionModel>getParcelable(UserCollectionModel.TAG) : null;
+        if (restoredModel != null) {
             // Restore path: the model comes from the bundle and the view is attached directly. No
             // load is started; restore re-adds the saved images instead.
-            collectionModel = savedInstanceState.getParcelable(UserCollectionModel.TAG);
+            collectionModel = restoredModel;
             controller.setModel(collectionModel);
             collectionView.attachController(controller);
             controller.restore();
         } else {
-            // On a fresh start, creating the view counts as one of the two readiness signals.
+            // On a fresh start, or when no model was saved, creating the view counts as one of
+            // the two readiness signals.
             attemptAttachViewAndModel();
         }
         super.onCreateView(inflater, container, savedInstanceState);
