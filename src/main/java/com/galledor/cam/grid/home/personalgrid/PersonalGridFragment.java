@@ -81,8 +81,8 @@ public class PersonalGridFragment extends FlipperFragment
     {
         // Unsubscribe network request
         super.onDestroy();
-        // Unlike the other callbacks, this assumes onCreateView has run.
-        controller.onDestroy();
+        // Like the other callbacks, this is skipped if onCreateView has not created the controller.
+        if (controller != null) { controller.onDestroy(); }
     }
 
     @Override
