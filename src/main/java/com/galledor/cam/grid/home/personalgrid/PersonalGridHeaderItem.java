@@ -36,7 +36,7 @@ public class PersonalGridHeaderItem implements ListViewItem
         {
             // A recycled view is reused only if this class tagged it. Otherwise a new header is
             // created and tagged.
-            if (convertView != null && convertView.getTag().equals(logTag))
+            if (convertView != null && logTag.equals(convertView.getTag()))
             {
                 headerView = (HomeHeaderView) convertView;
             }
