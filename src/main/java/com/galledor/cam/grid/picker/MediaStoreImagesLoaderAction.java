@@ -81,7 +81,7 @@ public class MediaStoreImagesLoaderAction extends Action<List<Album>>
                 String filePath = cursor.getString(dataColumn);
                 // Skip photos without an album, in the temp directory or whose file is missing
                 if (album != null && !tempDirectoryName.equals(album) &&
-                    new File(filePath).exists()) {
+                    filePath != null && new File(filePath).exists()) {
                     if (!localResult.containsKey(album)) {
                         localResult.put(album, new ArrayList<Uri>());
                         result.add(new Album(album));
