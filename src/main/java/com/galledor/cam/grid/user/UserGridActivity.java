@@ -215,7 +215,7 @@ public class UserGridActivity extends VscoSidePanelActivity implements Observer
     final void initializeBottomOptions()
     {
         Intent result = new Intent();
-        result.putExtra("refresh_for_site_id", userId);
+        result.putExtra("refresh_for_site_id", activityModel.getUserId());
         result.putExtra("is_following", activityModel.isFollowing());
         setResult(Activity.RESULT_OK, result);
         finish();
