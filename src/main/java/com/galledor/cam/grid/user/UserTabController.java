@@ -179,6 +179,9 @@ public class UserTabController {
         journalTabIcon.setVisibility(View.GONE);
         if (journalTabIndex != -1) {
             pagerAdapter.removeFragment(journalTabIndex);
+            if (selectedTab > journalTabIndex) {
+                selectedTab--;
+            }
             journalTabIndex = -1;
             if (gridTabIndex != -1) {
                 collectionTabIndex = 1;
