@@ -49,4 +49,9 @@ public class UserTabPagerAdapter extends FragmentStatePagerAdapter {
         fragments.remove(index);
         notifyDataSetChanged();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
