@@ -142,7 +142,9 @@ public class UserGridView extends FrameLayout implements Observer {
                 header.getPullToRefreshSpinner().setVisibility(View.VISIBLE);
 
                 if (refreshPercentage > 1) {
-                    header.getPullToRefreshText().setText(activity.getString(R.string.release_to_refresh));
+                    if (!pullToRefresh.isRefreshing()) {
+                        header.getPullToRefreshText().setText(activity.getString(R.string.release_to_refresh));
+                    }
                 } else {
                     header.getPullToRefreshText().setText(activity.getString(R.string.pull_to_refresh));
                     // Pull progress from 0 to 1 picks a frame. With 20 frames, 0.5 gives 0.5 * 20
