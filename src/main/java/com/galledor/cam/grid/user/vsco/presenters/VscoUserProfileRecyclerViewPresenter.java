@@ -144,7 +144,10 @@ public class VscoUserProfileRecyclerViewPresenter implements IGridItemPresenter,
         }
         else if(shouldPullMoreImages())
         {
-            loadImages(null);
+            if(!profileModel.isPullingImages())
+            {
+                loadImages(null);
+            }
         }
         else if(adapter.size() == 0)
         {
