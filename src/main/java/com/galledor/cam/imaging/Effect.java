@@ -183,6 +183,9 @@ public abstract class Effect implements Serializable {
             // within 0..1 only for intensities 1 to 13.
             ratio = ((float) (intensity - 1)) / 12f;
         }
+        if (start == null || end == null) {
+            return null;
+        }
         String nextName = getXrayName(intensity);
         final float data[] = Vsx.interpolate(start.data, end.data, ratio);
         // Only real data is cached, so a null result is recomputed on the next request.
