@@ -71,13 +71,13 @@ class EffectDefinitionRepository extends Repository {
 
     /**
      * The cache is keyed by the ".def" name, so "a" and "a.def" share an entry. On a miss the
-     * repository is asked with the name as given, and that result is not cached.
+     * repository is asked with the ".def" name, and that result is not cached.
      */
     public final EffectDefinition getDefinition(final String name) {
         final String definitionFileName = toDefinitionFileName(name);
         EffectDefinition definition = definitionCache.get(definitionFileName);
         if (definition == null) {
-            definition = (EffectDefinition) super.get(name, null);
+            definition = (EffectDefinition) super.get(definitionFileName, null);
         }
         return definition;
     }
