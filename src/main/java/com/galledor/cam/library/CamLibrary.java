@@ -116,8 +116,8 @@ public class CamLibrary {
     private static File ensureFileCreated(File imageFile) {
 
         // The two failure paths return different values. A false from createNewFile, for example
-        // when the file already exists, gives null. An IOException is only logged, and the
-        // unchanged file is still returned.
+        // when the file already exists, gives null. An IOException is logged and also gives
+        // null.
         File outputFile = imageFile;
         try {
             if (!imageFile.createNewFile()) {
@@ -126,6 +126,7 @@ public class CamLibrary {
             }
         } catch (IOException e) {
             C.exe(LOG_TAG, "Exception while creating a new image file.", e);
+            outputFile = null;
         }
         return outputFile;
     }
