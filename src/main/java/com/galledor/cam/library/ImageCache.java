@@ -141,6 +141,7 @@ public class ImageCache extends VSCOCache {
                 fileOutputStream.write(imageData.data);
             } catch (IOException e) {
                 C.exe(logTag, "writeImageByteArrayToFile() failed with IOException", e);
+                return false;
             } finally {
                 // always ensure we close the out stream
                 if (fileOutputStream != null) try {
