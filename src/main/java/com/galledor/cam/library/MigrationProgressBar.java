@@ -120,7 +120,7 @@ public class MigrationProgressBar extends View {
     /**
      * Each call advances one unit and, until total is reached, posts updateTask after 5 ms.
      */
-    public void update() {
+    public synchronized void update() {
         this.progress++;
 
         if (progress < total) {
