@@ -151,9 +151,13 @@ public class SQLiteMigrator {
             // or class error returns null, so callers must handle null.
             File metaFile = new File(CamLibrary.getDirectory(context), imageId + ".meta");
             FileInputStream metadataInput = new FileInputStream(metaFile);
-            ObjectInputStream objectInput = new ObjectInputStream(metadataInput);
-            metadata =  (ImageMetadata) objectInput.readObject();
-            objectInput.close();
+            try {
+                ObjectInputStream objectInput = new ObjectInputStream(metadataInput);
+                metadata =  (ImageMetadata) objectInput.readObject();
+                objectInput.close();
+            } finally {
+                metadataInput.close();
+            }
         } catch (IOException | ClassNotFoundException e) {
             C.exe(TAG, "Failed to load metadata: " + imageId, e);
             metadata = null;
