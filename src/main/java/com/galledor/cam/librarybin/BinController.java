@@ -229,10 +229,12 @@ public class BinController {
 
     /**
      * Refresh status is set back to false by the callback of this fetch. If a load is already
-     * running, no new fetch starts.
+     * running, it is cancelled and replaced by this fetch.
      */
     public void refresh(Context context) {
         model.setRefreshStatus(true);
+        collectionsApi.unsubscribe();
+        model.compareAndSetLoading(true, false);
         model.resetPage();
         fetchBinMedias(context, true);
     }
