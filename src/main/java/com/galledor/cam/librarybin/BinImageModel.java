@@ -252,6 +252,11 @@ public class BinImageModel implements ISelectableImageModel, ImageMeta {
         return apiObject._id != null && apiObject._id.equals(imageMeta.getImageId());
     }
 
+    @Override
+    public int hashCode() {
+        return apiObject._id == null ? 0 : apiObject._id.hashCode();
+    }
+
     /**
      * Parcelable requires this static CREATOR field.
      */
