@@ -463,6 +463,7 @@ public class BinModel extends Observable implements Parcelable{
         triggerErrorDialog = false;
         triggerShowSelectionMenu = false;
         triggerHideSelectionMenu = false;
+        headerRefreshAnimation = false;
 
         // The message and the delete set are spent along with the flags.
         errorMessage = "";
