@@ -307,8 +307,10 @@ public class NavigationPagerAdapter extends PagerAdapter {
         if (isCommitted) {
             if (EXPLORE_TAG.equals(currentStackTag) && exploreBundle != null) {
                 findFragmentByTag(exploreStack.peek()).onFragmentResult(exploreBundle);
+                exploreBundle = null;
             } else if (STUDIO_TAG.equals(currentStackTag) && studioBundle != null) {
                 findFragmentByTag(studioStack.peek()).onFragmentResult(studioBundle);
+                studioBundle = null;
             }
         }
 
