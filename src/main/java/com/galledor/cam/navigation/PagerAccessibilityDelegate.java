@@ -3,6 +3,7 @@ package com.galledor.cam.navigation;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -29,7 +30,7 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
         super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(ViewPager.class.getName());
 
-        final AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        final AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(isScrollable());
         // Item count and indexes are set only for scroll events. From and to are both the current
         // item, e.g. page 1 of 2 gives from 1 and to 1.
