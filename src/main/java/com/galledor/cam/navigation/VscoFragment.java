@@ -85,8 +85,8 @@ public abstract class VscoFragment extends Fragment
         final int currentActiveStack = ((NavigationBaseActivity)getContext()).getCurrentSection();
         final int actualOwner = getNavigationSection();
 
-        // Unlike onResume, there is no exception for "studio0" here.
-        if (currentActiveStack == actualOwner) {
+        // As in onResume, the studio root fragment is handled as well.
+        if (currentActiveStack == actualOwner || "studio0".equals(getTag())) {
             onFragmentHidden();
         }
     }
