@@ -62,10 +62,12 @@ public class ErrorStateItemAdapter implements HeaderAdapterDelegate {
         }
 
         // For example, a 1920 px screen with two 500 px children and 10 px margins gives 1920 -
-        // 1040 = 880 px. Nothing bounds the result below.
+        // 1040 = 880 px. A negative result keeps the layout's own height.
         int desiredHeight = Utility.getScreenHeight(errorStateViewHolder.itemView.getContext()) - contentHeight;
         ViewGroup.LayoutParams layoutParam = errorStateViewHolder.itemView.getLayoutParams();
-        layoutParam.height = desiredHeight;
+        if (desiredHeight >= 0) {
+            layoutParam.height = desiredHeight;
+        }
         errorStateViewHolder.itemView.setLayoutParams(layoutParam);
 
         return errorStateViewHolder;
