@@ -60,6 +60,8 @@ public class JoystickView extends RelativeLayout {
                 // the origin and the first last sample.
                 p.startX = joystickImageView.getX();
                 p.startY = joystickImageView.getY();
+                p.lockDirection = LockDirection.NONE;
+                p.pastThreshold = false;
 
                 p.downRawX = motionEvent.getRawX();
                 p.downRawY = motionEvent.getRawY();
@@ -67,6 +69,10 @@ public class JoystickView extends RelativeLayout {
                 p.lastRawY = p.downRawY;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled touch never passes the threshold; it is then reset like a release.
+                p.pastThreshold = false;
+                // fall through
             case MotionEvent.ACTION_UP:
                 handled = true;
                 p.held = false;
