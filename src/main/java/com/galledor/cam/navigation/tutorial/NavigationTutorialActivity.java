@@ -59,6 +59,13 @@ public class NavigationTutorialActivity extends VscoActivity
         mainHandler.postDelayed(new SplashFadeRunnable(this), 2000);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Shows the joystick, places the start and studio sections and expects a swipe to the left.
      */
