@@ -79,6 +79,10 @@ public class TutorialJoystickView extends RelativeLayout
                 eventWasHandled = true;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled touch never counts as complete; it is then reset like a release.
+                presenter.completedSwipe = false;
+                // fall through
             case MotionEvent.ACTION_UP:
                 presenter.held = false;
                 // Only a touch that locked an axis is animated back and reported. A tap without
@@ -258,7 +262,7 @@ public class TutorialJoystickView extends RelativeLayout
                 eventWasHandled = true;
                 break;
 
-            // Other actions, ACTION_CANCEL included, are not handled and leave held and
+            // Other actions are not handled and leave held and
             // lockDirection unchanged.
             default:
                 eventWasHandled = false;
