@@ -31,6 +31,9 @@ public class ApiResponseTypeAdapter extends TypeAdapter<ApiResponse> {
             if (reader.peek() == JsonToken.BEGIN_ARRAY) {
                 // An array body is skipped and an empty response is returned.
                 reader.beginArray();
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
                 reader.endArray();
             } else {
                 apiResponse = gson.fromJson(reader, ApiResponse.class);
