@@ -66,10 +66,9 @@ public class CameraViewController
         Intent intent = activity.getIntent();
         String action = intent.getAction();
 
-        // Both flag bits must be set for this to count as a relaunch. In that case the secure
+        // The launched-from-history flag marks a relaunch. In that case the secure
         // extras are ignored in the next lines.
-        boolean launchedFromRecentApps = (intent.getFlags() & 0x2000000) == 0x2000000 &&
-                (intent.getFlags() & 0x1000000) == 0x1000000;
+        boolean launchedFromRecentApps = (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
         boolean launchedFromSecuredLockScreen = MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE.equals(action) || intent.getBooleanExtra("secure_camera", false);
         // A secure action or the "secure_camera" extra turns on lock-screen mode, unless the
         // launch was a relaunch as detected above.
@@ -265,6 +264,10 @@ public class CameraViewController
 
     private void initLocationListener(Context context)
     {
+        if (locationListener != null)
+        {
+            locationListener.release();
+        }
         //noinspection MagicNumber
         locationListener = LocationHandler.getInstance().initListener(context, false, 1000L, 50.0F);
     }
