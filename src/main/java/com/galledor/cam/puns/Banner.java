@@ -134,11 +134,13 @@ public abstract class Banner extends FrameLayout {
             // Cancel the opposite animation first so two animators do not drive the same property
             // at once.
             if (fadeBannerOut.isRunning()) {
+                fadeBannerOut.removeAllListeners();
                 fadeBannerOut.cancel();
             }
             fadeBannerIn.start();
         } else {
             if (slideBannerOut.isRunning()) {
+                slideBannerOut.removeAllListeners();
                 slideBannerOut.cancel();
             }
             slideBannerIn.start();
@@ -162,11 +164,13 @@ public abstract class Banner extends FrameLayout {
     protected void animateBannerOut(
             final AnimatorListenerAdapter animatorListenerAdapter) {
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION)) {
-            // Listeners are added on every call and never removed here, so each earlier listener
-            // also hears later runs of the same animator.
+            // Earlier listeners are cleared first, so only the latest listener hears this run of
+            // the animator.
+            fadeBannerOut.removeAllListeners();
             fadeBannerOut.addListener(animatorListenerAdapter);
             fadeBannerOut.start();
         } else {
+            slideBannerOut.removeAllListeners();
             slideBannerOut.addListener(animatorListenerAdapter);
             slideBannerOut.start();
         }
