@@ -66,6 +66,7 @@ public class SettingsController {
 
         PunsUtil.subscribeForPuns(context);
 
+        model.setIsSignedIn(false);
         GridManager.clearAuth(context);
     }
 
