@@ -59,7 +59,9 @@ public class SettingsWebViewActivity$SettingsWebViewClient extends WebViewClient
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{ to });
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.putExtra(Intent.EXTRA_TEXT, body);
-            intent.putExtra(Intent.EXTRA_CC, cc);
+            if (cc != null) {
+                intent.putExtra(Intent.EXTRA_CC, new String[]{ cc });
+            }
             activity.startActivity(Intent.createChooser(intent, activity.getString(
                     R.string.settings_mail_to_link_chooser_title) + mailTo.getTo()));
 
