@@ -36,7 +36,7 @@ final class SupportDebugInfoClickListener implements View.OnClickListener {
 
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
             String.format(target.getResources().getString(R.string.settings_support_send_debug_info_email_subject)
-                , "3.6.9"));
+                , Utility.getVersionString()));
 
         // Build text body for email
         String eMailBody = target.getResources().getString(R.string.settings_support_send_debug_info_email_header) + "\n\n";
@@ -51,8 +51,11 @@ final class SupportDebugInfoClickListener implements View.OnClickListener {
             //Attempt to write out an error log file and attach to the email
             File outputFile = new File(target.getExternalFilesDir(null), "error_log.txt");
             FileOutputStream fOut = new FileOutputStream(outputFile);
-            fOut.write(deviceInfo.getBytes());
-            fOut.close();
+            try {
+                fOut.write(deviceInfo.getBytes());
+            } finally {
+                fOut.close();
+            }
             Uri u = Uri.fromFile(outputFile);
             emailIntent.putExtra(Intent.EXTRA_STREAM, u);
         } catch (IOException e) {
