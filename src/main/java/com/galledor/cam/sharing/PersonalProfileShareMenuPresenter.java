@@ -91,7 +91,9 @@ public class PersonalProfileShareMenuPresenter extends LinkSharePresenter {
         for (FeedModel feedModel : selectionMenuPresenter.getSelectedFeedModels()) {
             String permalink = (feedModel instanceof ArticleItemModel) ?
                     ((ArticleItemModel) feedModel).getPermaLink() :
-                    ((ImageMeta) feedModel).getPermalink();
+                    (feedModel instanceof ArticleFeedModel) ?
+                            ((ArticleFeedModel) feedModel).getPermaLink() :
+                            ((ImageMeta) feedModel).getPermalink();
 
             AnalyticsFacade.with(view.getContext()).track(
                     ContentSharedEvent.buildImageContentSharedEvent
