@@ -67,7 +67,10 @@ public class ImportUtil
                     if (intent.hasExtra(Intent.EXTRA_STREAM)) {
                         // For multiple sends, the list carried by the intent replaces the empty
                         // one.
-                        uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                        ArrayList<Uri> streamUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                        if (streamUris != null) {
+                            uris = streamUris;
+                        }
                     }
                 }
             }
