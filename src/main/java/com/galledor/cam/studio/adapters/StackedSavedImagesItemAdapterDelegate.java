@@ -114,8 +114,8 @@ public class StackedSavedImagesItemAdapterDelegate implements HeaderAdapterDeleg
         stackedImagesViewHolder.bottomImageView.getLayoutParams().height = photoSize;
 
         stackedImagesViewHolder.itemView.setOnClickListener(new StackedImagesClickListener(this));
-        // With fewer than three saved images, the remaining views get no image and keep their
-        // background. Only the loaded views are made transparent.
+        // With fewer than three saved images, the remaining views have their image cleared and keep
+        // their background. Only the loaded views are made transparent.
         if (savedImages.size() > 0)
         {
             SavedImage firstImage = savedImages.get(0);
@@ -124,6 +124,10 @@ public class StackedSavedImagesItemAdapterDelegate implements HeaderAdapterDeleg
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(stackedImagesViewHolder.topImageView);
             stackedImagesViewHolder.topImageView.setBackgroundColor(Color.TRANSPARENT);
+        }
+        else
+        {
+            stackedImagesViewHolder.topImageView.setImageDrawable(null);
         }
         if (savedImages.size() > 1)
         {
@@ -134,6 +138,10 @@ public class StackedSavedImagesItemAdapterDelegate implements HeaderAdapterDeleg
                  .into(stackedImagesViewHolder.middleImageView);
             stackedImagesViewHolder.middleImageView.setBackgroundColor(Color.TRANSPARENT);
         }
+        else
+        {
+            stackedImagesViewHolder.middleImageView.setImageDrawable(null);
+        }
         if (savedImages.size() > 2)
         {
             SavedImage thirdImage = savedImages.get(2);
@@ -142,6 +150,10 @@ public class StackedSavedImagesItemAdapterDelegate implements HeaderAdapterDeleg
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(stackedImagesViewHolder.bottomImageView);
             stackedImagesViewHolder.bottomImageView.setBackgroundColor(Color.TRANSPARENT);
+        }
+        else
+        {
+            stackedImagesViewHolder.bottomImageView.setImageDrawable(null);
         }
     }
 
