@@ -176,7 +176,8 @@ public class StudioAdapter
         // existing items. A matching UUID found before that point adds nothing.
         if (!items.isEmpty()) {
             Long targetCreationTime = photo.getVscoPhoto().getCreationDate();
-            for (int i = 0; i < items.size(); i++) {
+            int i;
+            for (i = 0; i < items.size(); i++) {
                 if (items.get(i).getVscoPhoto().getImageUUID().equals(photo.getVscoPhoto().getImageUUID())) {
                     break;
                 }
@@ -186,8 +187,13 @@ public class StudioAdapter
                     break;
                 }
             }
+            if (i == items.size()) {
+                items.add(photo);
+                notifyItemInserted(i + getHeaderCount());
+            }
         } else {
             items.add(photo);
+            notifyItemInserted(getHeaderCount());
         }
     }
 
