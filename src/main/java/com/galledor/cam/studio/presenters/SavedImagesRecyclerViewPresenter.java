@@ -88,6 +88,8 @@ public class SavedImagesRecyclerViewPresenter
 			clearItems();
 			SavedImagesSharedData.getInstance().resetPage();
 			pullSavedPhotosMedia(refreshLayout);
+		} else {
+			refreshLayout.onRefreshingComplete();
 		}
 	}
 
@@ -96,7 +98,8 @@ public class SavedImagesRecyclerViewPresenter
 		// that is already running also takes this branch and stops the refresh indicator.
 		if ((!NetworkUtils.isNetworkAvailable(recyclerView.getContext()) && refreshLayout != null)
 			|| SavedImagesSharedData.getInstance().isPulling()) {
-			recyclerView.showNoInternetView(true);
+			if (!SavedImagesSharedData.getInstance().isPulling())
+				recyclerView.showNoInternetView(true);
 			if (refreshLayout != null)
 				refreshLayout.onRefreshingComplete();
 		} else {
@@ -159,8 +162,10 @@ public class SavedImagesRecyclerViewPresenter
 
 	@Override
 	public void onDestroy() {
-		// Cancels outstanding collection requests when the screen is destroyed.
+		// Cancels outstanding collection requests when the screen is destroyed and clears the
+		// shared in-flight flag, since their callbacks will not run.
 		collectionsApi.unsubscribe();
+		SavedImagesSharedData.getInstance().setIsPulling(false);
 	}
 
 	@Override
