@@ -63,7 +63,7 @@ final class SavedImagesSelectionMenuListener implements BinSelectionMenuListener
         ((SavedImagesAdapter) this.presenter.adapter).clearSelected();
 
         // Photos are marked published right away; a later failure reaches
-        // unmarkFailedPublications, which here only shows a message.
+        // unmarkFailedPublications, which unmarks them and shows a message.
         for (final BinImageModel model : selected) {
             model.setPublished(true);
         }
@@ -78,6 +78,10 @@ final class SavedImagesSelectionMenuListener implements BinSelectionMenuListener
 
     @Override
     public final void unmarkFailedPublications(HashSet<BinImageModel> photosFailedToPublish) {
+        for (final BinImageModel model : photosFailedToPublish) {
+            model.setPublished(false);
+        }
+        ((SavedImagesAdapter) this.presenter.adapter).notifyDataSetChanged();
         this.presenter.recyclerView.showErrorMessage(this.presenter.recyclerView.getContext().
                                                              getString(R.string.bin_unable_to_publish_to_collection));
     }
