@@ -131,7 +131,7 @@ public class SyncState {
 
         // Nothing happens without a logged-in email. Only the first user ever saved turns the
         // option on and starts pulling; later sign-ins just refresh the saved identity.
-        if (email != null) {
+        if (email != null && (isAnyUserSynced || AccountSettings.getEmailVerified(context))) {
             if (!isAnyUserSynced) {
                 setSyncEmailAndUserIdIfNecessary(context.getApplicationContext());
                 setSyncSettingsOptionEnabled(context.getApplicationContext(), true);
