@@ -426,7 +426,13 @@ public class VscoSyncNetworkController {
                     if (input != null) {
                         input.close();
                     }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 } catch (IOException e) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     C.exe(LOG_TAG, "IOException in downloadImageForSync. Failed to close streams.", e);
                     file.delete();
                     event.putErrorMessageProperty("IOException in downloadImageForSync. Failed to close streams. " +
@@ -469,11 +475,14 @@ public class VscoSyncNetworkController {
             conn.connect();
             // Null when the response has no Location header.
             imageDownloadURL=conn.getHeaderField("Location");
-            conn.disconnect();
         } catch (MalformedURLException e) {
             C.exe(LOG_TAG,"MalformedURLException in findImageRedirectURL.",e);
         } catch (IOException e) {
             C.exe(LOG_TAG,"IOException in findImageRedirectURL.",e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return imageDownloadURL;
