@@ -17,13 +17,13 @@ public class BetterAlphaNumericalComparator implements Comparator<String> {
         String s2 = extractPrefix(o2);
         int lexComp = s1.compareTo(s2);
         if (lexComp == 0) {
-            // Equal prefixes where either side has no number compare as equal (0).
+            // Equal prefixes compare by number; a name with no digits counts as 0.
             Integer n1 = extractNumber(o1);
             Integer n2 = extractNumber(o2);
 
-            // Keep the prefix comparison when either name has no usable number.
+            // Compare the digit strings directly when either name has no usable int.
             if ((n1 == Integer.MIN_VALUE) || (n2 == Integer.MIN_VALUE)) {
-                return lexComp;
+                return compareDigits(o1, o2);
             }
             return n1.compareTo(n2);
         } else {
@@ -36,6 +36,18 @@ public class BetterAlphaNumericalComparator implements Comparator<String> {
      */
     private static final String extractPrefix(String s) {
         return s.replaceAll("\\d+.*", "");
+    }
+
+    /**
+     * Compares the joined digits of both strings by numeric value, of any length.
+     */
+    private static int compareDigits(String a, String b) {
+        String d1 = a.replaceAll("[^0-9]", "").replaceFirst("^0+", "");
+        String d2 = b.replaceAll("[^0-9]", "").replaceFirst("^0+", "");
+        if (d1.length() != d2.length()) {
+            return Integer.compare(d1.length(), d2.length());
+        }
+        return d1.compareTo(d2);
     }
 
     /**
