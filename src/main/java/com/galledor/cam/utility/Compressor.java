@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
 import java.util.zip.InflaterOutputStream;
 
 import org.apache.commons.io.IOUtils;
@@ -27,15 +28,22 @@ public class Compressor {
      */
     public static byte[] readFile(String path) throws IOException {
         InputStream fis = new FileInputStream(new File(path));
-        byte[] b = IOUtils.toByteArray(fis);
-        fis.close();
+        byte[] b;
+        try {
+            b = IOUtils.toByteArray(fis);
+        } finally {
+            fis.close();
+        }
         return b;
     }
 
     public static void writeFile(String path, byte[] bytes) throws IOException {
         OutputStream fos = new FileOutputStream(new File(path));
-        fos.write(bytes);
-        fos.close();
+        try {
+            fos.write(bytes);
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -46,11 +54,17 @@ public class Compressor {
             return null;
         } else {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            OutputStream unzipStream = new InflaterOutputStream(outputStream);
-            unzipStream.write(compressed);
-            byte[] b = outputStream.toByteArray();
-            outputStream.close();
-            unzipStream.close();
+            Inflater inflater = new Inflater();
+            OutputStream unzipStream = new InflaterOutputStream(outputStream, inflater);
+            byte[] b;
+            try {
+                unzipStream.write(compressed);
+                b = outputStream.toByteArray();
+                outputStream.close();
+                unzipStream.close();
+            } finally {
+                inflater.end();
+            }
             return b;
         }
     }
@@ -63,10 +77,15 @@ public class Compressor {
             // grows as needed. Inputs under 4 bytes give 0, which ByteArrayOutputStream accepts.
             int guessCompressedLen = uncompressed.length / 4;
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(guessCompressedLen);
-            OutputStream zipStream = new DeflaterOutputStream(outputStream, new Deflater());
-            zipStream.write(uncompressed);
-            // Closing finishes the deflater so all compressed data reaches the buffer
-            zipStream.close();
+            Deflater deflater = new Deflater();
+            OutputStream zipStream = new DeflaterOutputStream(outputStream, deflater);
+            try {
+                zipStream.write(uncompressed);
+                // Closing finishes the deflater so all compressed data reaches the buffer
+                zipStream.close();
+            } finally {
+                deflater.end();
+            }
             byte[] b = outputStream.toByteArray();
             outputStream.close();
             return b;
