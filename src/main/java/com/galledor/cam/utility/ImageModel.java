@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class ImageModel implements ImageMeta {
     public static final String IMAGE_MODEL_BUNDLE_KEY = "IMAGE_MODEL_BUNDLE_KEY";
-    private static final DateFormat exifDateFormat = new SimpleDateFormat("yyyy:MM:dd h:mm:ss");
+    private static final DateFormat exifDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
     private String imageId;
     private String iso;
     private String flash;
