@@ -91,7 +91,9 @@ public class ImageModelUtil {
             String[] parts = dateString.split(" ");
             // Keeps the first three space-separated tokens, e.g. "March 5, 2014 4:20 PM" becomes
             // "March 5, 2014". Null or empty input gives "".
-            parsedDateString = parts[0] + " " + parts[1] + " " + parts[2];
+            parsedDateString = parts.length < 3
+                    ? dateString
+                    : parts[0] + " " + parts[1] + " " + parts[2];
         }
         return parsedDateString;
     }
