@@ -131,9 +131,12 @@ public class ItemArrayAdapter extends ArrayAdapter<ItemArrayAdapter.Item> {
     public void clearSelections() {
         // Iterates a copy because each call removes from selected. viewMap.get runs before the
         // argument removes the entry. Each call returns false, which unchecks the view.
+        boolean wasSingleSelect = isSingleSelect;
+        isSingleSelect = false;
         for (String uuid : new ArrayList<String>(selected)) {
             ((MarkableImageView) viewMap.get(uuid)).setChecked(handleSelectionChanges(null, uuid));
         }
+        isSingleSelect = wasSingleSelect;
     }
 
     /**
