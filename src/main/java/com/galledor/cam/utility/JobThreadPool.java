@@ -1,6 +1,8 @@
 package com.galledor.cam.utility;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +52,14 @@ public class JobThreadPool {
         // Every replacement pool reuses the same threadQueue instance.
         jobExecutor = new ThreadPoolExecutor(
                 numberOfThreads, numberOfThreads, 1, TimeUnit.SECONDS, threadQueue,
+                new ThreadFactory() {
+                    @Override
+                    public Thread newThread(Runnable runnable) {
+                        Thread worker = Executors.defaultThreadFactory().newThread(runnable);
+                        worker.setPriority(threadPriority);
+                        return worker;
+                    }
+                },
                 new ThreadPoolExecutor.DiscardOldestPolicy());
     }
 
