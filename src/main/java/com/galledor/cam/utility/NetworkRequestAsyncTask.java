@@ -280,6 +280,7 @@ public class NetworkRequestAsyncTask extends AsyncTask<NetworkTaskInterface, Voi
                         // A non-JSON body is rejected even for a 2xx status.
                         netResult = NetworkResult.ERROR_RETURN;
                         C.e("Bad contentType return value: ", contentType.getValue());
+                        instream.close();
                         return null;
                     }
 
@@ -297,6 +298,9 @@ public class NetworkRequestAsyncTask extends AsyncTask<NetworkTaskInterface, Voi
                 Utility.getAllExceptionMessages(e);
                 C.exe(TAG, "Unknown exception during network request.", e);
                 return null;
+            } finally {
+                // Releases this call's connection, closing any response stream still open.
+                mgr.shutdown();
             }
             C.i(TAG, "Returning: " + json);
             // Reached only for a non-204 JSON response below 400, redirects included.
