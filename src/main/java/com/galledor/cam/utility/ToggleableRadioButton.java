@@ -10,6 +10,8 @@ import android.widget.RadioButton;
  */
 public class ToggleableRadioButton extends RadioButton {
 
+    private OnTouchListener gestureTouchListener;
+
     public ToggleableRadioButton(Context context) {
         super(context);
     }
@@ -24,14 +26,15 @@ public class ToggleableRadioButton extends RadioButton {
     @Override
     public void setOnClickListener(OnClickListener listener) {
         GestureDetector detector = new GestureDetector(getContext(), new ToggleableRadioButtonClickListener(this, listener));
-        setOnTouchListener(new ToggleableRadioButtonGestureTouchListener(this, detector));
+        gestureTouchListener = new ToggleableRadioButtonGestureTouchListener(this, detector);
+        setOnTouchListener(gestureTouchListener);
     }
 
     /**
      * With touches disabled the button takes every touch and does nothing with it.
      */
     public void setTouchEnabled(boolean enabled) {
-        setOnTouchListener(enabled ? null : new ToggleableRadioButtonTouchListener(this));
+        setOnTouchListener(enabled ? gestureTouchListener : new ToggleableRadioButtonTouchListener(this));
     }
 
     @Override
