@@ -80,15 +80,19 @@ public class VscoImageViewPresenter {
      */
     final void displayImageNoAnimation(int width, int height, String url) {
         view.setImageViewSize(width, height);
-        // dontAnimate shows the image at once, with no fade from the placeholder.
-        Glide.with(view.getContext())
-                .load(url)
-                .placeholder(getPlaceholderImage())
-                .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .override(width, height)
-                .dontAnimate()
-                .into(view.getImageView());
+        try {
+            // dontAnimate shows the image at once, with no fade from the placeholder.
+            Glide.with(view.getContext())
+                    .load(url)
+                    .placeholder(getPlaceholderImage())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(width, height)
+                    .dontAnimate()
+                    .into(view.getImageView());
+        } catch (IllegalArgumentException e) {
+            C.exe(TAG, "Tried to display image with Glide using a destroyed activity.", e);
+        }
     }
 
     /**
