@@ -428,7 +428,7 @@ public class PunsEvent {
     }
 
     public boolean isSilent() {
-        return isSilent;
+        return isSilent != null && isSilent;
     }
 
     public void onBeenSeen() {
@@ -459,7 +459,11 @@ public class PunsEvent {
 
         // Only campaign id and event name count, so two pushes of the same campaign are equal even
         // when other fields differ. hashCode uses the same two fields.
-        return this.campaignId.equals(other.campaignId) && this.eventName.equals(other.eventName);
+        return sameText(this.campaignId, other.campaignId) && sameText(this.eventName, other.eventName);
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
