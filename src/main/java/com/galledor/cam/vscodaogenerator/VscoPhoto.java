@@ -735,8 +735,8 @@ public class VscoPhoto {
 
     public String getCurrentEditsHash() {
         HashCodeBuilder builder = new HashCodeBuilder();
-        // Reads the field directly rather than through getEdits, so no lazy load happens here.
-        for (VscoEdit edit : edits) {
+        // Reads through getEdits, so edits not yet loaded are loaded first.
+        for (VscoEdit edit : getEdits()) {
             builder.append(edit.uniqueHashCode());
         }
         // The int result as decimal text, for example "-12345".
