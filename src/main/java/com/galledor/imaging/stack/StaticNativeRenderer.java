@@ -260,7 +260,7 @@ public class StaticNativeRenderer {
             }
 
             // The native call may recycle the input. If result is null, sameAs throws and the
-            // catch below turns that into a null return.
+            // catch below turns that into a null return on the CPU path, or rethrows it on the GPU path.
             if (image.isRecycled()) {
                 logger.i(tag, "inputImage was recycled.");
             } else {
@@ -275,6 +275,10 @@ public class StaticNativeRenderer {
             throw e;
         } catch (Exception e) {
             logger.exe(tag, "got Exception in nativeApply.", e);
+            if (surface != null) {
+                // Rethrown so apply can release native state and fall back to the CPU.
+                throw e;
+            }
         }
 
         return null;
