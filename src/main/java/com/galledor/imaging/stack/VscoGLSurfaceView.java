@@ -129,10 +129,12 @@ public class VscoGLSurfaceView extends android.view.SurfaceView implements Surfa
          * @param enable whether or not to enable verbose debug logging
          */
         public void setDebugLogging(boolean enable) {
-            // Needs a live renderer; after destroy() renderer is null until the next draw or
-            // apply.
+            // After destroy() renderer is null until the next draw or apply, which picks up
+            // the stored flag.
             this.debugLogging = enable;
-            renderer.debugLogging = enable;
+            if (renderer != null) {
+                renderer.debugLogging = enable;
+            }
         }
 
         /**
