@@ -2,6 +2,7 @@ package com.galledor.imaging.stack;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.Arrays;
 
@@ -39,7 +40,7 @@ public final class XrayInterpolator {
         this.identity = identity;
         this.highXray = highXray;
         // Sentinel meaning nothing is cached yet.
-        cachedValue = Float.MIN_VALUE;
+        cachedValue = Float.NaN;
     }
 
     /**
@@ -194,6 +195,7 @@ public final class XrayInterpolator {
     private static FloatBuffer toNativeBuffer(float[] array) {
         FloatBuffer nativeBuffer =
                 ByteBuffer.allocateDirect(58956)
+                          .order(ByteOrder.nativeOrder())
                           .asFloatBuffer();
         // put leaves the position at the end; the rewind below resets it to 0 so readers start at
         // the first element.
