@@ -51,7 +51,7 @@ public class C {
         if (FABRIC_ENABLED)
             Crashlytics.logException(e);
         else if (LOGGING_ENABLED)
-            Log.e("DEBUG", e.getMessage());
+            Log.e("DEBUG", String.valueOf(e.getMessage()));
     }
 
     public static void exe(String  tag,
