@@ -19,8 +19,11 @@ public class Compressor {
         }
         final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         final OutputStream unzipStream = new InflaterOutputStream(outputStream);
-        unzipStream.write(compressed);
-        unzipStream.close();
+        try {
+            unzipStream.write(compressed);
+        } finally {
+            unzipStream.close();
+        }
         return outputStream.toByteArray();
     }
 }
