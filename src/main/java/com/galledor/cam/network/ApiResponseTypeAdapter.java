@@ -1,6 +1,7 @@
 package com.galledor.cam.network;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -25,7 +26,7 @@ public class ApiResponseTypeAdapter extends TypeAdapter<ApiResponse> {
 
     @Override
     public ApiResponse read(final JsonReader reader) {
-        // Default result, returned unchanged for array bodies and for read failures.
+        // Default result, returned unchanged for array bodies.
         ApiResponse apiResponse = new ApiResponse();
         try {
             if (reader.peek() == JsonToken.BEGIN_ARRAY) {
@@ -40,6 +41,7 @@ public class ApiResponseTypeAdapter extends TypeAdapter<ApiResponse> {
             }
         } catch (IOException e) {
             C.exe(TAG, "Unexpected error from API", e);
+            throw new JsonIOException(e);
         }
         return apiResponse;
     }
