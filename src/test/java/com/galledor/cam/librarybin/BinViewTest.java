@@ -138,4 +138,16 @@ public class BinViewTest extends PhoneTest {
             }
         }
     }
+
+    /** A saved image whose location_coords came as an empty array is parcelled and read back whole. */
+    @Test
+    public void savedImageWithEmptyCoordinatesSurvivesParcel() {
+        co.galledor.vsn.response.CollectionMediaApiObject media = new co.galledor.vsn.response.CollectionMediaApiObject();
+        media._id = "saved";
+        media.location_coords = new double[0];
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new BinImageModel(media).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("saved", BinImageModel.CREATOR.createFromParcel(parcel).getImageId());
+    }
 }
