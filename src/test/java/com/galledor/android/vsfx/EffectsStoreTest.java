@@ -1,6 +1,7 @@
 package com.galledor.android.vsfx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -65,5 +66,20 @@ public class EffectsStoreTest {
         String stored = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("effects_enabled_effects_key", "");
         assertTrue(stored, stored.contains("\"a6\"") && stored.contains("\"clarity\""));
+    }
+
+    /** Storing an enabled set replaces the one in use: a preset left out of it is no longer enabled. */
+    @Test
+    public void storedEnabledSetReplacesTheOneInUse() throws Exception {
+        EnabledEffectsRepository repository = Effects.getInstance(RuntimeEnvironment.getApplication())
+                .getEnabledEffectsRepository();
+        EnabledEffectsRepository.EnabledEffects before =
+                new EnabledEffectsRepository.EnabledEffects(repository.getEnabledEffects().getEffectsString());
+        EnabledEffectsRepository.EnabledEffects kept = new EnabledEffectsRepository.EnabledEffects();
+        kept.addEnabledPresets(Arrays.asList("b1", "x1"));
+        repository.setEnabledEffects(kept);
+        assertTrue(repository.getEnabledEffects().isEnabled("b1"));
+        assertFalse(repository.getEnabledEffects().isEnabled("c1"));
+        repository.setEnabledEffects(before);
     }
 }
