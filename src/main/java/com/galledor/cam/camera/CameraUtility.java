@@ -321,8 +321,8 @@ public final class CameraUtility {
 	 * Expected incoming motion event should be (0,0) to (camera_view_width,camera_view_height)
 	 */
 	public static List<Camera.Area> getFocusAreaFromTouch(SurfaceView cameraView, MotionEvent event) {
-		int x = (int) event.getX();
-		int y = (int) event.getY();
+		int x = (int) event.getX(event.getActionIndex());
+		int y = (int) event.getY(event.getActionIndex());
 
 		// Convert touch coordinates into touch focus area
 		int areaSize = 100;
