@@ -55,6 +55,9 @@ final class SearchGridResultsCallback implements VsnSuccess<SearchGridApiRespons
         // An empty first page shows the empty view. An empty later page adds nothing but still
         // advances the page.
         if (results.isEmpty() && page == 0) {
+            presenter.clearItems();
+            ((SearchGridAdapter)presenter.adapter).notifyDataSetChanged();
+            presenter.view.showNoInternetView(false);
             presenter.view.showNoContentView();
             presenter.view.hideLoadingSpinner();
         } else {
