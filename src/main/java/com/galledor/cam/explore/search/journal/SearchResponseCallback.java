@@ -52,6 +52,9 @@ final class SearchResponseCallback implements VsnSuccess {
         // An empty page 0 means no results. An empty later page falls through, appends nothing and
         // still advances the page count.
         if (response.getResults().length == 0 && page == 0) {
+            presenter.clearItems();
+            ((SearchJournalAdapter) presenter.adapter).notifyDataSetChanged();
+            presenter.view.showNoInternetView(false);
             presenter.view.showNoContentView();
             presenter.view.hideLoadingSpinner();
         } else {
