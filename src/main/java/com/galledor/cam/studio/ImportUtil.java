@@ -81,11 +81,12 @@ public class ImportUtil
 
     public static ImportingAsyncTask importUris(List<Uri> imageUris, Activity activity, LibraryImageImportedEvent event)
     {
-        if (imageUris != null) {
+        if (imageUris != null && !imageUris.isEmpty()) {
             final String firstPath = imageUris.get(0).getPath();
             // The import source sent to analytics is the first Uri's path up to its last slash:
-            // "/a/b/c.jpg" gives "/a/b".
-            final String importFrom = firstPath.substring(0, firstPath.lastIndexOf("/"));
+            // "/a/b/c.jpg" gives "/a/b". A path without a slash is sent whole.
+            final String importFrom = firstPath.lastIndexOf("/") >= 0
+                    ? firstPath.substring(0, firstPath.lastIndexOf("/")) : firstPath;
             event.addCountAndFromProperties(imageUris.size(), importFrom);
         }
 
