@@ -173,6 +173,21 @@ public class AdvancedCameraTest {
         assertFalse(camera2.getModel().getShowFatalErrorMessage());
     }
 
+    /** A partial result that carries no AF state yet is passed over while the capture waits for focus. */
+    @Test
+    public void captureWaitsPastAPartialResultWithoutAfState() throws Exception {
+        AdvancedCameraController camera2 = start();
+        tap(screen.get().findViewById(R.id.camera_bottom_bar));
+        ReflectionHelpers.<CameraCaptureSession.CaptureCallback>getField(camera2, "previewCaptureCallback")
+                .onCaptureProgressed(ReflectionHelpers.getField(camera2, "captureSession"), null,
+                        TotalCaptureResultBuilder.newBuilder()
+                                .set(CaptureResult.CONTROL_AF_MODE, CaptureResult.CONTROL_AF_MODE_AUTO)
+                                .setSequenceId(camera2.getSessionId()).build());
+        assertEquals(CameraSettings.CameraState.WAITING_CAPTURE, camera2.getModel().getCameraState());
+        frame(camera2, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        assertEquals(CameraSettings.CameraState.CAPTURE_DONE, camera2.getModel().getCameraState());
+    }
+
     @Test
     public void manualSlidersSetIsoAndExposureCompensationAndAutoHandsBack() throws Exception {
         AdvancedCameraController camera2 = start();
