@@ -197,6 +197,22 @@ public class SearchActivityTest {
         assertTrue(Host.call("GET", "/2.0/follows/" + site, token, null).contains("\"is_following\":false"));
     }
 
+    /** A search that finds nothing, sent again after a network failure, shows each tab's no-results view and not the no-internet one. */
+    @Test
+    public void searchWithNoResultsAfterNetworkFailureShowsOnlyNoResults() throws Exception {
+        stubserver.ApiServer.stop();
+        search("quokka");
+        assertTrue(activity.pagerAdapter.tabs.get(2).findViewById(R.id.no_internet_view).isShown());
+        stubserver.ApiServer.start();
+        ((SearchHeaderView) activity.headerView).getSearchBox().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.settle(30);
+        for (int i = 0; i < 3; i++) {
+            tab(i);
+            assertFalse("tab " + i, activity.pagerAdapter.tabs.get(i).findViewById(R.id.no_internet_view).isShown());
+            assertTrue("tab " + i, activity.pagerAdapter.tabs.get(i).findViewById(R.id.no_content_view).isShown());
+        }
+    }
+
     @Test
     public void searchAfterNetworkFailureShowsResults() throws Exception {
         stubserver.ApiServer.stop();
