@@ -139,6 +139,25 @@ public class ImageGridActivityTest extends PhoneTest {
         assertNull(grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view"));
     }
 
+    /** Back at a photo (a new intent naming it, as the editor sends) the library keeps its place; a photo taken after
+     * that shows when the library comes back again. */
+    @Test
+    public void photoTakenAfterReturningToAPhotoShowsOnTheNextReturn() throws Exception {
+        String first = Phone.photo(app, 0xff202020);
+        ImageGridActivity grid = library();
+        @SuppressWarnings("unchecked")
+        org.robolectric.android.controller.ActivityController<ImageGridActivity> screen =
+                (org.robolectric.android.controller.ActivityController<ImageGridActivity>) controller;
+        screen.pause().stop().newIntent(new Intent(app, ImageGridActivity.class).putExtra("com.galledor.cam.IMAGE_ID", first));
+        screen.restart().start().resume();
+        Phone.settle(20);
+        screen.pause().stop();
+        String second = Phone.photo(app, 0xffe0e0e0);
+        screen.restart().start().resume();
+        Phone.settle(20);
+        assertNotNull("grid shows " + second, grid.gridLayout.findViewWithTag(second));
+    }
+
     /** A library photo with the given edits saved, as the editor saves them. */
     private String photo(int color, VscoEdit... edits) throws Exception {
         String id = Phone.photo(app, color);
