@@ -147,7 +147,9 @@ public class ExploreRecyclerViewPresenter implements
                 loadFeed();
             }
         } else if (shouldPullMoreImages()) {
-            loadFeed();
+            if (!model.isPulling()) {
+                loadFeed();
+            }
         } else if (adapter.size() == 0){
             adapter.addFeedModels(model.getFeedModels());
         }
