@@ -34,4 +34,13 @@ public class TwitterSignInActivityTest extends GridTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("quaysidecat", shadowOf(a).getResultIntent().getStringExtra(TwitterSignInFragment.TWITTER_ACCOUNT_BUNDLE_KEY));
     }
+
+    /** Made anew (the phone turned), the screen still closes on back. */
+    @Test
+    public void backClosesTheScreenMadeAnew() throws Exception {
+        start(TwitterSignInActivity.class);
+        Activity a = controller.recreate().get();
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
 }
