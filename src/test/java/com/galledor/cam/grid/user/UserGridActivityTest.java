@@ -44,6 +44,15 @@ public class UserGridActivityTest extends GridTest {
         assertTrue(following(token, piaSite));
     }
 
+    /** Opened by subdomain (as a link opens it), back hands the profile's site id to the screen that opened it. */
+    @Test
+    public void backFromProfileOpenedBySubdomainGivesItsSiteId() throws Exception {
+        UserGridActivity a = start(UserGridActivity.class,
+                new android.content.Intent(app, UserGridActivity.class).putExtra(UserGridActivity.USER_SUBDOMAIN_KEY, "piaprints"));
+        assertTrue(Finger.click(a.findViewById(R.id.user_profile_header_back)));
+        assertEquals(piaSite, shadowOf(a).getResultIntent().getStringExtra("refresh_for_site_id"));
+    }
+
     /** Signed out, follow asks to sign in first. */
     @Test
     public void followSignedOutAsksSignIn() throws Exception {
