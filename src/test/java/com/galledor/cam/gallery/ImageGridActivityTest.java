@@ -51,7 +51,7 @@ public class ImageGridActivityTest extends PhoneTest {
                 photo.getWidth() >= ((View) photo.getParent()).getWidth() - 10);
     }
 
-    /** The phone's media store (authority "media") as the picker reads it: its photos, all in the album "Camera". */
+    /** The phone's media store (authority "media") as the picker reads it: its photos, all in the album "Camera" (null: a photo listed without a file path). */
     public static class MediaStore extends android.content.ContentProvider {
         public static File[] photos;
         public boolean onCreate() { return true; }
@@ -61,7 +61,7 @@ public class ImageGridActivityTest extends PhoneTest {
                 if (!uri.getLastPathSegment().equals("media") && !uri.getLastPathSegment().equals("" + i)) continue;
                 Object[] row = new Object[columns.length];
                 for (int k = 0; k < columns.length; k++) {
-                    row[k] = new Object[] {i, photos[i - 1].getPath(), "Camera", photos[i - 1].length(), 0}[
+                    row[k] = new Object[] {i, photos[i - 1] == null ? null : photos[i - 1].getPath(), "Camera", photos[i - 1] == null ? 0 : photos[i - 1].length(), 0}[
                             Math.max(0, Arrays.asList("_id", "_data", "bucket_display_name", "_size", "orientation").indexOf(columns[k]))];
                 }
                 c.addRow(row);
@@ -156,6 +156,31 @@ public class ImageGridActivityTest extends PhoneTest {
         screen.restart().start().resume();
         Phone.settle(20);
         assertNotNull("grid shows " + second, grid.gridLayout.findViewWithTag(second));
+    }
+
+    /** A photo the media store lists without a file path is left out; the picker still shows the albums of the others. */
+    @Test
+    public void pickerLeavesOutPhotoWithoutPath() throws Exception {
+        File camera = new File(app.getExternalFilesDir(null), "DCIM");
+        camera.mkdirs();
+        MediaStore.photos = new File[] {new File(camera, "1.jpg"), null};
+        try (FileOutputStream out = new FileOutputStream(MediaStore.photos[0])) {
+            out.write(Phone.jpeg(300, 200, 0xff778899));
+        }
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        android.graphics.BitmapFactory.decodeFile(MediaStore.photos[0].getPath());
+        ImageGridActivity grid = library();
+
+        tap(grid.findViewById(R.id.studio_header_import_button));
+        Phone.settle(10);
+        View picker = grid.findViewById(android.R.id.content).findViewWithTag("grid_picker_view");
+        List<View> albums = new ArrayList<>();
+        for (int i = 0; i < 50 && albums.size() < 2; i++) {
+            Phone.settle(1);
+            albums.clear();
+            com.galledor.cam.grid.GridTest.rows(picker, R.id.import_album_display_name, albums);
+        }
+        assertEquals(2, albums.size()); // all photos and "Camera"
     }
 
     /** A library photo with the given edits saved, as the editor saves them. */
