@@ -41,9 +41,12 @@ public class ApiResponseTypeAdapter extends TypeAdapter<ApiResponse>
             // An empty array is read as an empty response
             if(in.peek() == JsonToken.BEGIN_ARRAY)
             {
-                // endArray expects the next token to close the array, so only an empty array is
-                // consumed here.
+                // The elements are skipped, so any array is read as an empty response.
                 in.beginArray();
+                while (in.hasNext())
+                {
+                    in.skipValue();
+                }
                 in.endArray();
             }
             else
