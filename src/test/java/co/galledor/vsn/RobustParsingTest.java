@@ -1,10 +1,13 @@
 package co.galledor.vsn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import co.galledor.vsn.response.ApiResponse;
+import co.galledor.vsn.response.ApiResponseTypeAdapter;
 import co.galledor.vsn.response.RobustTypeAdapterFactory;
 import co.galledor.vsn.response.SuggestedUsersApiResponse;
 import co.galledor.vsn.response.sites_api.SiteApiResponse;
@@ -39,5 +42,14 @@ public class RobustParsingTest {
                 "{\"suggestions\":{},\"algorithm\":\"recent\"}", SuggestedUsersApiResponse.class);
         assertNull(users.getSuggestedUsers());
         assertEquals("recent", users.getAlgorithm());
+    }
+
+    /** A reply that is a list with items, where an ApiResponse is expected, reads as an empty response. */
+    @Test
+    public void arrayReplyReadsAsEmptyResponse() throws Exception {
+        Gson replies = new GsonBuilder().registerTypeAdapterFactory(new RobustTypeAdapterFactory())
+                .registerTypeAdapter(ApiResponse.class, new ApiResponseTypeAdapter()).create();
+        assertNotNull(replies.fromJson("[{\"id\":\"a\"},2]", ApiResponse.class));
+        assertNotNull(new com.galledor.cam.network.ApiResponseTypeAdapter().fromJson("[{\"id\":\"a\"},2]"));
     }
 }
