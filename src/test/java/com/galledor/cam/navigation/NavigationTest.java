@@ -177,6 +177,15 @@ public class NavigationTest {
         assertEquals(StoreActivityNew.class.getName(), store == null ? null : store.getComponent().getClassName());
     }
 
+    /** Nav build: a share of several images whose stream holds a single image still opens the home. */
+    @Test
+    public void shareOfSeveralImagesWithOneStreamOpensTheNavHome() throws Exception {
+        VscoCamApplication.decidee.forceSetFlag(DeciderFlag.NAVIGATION, true);
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+        assertFalse(Robolectric.buildActivity(NavigationBaseActivity.class, share).setup().get().isFinishing());
+    }
+
     /** The nav build's search, people tab: a row's follow button, a finger's size, follows the person at the server. */
     @Test
     public void searchPeopleRowFollowButtonFollowsThePerson() throws Exception {
