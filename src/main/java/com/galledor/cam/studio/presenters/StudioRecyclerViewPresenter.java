@@ -191,6 +191,7 @@ public class StudioRecyclerViewPresenter
 	public void onDestroy() {
 		sitesApi.unsubscribe();
 		collectionsApi.unsubscribe();
+		SavedImagesSharedData.getInstance().setIsPulling(false);
 	}
 
 	@Override
