@@ -76,4 +76,17 @@ public class InfoActivityTest extends PhoneTest {
             close();
         }
     }
+
+    /** A library photo taken at 12:30 (EXIF, 24-hour clock) shows 12:30 PM, not 12:30 AM. */
+    @Test
+    public void libraryPhotoTakenAtNoonShowsPm() throws Exception {
+        String id = Phone.photo(app, 0xff808080);
+        android.media.ExifInterface exif = new android.media.ExifInterface(CamLibrary.getImagePath(id, app));
+        exif.setAttribute(android.media.ExifInterface.TAG_DATETIME_ORIGINAL, "2016:03:05 12:30:00");
+        exif.saveAttributes();
+        InfoActivity info = start(InfoActivity.class, new Intent(app, InfoActivity.class).putExtra(InfoActivity.IMAGE_FROM_LIBRARY_KEY, true)
+                .putExtra("IMAGE_MODEL_BUNDLE_KEY", new ImageModel(id, app)));
+        String shown = ((TextView) info.findViewById(R.id.info_date_time)).getText().toString();
+        assertTrue(shown, shown.contains("12:30") && shown.endsWith("PM"));
+    }
 }
