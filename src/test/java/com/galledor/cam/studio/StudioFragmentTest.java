@@ -110,6 +110,19 @@ public class StudioFragmentTest {
         assertFalse(shownIds().contains(photo));
     }
 
+    /** A "new_image" taken before every shown photo goes in at the end, after them. */
+    @Test
+    public void olderNewImageGoesLast() throws Exception {
+        String newer = Host.photo(RuntimeEnvironment.getApplication(), 0xff336699);
+        studio(new Intent());
+        String older = Host.photo(activity, 0xff996633);
+        VscoPhoto photo = DBManager.getVSCOPhotoFromUUID(activity, older);
+        photo.setCreationDate(DBManager.getVSCOPhotoFromUUID(activity, newer).getCreationDate() - 60000);
+        DBManager.saveVscoPhoto(activity, photo);
+        broadcast("new_image", older);
+        assertEquals(List.of(newer, older), shownIds());
+    }
+
     /** A 3:4 photo (the middle half of a 3:2 one, cropped) gets a 3:4 cell: it shows whole at its column's width. */
     @Test
     public void portraitPhotoFillsItsColumnWidth() throws Exception {
