@@ -171,6 +171,25 @@ public class StudioFragmentTest {
         assertEquals(List.of(edited), shownIds());
     }
 
+    /** In Japanese, whose date and time have one space between them, a studio photo's detail page shows its date. */
+    @Test
+    public void detailPageShowsDateInJapanese() throws Exception {
+        String id = Host.photo(RuntimeEnvironment.getApplication(), 0xff336699);
+        studio(new Intent());
+        Locale locale = android.content.res.Resources.getSystem().getConfiguration().locale;
+        android.content.res.Resources.getSystem().getConfiguration().setLocale(Locale.JAPANESE); // the phone's language
+        try {
+            ActivityController<LibraryDetailActivity> opened = Robolectric.buildActivity(LibraryDetailActivity.class,
+                    new Intent(activity, LibraryDetailActivity.class).putExtra("com.galledor.cam.IMAGE_ID", id).putExtra("position", 0)).setup();
+            Host.settle(10);
+            String info = ((TextView) Host.find(opened.get().getViewPager(), R.id.library_detail_image_info, new ArrayList<>()).get(0)).getText().toString();
+            assertTrue(info, info.contains("\u5e74")); // the year mark
+            opened.pause().stop().destroy();
+        } finally {
+            android.content.res.Resources.getSystem().getConfiguration().setLocale(locale);
+        }
+    }
+
     /** A tap selects a photo: its frame lies over the image; the selection menu's more button opens the more menu. */
     @Test
     public void tapSelectsPhotoAndMoreOpensMoreMenu() throws Exception {
