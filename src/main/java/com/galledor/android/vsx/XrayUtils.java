@@ -43,10 +43,13 @@ final class XrayUtils {
         } else {
             final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             final InflaterOutputStream zos = new InflaterOutputStream(outputStream);
-            zos.write(compressed);
-            inflatedBytes = outputStream.toByteArray();
-            outputStream.close();
-            zos.close();
+            try {
+                zos.write(compressed);
+                inflatedBytes = outputStream.toByteArray();
+                outputStream.close();
+            } finally {
+                zos.close();
+            }
         }
         return inflatedBytes;
     }
