@@ -84,7 +84,7 @@ public class LibraryDetailActivityTest {
         Finger.frames(view, 15);
     }
 
-    /** Issue 47: opened from the launcher's library by a double tap, the detail's more menu opens on screen; a tap on
+    /** Opened from the launcher's library by a double tap, the detail's more menu opens on screen; a tap on
      * the photo still toggles the menu; delete asks, cancel keeps all, accept removes the photo's row and file and the
      * next photo shows. */
     @Test

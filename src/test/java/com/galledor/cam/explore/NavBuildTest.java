@@ -140,7 +140,7 @@ public class NavBuildTest {
         return pager;
     }
 
-    /** A label reads on its background: its text colour against it, contrast above 3:1 (issue 47 point 3). */
+    /** A label reads on its background: its text colour against it, contrast above 3:1. */
     private static boolean reads(View label, int background) {
         return android.support.v4.graphics.ColorUtils.calculateContrast(android.support.v4.graphics.ColorUtils.compositeColors(
                 ((TextView) label).getCurrentTextColor(), background), background) > 3;
@@ -167,7 +167,7 @@ public class NavBuildTest {
         assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
     }
 
-    /** Signed in, the detail's share menu saves the image and shows the saved banner; a tap on it opens the saved page with the server's bin (issue 50). */
+    /** Signed in, the detail's share menu saves the image and shows the saved banner; a tap on it opens the saved page with the server's bin. */
     @Test
     public void imageOpensDetailPanelInPlaceAndBackClosesIt() throws Exception {
         String token = Host.signedIn("walker@prod.example", "walker");
@@ -195,7 +195,7 @@ public class NavBuildTest {
         assertFalse(detail.isShown());
         assertTrue(activity.getCurrentActiveFragment() instanceof ExploreFragment);
         savedBannerOpensTheBin(banners, token, 1);
-        // A swipe to explore leaves the saved page on top of the studio stack; the next banner's tap replaces it with a new one (issue 53).
+        // A swipe to explore leaves the saved page on top of the studio stack; the next banner's tap replaces it with a new one.
         assertEquals(0, swipe(false).getCurrentItem());
         ((android.support.v7.widget.LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(feed.getAdapter().getItemCount() - 2,
                 top().findViewById(R.id.header_left_button).getHeight()); // the second image
@@ -243,7 +243,7 @@ public class NavBuildTest {
         assertTrue(Host.texts(top()).contains("journal"));
     }
 
-    /** The feed tab as the old build's feed: after a pull to refresh, scrolling down loads the next page (issue 32 point 1, issue 35 point 1). */
+    /** The feed tab as the old build's feed: after a pull to refresh, scrolling down loads the next page. */
     @Test
     public void afterPullToRefreshScrollingDownLoadsTheNextPage() throws Exception {
         String token = Host.account("maker@prod.example", "lightmaker");
@@ -368,7 +368,7 @@ public class NavBuildTest {
         assertTrue(left, left.contains(kept) && !left.contains(gone));
     }
 
-    /** Two photos published from the studio (each sets the refresh flag), then the own profile opened: each image shows once (issue 41). */
+    /** Two photos published from the studio (each sets the refresh flag), then the own profile opened: each image shows once. */
     @Test
     public void ownProfileFirstOpenedAfterTwoPublishesShowsEachImageOnce() throws Exception {
         String token = Host.signedIn("walker@prod.example", "walker");
@@ -433,7 +433,7 @@ public class NavBuildTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Signed out, the feed's sign-in card opens the modal; the right password and a tap on "Sign in" sign in (issue 38 point 1). */
+    /** Signed out, the feed's sign-in card opens the modal; the right password and a tap on "Sign in" sign in. */
     @Test
     public void signInFromTheFeedsSignInCardByATapOnSignIn() throws Exception {
         Host.account("walker@prod.example", "walker");
@@ -451,7 +451,7 @@ public class NavBuildTest {
         assertTrue(Host.call("GET", "/2.0/users", com.galledor.cam.utility.VscoSecure.getAuthToken(activity), null).contains("walker@prod.example"));
     }
 
-    /** Issue 44: two images saved by double taps on the feed, after the studio found the bin empty, show on the
+    /** Two images saved by double taps on the feed, after the studio found the bin empty, show on the
      * studio's saved-images card once a finger swipes from explore to the studio. */
     @Test
     public void imagesSavedOnExploreShowOnTheStudiosCardAfterASwipe() throws Exception {

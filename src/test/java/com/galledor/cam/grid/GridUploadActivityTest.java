@@ -30,7 +30,7 @@ public class GridUploadActivityTest extends GridTest {
         assertTrue(call("GET", "/2.0/medias?site_id=" + lastSiteId + "&page=1", token, null).contains("harbour at dawn"));
     }
 
-    /** The navigation build's publish: a tap on its post button publishes the photo; the server has it (issue 38 point 1). */
+    /** The navigation build's publish: a tap on its post button publishes the photo; the server has it. */
     @Test
     public void navPublishesLibraryPhotoByATapOnPost() throws Exception {
         String token = signedIn("ines@mail.example", "quayside-7", "inesgrid");

@@ -323,7 +323,7 @@ public class StudioFragmentTest {
         assertEquals(ids.get(0), imageId(detail, 1));
     }
 
-    /** Issue 50: the bin detail, opened by a touch on a saved image of Bo's, shows his name, the description and the info
+    /** The bin detail, opened by a touch on a saved image of Bo's, shows his name, the description and the info
      * on its black, readable; a touch on his name, its link handed on as the host does for the manifest's launch mode,
      * shows his profile with his images. */
     @Test

@@ -92,7 +92,7 @@ public class SearchActivityTest {
         }
     }
 
-    /** Also after a refresh or a new search that came once the next page had come but before its end was seen, and on the people tab (issue 35 point 1). */
+    /** Also after a refresh or a new search that came once the next page had come but before its end was seen, and on the people tab. */
     @Test
     public void imagesLoadTheirNextPageOnScrollAlsoAfterPullToRefresh() throws Exception {
         String token = Host.account("keeper@prod.example", "lampkeeper");

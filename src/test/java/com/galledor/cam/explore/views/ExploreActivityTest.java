@@ -126,8 +126,8 @@ public class ExploreActivityTest {
     }
 
     /**
-     * Two new uploads after the whole feed was seen: a pull to refresh shows the first page, and scrolling down loads the rest
-     * (issue 32 point 1), also after a refresh that came once the next page had come but before its end was seen (issue 35 point 1).
+     * Two new uploads after the whole feed was seen: a pull to refresh shows the first page, and scrolling down loads the rest,
+     * also after a refresh that came once the next page had come but before its end was seen.
      */
     @Test
     public void afterPullToRefreshScrollingDownLoadsTheNextPage() throws Exception {

@@ -72,7 +72,7 @@ public class UserGridActivityTest extends GridTest {
 
     /**
      * 47 images, 30 a page: a pull to refresh after page 2 had come, before its end was seen, and scrolling down still loads
-     * page 2 (issue 38 point 3).
+     * page 2.
      */
     @Test
     public void afterPullToRefreshAtAPartPage2ScrollingDownLoadsTheNextPage() throws Exception {
