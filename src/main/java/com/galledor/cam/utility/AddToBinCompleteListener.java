@@ -18,31 +18,31 @@ final class AddToBinCompleteListener implements NetworkTaskWrapper.OnCompleteLis
 	final LoadingImageClickListener parent;
 	final WeakReference activityRef;
 
-	AddToBinCompleteListener(LoadingImageClickListener paramLoadingImageClickListener, WeakReference paramWeakReference)
+	AddToBinCompleteListener(LoadingImageClickListener parent, WeakReference activityRef)
 	{
-		this.parent = paramLoadingImageClickListener;
-		this.activityRef = paramWeakReference;
+		this.parent = parent;
+		this.activityRef = activityRef;
 	}
 
 	/**
 	 * Both outcomes re-enable LoadingImageView taps before touching the activity, so a destroyed
 	 * activity cannot leave taps disabled.
 	 */
-	public final void onComplete(JSONObject paramJSONObject)
+	public final void onComplete(JSONObject json)
 	{
 		LoadingImageView.placeholderEnabled = true;
-		Activity localActivity = (Activity)this.activityRef.get();
-		if(localActivity != null) { A.with(localActivity).track(new ContentSavedToLibraryEvent(this.parent.model.getImageId(), this.parent.model.getSiteId())); }
+		Activity activity = (Activity)this.activityRef.get();
+		if(activity != null) { A.with(activity).track(new ContentSavedToLibraryEvent(this.parent.model.getImageId(), this.parent.model.getSiteId())); }
 	}
 
-	public final void onError(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	public final void onError(NetworkTaskInterface.NetworkResult result, JSONObject json)
 	{
 		// Errors are logged with the image id as tag; a null body logs a fixed message.
-		if(paramJSONObject != null)
+		if(json != null)
 		{
-			String str1 = paramJSONObject.optString("errorType");
-			String str2 = paramJSONObject.optString("description");
-			C.e(this.parent.imageId, String.format("API error trying to save image to bin: %s which means: %s", new Object[]{ str1, str2}));
+			String errorType = json.optString("errorType");
+			String description = json.optString("description");
+			C.e(this.parent.imageId, String.format("API error trying to save image to bin: %s which means: %s", new Object[]{ errorType, description}));
 		}
 		else
 		{
@@ -50,7 +50,7 @@ final class AddToBinCompleteListener implements NetworkTaskWrapper.OnCompleteLis
 		}
 		LoadingImageView.placeholderEnabled = true;
 		// The reference may be cleared; the banner needs a VscoSidePanelActivity.
-		Activity localActivity = (Activity)this.activityRef.get();
-		if(localActivity != null) { ((VscoSidePanelActivity)localActivity).showErrorBanner(localActivity.getString(R.string.share_menu_library_save_error)); }
+		Activity activity = (Activity)this.activityRef.get();
+		if(activity != null) { ((VscoSidePanelActivity)activity).showErrorBanner(activity.getString(R.string.share_menu_library_save_error)); }
 	}
 }

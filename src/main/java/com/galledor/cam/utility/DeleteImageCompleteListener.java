@@ -11,17 +11,17 @@ final class DeleteImageCompleteListener implements NetworkTaskWrapper.OnComplete
 	final DeleteImageNetworkController.DeleteImageInterface callback;
 	final Context context;
 
-	DeleteImageCompleteListener(DeleteImageNetworkController.DeleteImageInterface paramDeleteImageInterface,
-			Context paramContext)
+	DeleteImageCompleteListener(DeleteImageNetworkController.DeleteImageInterface callback,
+			Context context)
 	{
-		this.callback = paramDeleteImageInterface;
-		this.context = paramContext;
+		this.callback = callback;
+		this.context = context;
 	}
 
 	/**
 	 * Success only logs and notifies the callback; the response body is not read.
 	 */
-	public final void onComplete(JSONObject paramJSONObject)
+	public final void onComplete(JSONObject json)
 	{
 		C.i(DeleteImageNetworkController.TAG, "Deleted image from Personal Grid.");
 		this.callback.onSuccess();
@@ -31,9 +31,9 @@ final class DeleteImageCompleteListener implements NetworkTaskWrapper.OnComplete
 	 * All failure handling is left to DeleteImageNetworkController.handleError, using the stored
 	 * context.
 	 */
-	public final void onError(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	public final void onError(NetworkTaskInterface.NetworkResult result, JSONObject json)
 	{
-		DeleteImageNetworkController.handleError(paramNetworkResult, paramJSONObject, this.context,
+		DeleteImageNetworkController.handleError(result, json, this.context,
 												 this.callback);
 	}
 }

@@ -9,22 +9,22 @@ final class JsonListenerNetworkTask extends NetworkTaskInterface
 	/**
 	 * Passes null for the map, stream and last two strings, so only the JSONObject is supplied.
 	 */
-	JsonListenerNetworkTask(String paramString1, String paramString2, NetworkTaskInterface.Method paramMethod, JSONObject paramJSONObject, NetworkTaskWrapper.OnCompleteListener paramOnCompleteListener)
+	JsonListenerNetworkTask(String url, String authHeader, NetworkTaskInterface.Method method, JSONObject inputJson, NetworkTaskWrapper.OnCompleteListener listener)
 	{
-		super(null, paramString1, paramString2, paramMethod, null, null, null, paramJSONObject);
-		this.listener = paramOnCompleteListener;
+		super(null, url, authHeader, method, null, null, null, inputJson);
+		this.listener = listener;
 	}
 
 	/**
 	 * Only OK goes to onComplete; other results go to onError.
 	 */
-	public final void onComplete(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	public final void onComplete(NetworkTaskInterface.NetworkResult result, JSONObject json)
 	{
-		if(paramNetworkResult != NetworkTaskInterface.NetworkResult.OK)
+		if(result != NetworkTaskInterface.NetworkResult.OK)
 		{
-			this.listener.onError(paramNetworkResult, paramJSONObject);
+			this.listener.onError(result, json);
 			return;
 		}
-		this.listener.onComplete(paramJSONObject);
+		this.listener.onComplete(json);
 	}
 }

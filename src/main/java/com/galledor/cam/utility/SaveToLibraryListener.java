@@ -22,31 +22,31 @@ final class SaveToLibraryListener implements NetworkTaskWrapper.OnCompleteListen
 	 */
 	final WeakReference activityRef;
 
-	SaveToLibraryListener(DoubleTapToCollectListener paramDoubleTapToCollectListener,
-						  WeakReference paramWeakReference)
+	SaveToLibraryListener(DoubleTapToCollectListener listener,
+						  WeakReference activityRef)
 	{
-		this.listener = paramDoubleTapToCollectListener;
-		this.activityRef = paramWeakReference;
+		this.listener = listener;
+		this.activityRef = activityRef;
 	}
 
-	public final void onComplete(JSONObject paramJSONObject)
+	public final void onComplete(JSONObject json)
 	{
 		// finishSaving runs on success and on error, and before the activity check, so it runs even
 		// if the activity is gone.
 		this.listener.finishSaving();
-		Activity localActivity = (Activity)this.activityRef.get();
-		if(localActivity != null) { A.with(localActivity).track(new ContentSavedToLibraryEvent(this.listener.mediaId, this.listener.siteId)); }
+		Activity activity = (Activity)this.activityRef.get();
+		if(activity != null) { A.with(activity).track(new ContentSavedToLibraryEvent(this.listener.mediaId, this.listener.siteId)); }
 	}
 
-	public final void onError(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	public final void onError(NetworkTaskInterface.NetworkResult result, JSONObject json)
 	{
 		// The error body can be null, so only a non-null body supplies errorType and description
 		// for the log.
-		if(paramJSONObject != null)
+		if(json != null)
 		{
-			String str1 = paramJSONObject.optString("errorType");
-			String str2 = paramJSONObject.optString("description");
-			C.e(this.listener.source, String.format("API error trying to save image to bin: %s which means: %s", new Object[]{ str1, str2 }));
+			String errorType = json.optString("errorType");
+			String description = json.optString("description");
+			C.e(this.listener.source, String.format("API error trying to save image to bin: %s which means: %s", new Object[]{ errorType, description }));
 		}
 		else
 		{
@@ -54,7 +54,7 @@ final class SaveToLibraryListener implements NetworkTaskWrapper.OnCompleteListen
 		}
 		this.listener.finishSaving();
 		// The cast requires a VscoActivity; a cleared reference just skips the banner.
-		VscoActivity localVscoActivity = (VscoActivity)this.activityRef.get();
-		if(localVscoActivity != null) { localVscoActivity.showErrorBanner(localVscoActivity.getString(R.string.share_menu_library_save_error)); }
+		VscoActivity activity = (VscoActivity)this.activityRef.get();
+		if(activity != null) { activity.showErrorBanner(activity.getString(R.string.share_menu_library_save_error)); }
 	}
 }

@@ -10,22 +10,22 @@ final class SimpleListenerNetworkTask extends NetworkTaskInterface
 	 * Uses the base constructor without a JSONObject, passing null for the map, stream and two
 	 * strings.
 	 */
-	SimpleListenerNetworkTask(String paramString1, String paramString2, NetworkTaskInterface.Method paramMethod, NetworkTaskWrapper.OnCompleteListener paramOnCompleteListener)
+	SimpleListenerNetworkTask(String url, String authHeader, NetworkTaskInterface.Method method, NetworkTaskWrapper.OnCompleteListener listener)
 	{
-		super(null, paramString1, paramString2, paramMethod, null, null, null);
-		this.listener = paramOnCompleteListener;
+		super(null, url, authHeader, method, null, null, null);
+		this.listener = listener;
 	}
 
 	/**
 	 * Only OK goes to onComplete; other results go to onError.
 	 */
-	public final void onComplete(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	public final void onComplete(NetworkTaskInterface.NetworkResult result, JSONObject json)
 	{
-		if(paramNetworkResult != NetworkTaskInterface.NetworkResult.OK)
+		if(result != NetworkTaskInterface.NetworkResult.OK)
 		{
-			this.listener.onError(paramNetworkResult, paramJSONObject);
+			this.listener.onError(result, json);
 			return;
 		}
-		this.listener.onComplete(paramJSONObject);
+		this.listener.onComplete(json);
 	}
 }

@@ -12,23 +12,23 @@ final class StreamListenerNetworkTask extends NetworkTaskInterface
 	/**
 	 * Forwards every request argument to the base class unchanged and keeps only the listener.
 	 */
-	StreamListenerNetworkTask(HashMap paramHashMap, String paramString1, String paramString2, NetworkTaskInterface.Method paramMethod, InputStream paramInputStream, String paramString3, String paramString4, JSONObject paramJSONObject, NetworkTaskWrapper.OnCompleteListener paramOnCompleteListener)
+	StreamListenerNetworkTask(HashMap args, String url, String authHeader, NetworkTaskInterface.Method method, InputStream stream, String streamName, String streamParamName, JSONObject inputJson, NetworkTaskWrapper.OnCompleteListener listener)
 	{
-		super(paramHashMap, paramString1, paramString2, paramMethod, paramInputStream, paramString3, paramString4, paramJSONObject);
-		this.listener = paramOnCompleteListener;
+		super(args, url, authHeader, method, stream, streamName, streamParamName, inputJson);
+		this.listener = listener;
 	}
 
 	/**
 	 * Only NetworkResult.OK reaches onComplete; every other result goes to onError with the same
 	 * body.
 	 */
-	public final void onComplete(NetworkTaskInterface.NetworkResult paramNetworkResult, JSONObject paramJSONObject)
+	public final void onComplete(NetworkTaskInterface.NetworkResult result, JSONObject json)
 	{
-		if(paramNetworkResult != NetworkTaskInterface.NetworkResult.OK)
+		if(result != NetworkTaskInterface.NetworkResult.OK)
 		{
-			this.listener.onError(paramNetworkResult, paramJSONObject);
+			this.listener.onError(result, json);
 			return;
 		}
-		this.listener.onComplete(paramJSONObject);
+		this.listener.onComplete(json);
 	}
 }
