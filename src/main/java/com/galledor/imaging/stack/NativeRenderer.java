@@ -119,7 +119,7 @@ class NativeRenderer implements SurfaceHolder.Callback,
                 width = (int) (height * ar);
             }
 
-            Size2 scaled = new Size2(width, height);
+            Size scaled = new Size(width, height);
 
             // Resizing the surface leads to a surfaceChanged callback, which replays pending
             // edits.

@@ -3,11 +3,11 @@ package com.galledor.imaging.stack;
 /**
  * Immutable width and height pair, compared by value.
  */
-final class Size2 {
+final class Size {
     public final int width;
     public final int height;
 
-    public Size2(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -27,7 +27,7 @@ final class Size2 {
             return false;
         }
 
-        Size2 that = (Size2) obj;
+        Size that = (Size) obj;
 
         if (width != that.width) {
             return false;
