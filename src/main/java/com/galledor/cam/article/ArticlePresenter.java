@@ -67,11 +67,11 @@ public class ArticlePresenter implements IPhotoLongPressListener
         // fragment. Otherwise the host activity starts it and turns off the transition animation.
         if (VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION))
         {
-            ((ArticleFragment) articleView).startActivityForResult(i, 1337);
+            ((ArticleFragment) articleView).startActivityForResult(i, ArticleFragment.ARTICLE_IMAGE_DETAIL_REQUEST_CODE);
         }
         else
         {
-            ((Activity) articleView.getProperContext()).startActivityForResult(i, 1337);
+            ((Activity) articleView.getProperContext()).startActivityForResult(i, ArticleActivity.ARTICLE_IMAGE_DETAIL_REQUEST_CODE);
             ((Activity) articleView.getProperContext()).overridePendingTransition(0,0);
         }
     }

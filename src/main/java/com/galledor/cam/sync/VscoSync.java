@@ -300,7 +300,7 @@ public class VscoSync {
         Intent intent = new Intent(activity, SignInModalActivity.class);
         intent.putExtra("referrer_key", referrer);
         // The sign-in modal is started with request code 101 for the result.
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, SignInModalActivity.SIGNIN_REQUEST_CODE);
         Utility.setTransition(activity, Utility.Side.Bottom, false);
     }
 

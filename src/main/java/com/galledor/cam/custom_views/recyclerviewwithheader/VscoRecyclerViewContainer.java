@@ -232,7 +232,7 @@ public abstract class VscoRecyclerViewContainer extends FrameLayout implements I
     public void openSignInModal(String referrer) {
         Intent intent = new Intent(getContext(), SignInModalActivity.class);
         intent.putExtra("referrer_key", referrer);
-        ((Activity) getContext()).startActivityForResult(intent, 101);
+        ((Activity) getContext()).startActivityForResult(intent, SignInModalActivity.SIGNIN_REQUEST_CODE);
 
         Utility.setTransition((Activity) getContext(), Utility.Side.Bottom, false);
     }

@@ -138,7 +138,7 @@ public class LibrarySelectionMenuPresenter extends BaseStudioMenuController {
         intent.putExtra("referrer_key", UserSignedUpEvent.Referrer.LIBRARY.toString());
 
         // The sign-in result returns to the activity's onActivityResult with request code 101.
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, SignInModalActivity.SIGNIN_REQUEST_CODE);
         Utility.setTransition(activity, Utility.Side.Bottom, false);
     }
 }

@@ -180,7 +180,7 @@ public class UserGridHeaderItem
                                   UserSignedUpEvent.Referrer.USER_GRID.toString());
             // Request code 101 is the one the activity's onActivityResult treats as a finished
             // sign-in.
-            activity.startActivityForResult(signInIntent, 101);
+            activity.startActivityForResult(signInIntent, SignInModalActivity.SIGNIN_REQUEST_CODE);
             Utility.setTransition(activity, Utility.Side.Bottom, false);
         } else {
             // An analytics event is made only on follow, not on unfollow. parseInt requires a
