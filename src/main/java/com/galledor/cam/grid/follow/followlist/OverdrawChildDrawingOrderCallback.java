@@ -9,19 +9,19 @@ final class OverdrawChildDrawingOrderCallback implements RecyclerView.ChildDrawi
     }
 
     @Override
-    public final int onGetChildDrawingOrder(int i, int i2) {
+    public final int onGetChildDrawingOrder(int childCount, int i) {
         // With no overdraw child, the normal order is kept.
         if (touchHelper.overdrawChild == null) {
-            return i2;
+            return i;
         }
         // The index is cached until reset to -1. Example: with 5 children and the overdraw child
         // at 2, the order is 0, 1, 3, 4, 2.
-        int i3 = touchHelper.overdrawChildPosition;
-        if (i3 == -1) {
-            i3 = touchHelper.recyclerView.indexOfChild(touchHelper.overdrawChild);
-            touchHelper.overdrawChildPosition = i3;
+        int overdrawIndex = touchHelper.overdrawChildPosition;
+        if (overdrawIndex == -1) {
+            overdrawIndex = touchHelper.recyclerView.indexOfChild(touchHelper.overdrawChild);
+            touchHelper.overdrawChildPosition = overdrawIndex;
         }
         // The overdrawn child is drawn last; children after it shift down by one
-        return i2 == i + -1 ? i3 : i2 < i3 ? i2 : i2 + 1;
+        return i == childCount + -1 ? overdrawIndex : i < overdrawIndex ? i : i + 1;
     }
 }

@@ -27,13 +27,13 @@ class RecoverAnimation implements AnimatorListenerCompat {
     final RecyclerView.ViewHolder viewHolder;
 
     public RecoverAnimation(ItemTouchHelper itemTouchHelper, RecyclerView.ViewHolder viewHolder,
-                            int i, int i2, float fromX, float fromY, float toX, float toY) {
+                            int actionState, int flags, float fromX, float fromY, float toX, float toY) {
         this.touchHelper = itemTouchHelper;
         detached = false;
         ended = false;
         // The third argument is the action state and the fourth is the flags.
-        this.flags = i2;
-        this.actionState = i;
+        this.flags = flags;
+        this.actionState = actionState;
         this.viewHolder = viewHolder;
         this.fromX = fromX;
         this.fromY = fromY;

@@ -11,10 +11,10 @@ final class SwipeRecoverAnimator extends RecoverAnimation {
     final RecyclerView.ViewHolder viewHolder2;
     final ItemTouchHelper touchHelper2;
 
-    SwipeRecoverAnimator(ItemTouchHelper itemTouchHelper, RecyclerView.ViewHolder viewHolder, int i, int i2, float f, float f2, float f3, float f4, int i3, RecyclerView.ViewHolder viewHolder2) {
-        super(itemTouchHelper, viewHolder, i, i2, f, f2, f3, f4);
+    SwipeRecoverAnimator(ItemTouchHelper itemTouchHelper, RecyclerView.ViewHolder viewHolder, int actionState, int flags, float fromX, float fromY, float toX, float toY, int swipeDir, RecyclerView.ViewHolder viewHolder2) {
+        super(itemTouchHelper, viewHolder, actionState, flags, fromX, fromY, toX, toY);
         touchHelper2 = itemTouchHelper;
-        swipeDirection = i3;
+        swipeDirection = swipeDir;
         this.viewHolder2 = viewHolder2;
     }
 
