@@ -7,10 +7,10 @@ import android.view.View;
 
 final class ChildViewTouchUIUtil implements ItemTouchUIUtil {
 
-    private static void drawChildWithOffset(Canvas canvas, RecyclerView recyclerView, View view, float f, float f2) {
+    private static void drawChildWithOffset(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY) {
         // save and restore keep the offset from applying to anything drawn afterwards.
         canvas.save();
-        canvas.translate(f, f2);
+        canvas.translate(dX, dY);
         recyclerView.drawChild(canvas, view, 0L);
         canvas.restore();
     }

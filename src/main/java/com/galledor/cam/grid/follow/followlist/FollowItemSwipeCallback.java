@@ -40,7 +40,7 @@ final class FollowItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView,
-                                  RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+                                  RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     }
 
     /**

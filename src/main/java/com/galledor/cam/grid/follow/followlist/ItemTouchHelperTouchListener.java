@@ -112,8 +112,8 @@ final class ItemTouchHelperTouchListener implements RecyclerView.OnItemTouchList
      * A child refusing interception ends any selection.
      */
     @Override
-    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
-        if (z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (disallowIntercept) {
             touchHelper.select(null, 0);
         }
     }
