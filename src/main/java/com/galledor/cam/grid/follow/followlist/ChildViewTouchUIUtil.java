@@ -24,14 +24,14 @@ final class ChildViewTouchUIUtil implements ItemTouchUIUtil {
     // Action state 2 is dragging; the dragged child is drawn over the others
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState != 2) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_DRAG) {
             drawChildWithOffset(canvas, recyclerView, view, dX, dY);
         }
     }
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState == 2) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             drawChildWithOffset(canvas, recyclerView, view, dX, dY);
         }
     }
