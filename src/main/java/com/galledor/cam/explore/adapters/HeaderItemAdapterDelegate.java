@@ -48,8 +48,7 @@ public class HeaderItemAdapterDelegate implements HeaderAdapterDelegate {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = layoutInflater.inflate(R.layout.blank_recycler_view_header_item, parent, false);
-        HeaderItemViewHolder holder = new HeaderItemViewHolder(view);
-        return holder;
+        return new HeaderItemViewHolder(view);
     }
 
     @Override

@@ -7,8 +7,7 @@ final class ExploreModelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         // Reads nothing from the parcel; all state comes back through ExploreDetailSharedData.
-        ExploreModel model = new ExploreModel();
-        return model;
+        return new ExploreModel();
     }
 
     @Override

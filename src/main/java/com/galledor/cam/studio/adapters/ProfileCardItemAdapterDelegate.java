@@ -52,8 +52,7 @@ public class ProfileCardItemAdapterDelegate implements HeaderAdapterDelegate
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
     {
-        ProfileCardViewHolder viewHolder = new ProfileCardViewHolder(inflater.inflate(R.layout.studio_profile_card, parent, false));
-        return viewHolder;
+        return new ProfileCardViewHolder(inflater.inflate(R.layout.studio_profile_card, parent, false));
     }
 
     @Override
