@@ -21,7 +21,7 @@ import com.galledor.cam.R;
 
 public class BinDetailActivity extends BaseDetailActivity
 {
-    private static final String tag2 = BinDetailActivity.class.getSimpleName();
+    private static final String TAG = BinDetailActivity.class.getSimpleName();
 
     @Inject
     BinDetailPresenter binPresenter;
@@ -34,7 +34,7 @@ public class BinDetailActivity extends BaseDetailActivity
     {
         super.onCreate(savedInstanceState);
 
-        C.i(tag2, "BinDetailActivity opened.");
+        C.i(TAG, "BinDetailActivity opened.");
 
         // The navigation flag decides the layout here. It must agree with the skipped enter
         // animation below and in prepareImageHolderForEnterAnimation.
