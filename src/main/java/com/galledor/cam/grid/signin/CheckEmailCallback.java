@@ -33,23 +33,23 @@ final class CheckEmailCallback extends VscoCallback
     {
         final SignInNetworkController.UserEmailApiResponse userEmailResponse =
             (SignInNetworkController.UserEmailApiResponse) o;
-        controller.model3.setIsLoading(false);
+        controller.signInModel.setIsLoading(false);
 
         // Switching on a String throws NullPointerException if email_status is null. "no_account"
         // leads to account creation, and "has_account" leads to login with the password field
         // focused.
         switch (userEmailResponse.email_status) {
             case "no_account":
-                controller.model3.setState(SignInModel.SignInState.NEW_ACCOUNT);
+                controller.signInModel.setState(SignInModel.SignInState.NEW_ACCOUNT);
                 break;
             case "has_account":
-                controller.model3.setState(SignInModel.SignInState.LOGIN);
-                controller.model3.setFocusedField(FocusedField.PASSWORD);
+                controller.signInModel.setState(SignInModel.SignInState.LOGIN);
+                controller.signInModel.setFocusedField(FocusedField.PASSWORD);
                 break;
             // Any other status shows a network failure message and is logged as an unrecognized
             // HTTP 200 response.
             default:
-                controller.model3.setErrorString(context.getString(R.string.login_error_network_failed));
+                controller.signInModel.setErrorString(context.getString(R.string.login_error_network_failed));
                 C.e(
                     SignInController.TAG,
                     "Unexpected API error while checking email during sign in: " +
@@ -62,8 +62,8 @@ final class CheckEmailCallback extends VscoCallback
     public final void prepareToHandleError()
     {
         // Every error kind clears loading and re-enables submit here.
-        controller.model3.setIsLoading(false);
-        controller.model3.setSubmitEnabled(true);
+        controller.signInModel.setIsLoading(false);
+        controller.signInModel.setSubmitEnabled(true);
     }
 
     @Override
@@ -77,13 +77,13 @@ final class CheckEmailCallback extends VscoCallback
     {
         // A server message wins; otherwise a client-side message is picked by error type.
         if (errorResponse.hasValidErrorMessage()) {
-            controller.model3.setErrorString(errorResponse.message);
+            controller.signInModel.setErrorString(errorResponse.message);
         } else {
             String errMsg = NetworkUtils
                 .getClientDefinedErrorMessageByType(
                     context,
                     errorResponse.errorType);
-            controller.model3.setErrorString(errMsg);
+            controller.signInModel.setErrorString(errMsg);
         }
     }
 

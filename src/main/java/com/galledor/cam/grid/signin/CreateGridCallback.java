@@ -45,8 +45,8 @@ final class CreateGridCallback extends VscoCallback {
     @Override
     public final void prepareToHandleError() {
         // Re-enables submit and stops loading so the user can try again.
-        controller.model4.setSubmitEnabled(true);
-        controller.model4.setIsLoading(false);
+        controller.createGridModel.setSubmitEnabled(true);
+        controller.createGridModel.setIsLoading(false);
     }
 
     @Override
@@ -58,14 +58,14 @@ final class CreateGridCallback extends VscoCallback {
     public final void handleHttpError(ApiResponse response) {
         // If there's a valid error message from the server, display it
         if (response.hasValidErrorMessage()) {
-            controller.model4.setErrorString(response.message);
+            controller.createGridModel.setErrorString(response.message);
         }
         // Otherwise, display a client-defined error message
         else {
             // When the server gives no usable message, the errorType is mapped to a client-side
             // string.
             String errorString = NetworkUtils.getClientDefinedErrorMessageByType(context, response.errorType);
-            controller.model4.setErrorString(errorString);
+            controller.createGridModel.setErrorString(errorString);
         }
     }
 

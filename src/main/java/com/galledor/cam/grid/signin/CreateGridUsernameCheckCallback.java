@@ -29,7 +29,7 @@ final class CreateGridUsernameCheckCallback extends VscoCallback {
     @Override
     public final void prepareToHandleError() {
         // Any failure clears the checkmark, so a VALID mark does not stay on screen.
-        controller.model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.NONE);
+        controller.createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.NONE);
     }
 
     @Override
@@ -37,11 +37,11 @@ final class CreateGridUsernameCheckCallback extends VscoCallback {
         // Handle username invalid error to show checkmark "X"
         if ("invalid_domain".equals(response.errorType)) {
             // invalid_domain shows only the X mark, with no error string.
-            controller.model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.INVALID);
+            controller.createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.INVALID);
         }
         // Otherwise if there's a message, show the message
         else if (response.hasValidErrorMessage()) {
-            controller.model4.setErrorString(response.message);
+            controller.createGridModel.setErrorString(response.message);
         }
         // If there's no error message either, show the unexpected error message
         else {
@@ -67,21 +67,21 @@ final class CreateGridUsernameCheckCallback extends VscoCallback {
         // reply.
         switch (apiResponse.available) {
             case 1:
-                controller.model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.VALID);
-                controller.model4.setUsername(username);
+                controller.createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.VALID);
+                controller.createGridModel.setUsername(username);
                 // Only a VALID name shows the brand button and enables submit; case 0 leaves both
                 // as they were.
-                controller.model4.setShowCreateBrandButton(true);
-                controller.model4.setSubmitEnabled(true);
+                controller.createGridModel.setShowCreateBrandButton(true);
+                controller.createGridModel.setSubmitEnabled(true);
                 break;
             case 0:
-                controller.model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.INVALID);
+                controller.createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.INVALID);
                 break;
             default:
-                controller.model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.NONE);
+                controller.createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.NONE);
                 // The user sees the network-failure text even though the HTTP call succeeded; the
                 // details go only to C.e.
-                controller.model4.setErrorString(context.getString(R.string.login_error_network_failed));
+                controller.createGridModel.setErrorString(context.getString(R.string.login_error_network_failed));
                 final String loggerErrorMessage = "Unexpected API error while checking email during sign in: HTTP 200 but unrecognized response";
                 final String loggerTag = SignInCreateGridController.TAG;
                 C.e(loggerTag, loggerErrorMessage);

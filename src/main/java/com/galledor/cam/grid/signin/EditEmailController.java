@@ -19,7 +19,7 @@ public class EditEmailController extends ControllerTemplate
 {
     static final String TAG = EditEmailController.class.getSimpleName();
 
-    final EditEmailModel model2;
+    final EditEmailModel editEmailModel;
     final SignInNetworkController networkController;
 
     public EditEmailController(EditEmailModel model)
@@ -33,7 +33,7 @@ public class EditEmailController extends ControllerTemplate
     public EditEmailController(EditEmailModel model, SignInNetworkController networkController)
     {
         super(model);
-        model2 = model;
+        editEmailModel = model;
         this.networkController = networkController;
     }
 
@@ -49,13 +49,13 @@ public class EditEmailController extends ControllerTemplate
 
     void handleNoInternetError(Context ctx, RetrofitError e)
     {
-        model2.setErrorMessageString(ctx.getString(R.string.no_internet_connection));
+        editEmailModel.setErrorMessageString(ctx.getString(R.string.no_internet_connection));
         C.exe(TAG, "Networking error while attempting to change unverified email", e);
     }
 
     void handleUnexpectedError(Context ctx, RetrofitError e)
     {
-        model2.setErrorMessageString(ctx.getString(R.string.error_network_failed));
+        editEmailModel.setErrorMessageString(ctx.getString(R.string.error_network_failed));
         C.exe(TAG, "Unexpected error while attempting to change unverified email", e);
     }
 
@@ -69,17 +69,17 @@ public class EditEmailController extends ControllerTemplate
     {
         // Only the format is checked here. The view separately treats text equal to the current
         // email as unchanged.
-        model2.setValidEmail(Utility.isEmailValid(newEmail));
+        editEmailModel.setValidEmail(Utility.isEmailValid(newEmail));
     }
 
     public void handleSubmit(Context ctx, String newEmail)
     {
         // Loading is set before sending. While it holds, the view keeps submit disabled and shows
         // the spinner.
-        model2.setIsLoading(true);
+        editEmailModel.setIsLoading(true);
 
         final Context appContext = ctx.getApplicationContext();
-        networkController.changeUserProperties(appContext, model2.getCurrentUserId(), newEmail,
+        networkController.changeUserProperties(appContext, editEmailModel.getCurrentUserId(), newEmail,
                 new EditEmailResponseCallback(this, newEmail, appContext));
     }
 }

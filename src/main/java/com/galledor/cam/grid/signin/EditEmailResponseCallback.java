@@ -40,30 +40,30 @@ final class EditEmailResponseCallback extends VscoCallback
     @Override
     public final void handleNetworkError(RetrofitError error)
     {
-        controller.model2.setIsLoading(false);
+        controller.editEmailModel.setIsLoading(false);
         controller.handleNoInternetError(context, error);
     }
 
     @Override
     public final void handleHttpError(ApiResponse errorResponse)
     {
-        controller.model2.setIsLoading(false);
+        controller.editEmailModel.setIsLoading(false);
         // A server-supplied message wins; otherwise a client-side message is picked by error type.
         if (errorResponse.hasValidErrorMessage()) {
-            controller.model2.setErrorMessageString(errorResponse.message);
+            controller.editEmailModel.setErrorMessageString(errorResponse.message);
         } else {
             String errMsg = NetworkUtils
                 .getClientDefinedErrorMessageByType(
                     context,
                     errorResponse.errorType);
-            controller.model2.setErrorMessageString(errMsg);
+            controller.editEmailModel.setErrorMessageString(errMsg);
         }
     }
 
     @Override
     public final void handleUnexpectedError(RetrofitError error)
     {
-        controller.model2.setIsLoading(false);
+        controller.editEmailModel.setIsLoading(false);
         controller.handleUnexpectedError(context, error);
     }
 }

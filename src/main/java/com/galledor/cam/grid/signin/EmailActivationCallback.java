@@ -23,13 +23,13 @@ final class EmailActivationCallback implements Callback {
 
     @Override
     public final void success(final Object data, final Response response) {
-        controller.model2.setIsLoading(false);
-        controller.model2.showActivationSentDialog(context.getResources().getString(R.string.verify_email_activation_email_sent));
+        controller.editEmailModel.setIsLoading(false);
+        controller.editEmailModel.showActivationSentDialog(context.getResources().getString(R.string.verify_email_activation_email_sent));
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
-        controller.model2.setIsLoading(false);
+        controller.editEmailModel.setIsLoading(false);
 
         // Network failures get the no-connection message; every other error gets the general
         // network-failure one.

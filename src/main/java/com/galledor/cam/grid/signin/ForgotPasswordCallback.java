@@ -30,8 +30,8 @@ final class ForgotPasswordCallback extends VscoCallback
     @Override
     public final void success(Object o, Response response)
     {
-        controller.model3.setIsLoading(false);
-        controller.model3.setInfoMessageString(context.getString(R.string.login_forgot_password_email_sent));
+        controller.signInModel.setIsLoading(false);
+        controller.signInModel.setInfoMessageString(context.getString(R.string.login_forgot_password_email_sent));
     }
 
     /**
@@ -39,7 +39,7 @@ final class ForgotPasswordCallback extends VscoCallback
      */
     @Override
     public final void prepareToHandleError()
-    { controller.model3.setIsLoading(false); }
+    { controller.signInModel.setIsLoading(false); }
 
     @Override
     public final void handleNetworkError(RetrofitError error)
@@ -54,11 +54,11 @@ final class ForgotPasswordCallback extends VscoCallback
     {
         // A server message wins; otherwise a client-side message is picked by error type.
         if (errorResponse.hasValidErrorMessage()) {
-            controller.model3.setErrorString(errorResponse.message);
+            controller.signInModel.setErrorString(errorResponse.message);
         } else {
             String errMsg = NetworkUtils
                 .getClientDefinedErrorMessageByType(context, errorResponse.errorType);
-            controller.model3.setErrorString(errMsg);
+            controller.signInModel.setErrorString(errMsg);
         }
     }
 

@@ -30,7 +30,7 @@ final class GridUsernameCheckCallback extends VscoCallback {
     public final void prepareToHandleError() {
         // Any failure clears the checkmark and resets the username state, so a VALID mark does not
         // outlive an error.
-        controller.model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.NONE);
+        controller.signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.NONE);
         controller.resetUsernameState();
     }
 
@@ -39,11 +39,11 @@ final class GridUsernameCheckCallback extends VscoCallback {
         // Handle username invalid error to show checkmark "X"
         if ("invalid_domain".equals(response.errorType)) {
             // invalid_domain shows only the X mark, with no error string.
-            controller.model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.INVALID);
+            controller.signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.INVALID);
         }
         // Otherwise if there's a message, show the message
         else if (response.hasValidErrorMessage()) {
-            controller.model3.setErrorString(response.message);
+            controller.signInModel.setErrorString(response.message);
         }
         // If there's no error message either, show the unexpected error message
         else {
@@ -69,22 +69,22 @@ final class GridUsernameCheckCallback extends VscoCallback {
         // reply.
         switch (apiResponse.available) {
             case 1:
-                controller.model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.VALID);
-                controller.model3.setUsername(username);
-                controller.model3.setHasValidUserName(true);
+                controller.signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.VALID);
+                controller.signInModel.setUsername(username);
+                controller.signInModel.setHasValidUserName(true);
                 // Runs last, after the username and its validity are recorded.
-                controller.model3.showAgreeToTermsIfValid();
+                controller.signInModel.showAgreeToTermsIfValid();
                 break;
             case 0:
-                controller.model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.INVALID);
+                controller.signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.INVALID);
                 controller.resetUsernameState();
                 break;
             default:
-                controller.model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.NONE);
+                controller.signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.NONE);
                 controller.resetUsernameState();
                 // The user sees the network-failure text even though the HTTP call succeeded; the
                 // details go only to C.e.
-                controller.model3.setErrorString(context.getString(R.string.login_error_network_failed));
+                controller.signInModel.setErrorString(context.getString(R.string.login_error_network_failed));
                 final String loggerErrorMessage = "Unexpected API error while checking email during sign in: HTTP 200 but unrecognized response";
                 final String loggerTag = SignInController.TAG;
                 C.e(loggerTag, loggerErrorMessage);

@@ -30,7 +30,7 @@ public class SignInController extends ControllerTemplate
      */
     private static final Pattern USERNAME_INVALID_CHARS_PATTERN = Pattern.compile("[^a-zA-Z0-9-]");
 
-    final SignInModel model3;
+    final SignInModel signInModel;
 
     public SignInController(SignInModel model)
     {
@@ -41,18 +41,18 @@ public class SignInController extends ControllerTemplate
     {
         super(model);
 
-        model3 = model;
+        signInModel = model;
         this.networkController = networkController;
     }
 
     void handleNoInternetError(Context context)
     {
-        model3.setErrorString(context.getString(R.string.no_internet_connection));
+        signInModel.setErrorString(context.getString(R.string.no_internet_connection));
     }
 
     void handleLoginNetworkError(Context context)
     {
-        model3.setErrorString(context.getString(R.string.login_error_network_failed));
+        signInModel.setErrorString(context.getString(R.string.login_error_network_failed));
     }
 
     // Utility methods
@@ -60,7 +60,7 @@ public class SignInController extends ControllerTemplate
     @Override
     public SignInModel getModel()
     {
-        return model3;
+        return signInModel;
     }
 
     /**
@@ -72,32 +72,32 @@ public class SignInController extends ControllerTemplate
     {
         // Editing the email after leaving WELCOME drops back to WELCOME and clears that state.
         // Text equal to the stored email keeps the current state.
-        if (model3.getState() != SignInModel.SignInState.WELCOME &&
-                !model3.getUserEmail().equals(userEmail))
+        if (signInModel.getState() != SignInModel.SignInState.WELCOME &&
+                !signInModel.getUserEmail().equals(userEmail))
         {
             // if the user changes from the current email input, reset the
             // sign in state
-            model3.setState(SignInModel.SignInState.WELCOME);
-            model3.resetWelcomeState();
+            signInModel.setState(SignInModel.SignInState.WELCOME);
+            signInModel.resetWelcomeState();
         }
 
-        if (model3.getState() == SignInModel.SignInState.WELCOME)
+        if (signInModel.getState() == SignInModel.SignInState.WELCOME)
         {
             boolean validEmail = Utility.isEmailValid(userEmail);
 
             // model updates
-            model3.setUserEmail(userEmail);
+            signInModel.setUserEmail(userEmail);
             // While typing, an invalid email shows no checkmark. INVALID is only set when the
             // field loses focus.
-            model3.setEmailCheckmarkState(validEmail ? CheckmarkStates.VALID : CheckmarkStates.NONE);
+            signInModel.setEmailCheckmarkState(validEmail ? CheckmarkStates.VALID : CheckmarkStates.NONE);
 
             if (validEmail)
             {
-                model3.setUserEmail(userEmail);
+                signInModel.setUserEmail(userEmail);
             }
 
             // Submit is enabled exactly when the email is valid.
-            model3.setSubmitEnabled(validEmail);
+            signInModel.setSubmitEnabled(validEmail);
         }
     }
 
@@ -105,14 +105,14 @@ public class SignInController extends ControllerTemplate
     {
         // if there is no text and the email field does not have focus, show
         // the sign-in instructions
-        model3.setShowIntroText(userEmail.isEmpty() && !hasFocus);
+        signInModel.setShowIntroText(userEmail.isEmpty() && !hasFocus);
 
         // Only non-empty text is flagged, and only on blur, so a half-typed address is not
         // reported as an error.
         if (!hasFocus && !userEmail.isEmpty() && !Utility.isEmailValid(userEmail))
         {
-            model3.setEmailCheckmarkState(CheckmarkStates.INVALID);
-            model3.setErrorString(context.getString(R.string.sign_in_invalid_email));
+            signInModel.setEmailCheckmarkState(CheckmarkStates.INVALID);
+            signInModel.setErrorString(context.getString(R.string.sign_in_invalid_email));
         }
     }
 
@@ -125,39 +125,39 @@ public class SignInController extends ControllerTemplate
     public void handlePasswordTextChange(String password)
     {
         // In WELCOME the password field has no effect on the model.
-        if (model3.getState() == SignInModel.SignInState.WELCOME)
+        if (signInModel.getState() == SignInModel.SignInState.WELCOME)
             return;
 
         if (password.isEmpty())
         {
-            model3.setShowPasswordStrengthIndicator(false);
+            signInModel.setShowPasswordStrengthIndicator(false);
         }
 
-        model3.setUserPassword(password);
-        model3.setShowInvalidPasswordMessage(false);
+        signInModel.setUserPassword(password);
+        signInModel.setShowInvalidPasswordMessage(false);
         boolean isPasswordLongEnough = PasswordStrengthChecker.isPasswordLongEnough(password);
 
         // model updates
-        if (model3.getState() == SignInModel.SignInState.NEW_ACCOUNT)
+        if (signInModel.getState() == SignInModel.SignInState.NEW_ACCOUNT)
         {
-            model3.setShowPasswordStrengthIndicator(PasswordStrengthChecker.shouldShowIndicator(password));
+            signInModel.setShowPasswordStrengthIndicator(PasswordStrengthChecker.shouldShowIndicator(password));
 
             // A too-short password also withdraws the terms agreement, so the user must agree
             // again once the password is long enough.
             if (!isPasswordLongEnough)
             {
-                model3.setSubmitEnabled(false);
-                model3.setUserAgreedToTerms(false);
+                signInModel.setSubmitEnabled(false);
+                signInModel.setUserAgreedToTerms(false);
             }
 
-            model3.setHasValidPassword(isPasswordLongEnough);
-            model3.showAgreeToTermsIfValid();
+            signInModel.setHasValidPassword(isPasswordLongEnough);
+            signInModel.showAgreeToTermsIfValid();
         }
         else
         {
-            model3.setShowInvalidPasswordMessage(false);
+            signInModel.setShowInvalidPasswordMessage(false);
             // For login only the minimum length gates submit; the strength indicator is not used.
-            model3.setSubmitEnabled(isPasswordLongEnough);
+            signInModel.setSubmitEnabled(isPasswordLongEnough);
         }
     }
 
@@ -166,7 +166,7 @@ public class SignInController extends ControllerTemplate
      */
     public void toggleShowPassword()
     {
-        model3.setShowPasswordText(!model3.shouldShowPasswordText());
+        signInModel.setShowPasswordText(!signInModel.shouldShowPasswordText());
     }
 
     /**
@@ -174,9 +174,9 @@ public class SignInController extends ControllerTemplate
      */
     public void toggleTermsAgreement()
     {
-        model3.setUserAgreedToTerms(!model3.isUserAgreedToTerms());
+        signInModel.setUserAgreedToTerms(!signInModel.isUserAgreedToTerms());
         // Submit follows the agreement: unticking the terms disables it.
-        model3.setSubmitEnabled(model3.isUserAgreedToTerms());
+        signInModel.setSubmitEnabled(signInModel.isUserAgreedToTerms());
     }
 
     /**
@@ -218,11 +218,11 @@ public class SignInController extends ControllerTemplate
         // as given.
         if (!isNowFocused)
         {
-            model3.setFocusedField(FocusedField.NONE);
+            signInModel.setFocusedField(FocusedField.NONE);
         }
 
         else
-            model3.setFocusedField(id);
+            signInModel.setFocusedField(id);
     }
 
     /**
@@ -231,24 +231,24 @@ public class SignInController extends ControllerTemplate
     public void handleKeyboardDone(Context context)
     {
         // the focused field is mapped to its case through the switch map
-        switch (FocusedFieldSwitchMap.caseIndex[model3.getFocusedField() - 1])
+        switch (FocusedFieldSwitchMap.caseIndex[signInModel.getFocusedField() - 1])
         {
             case 1:
-                if (model3.isSubmitEnabled())
+                if (signInModel.isSubmitEnabled())
                 {
                     handleSubmit(context);
                     break;
                 }
                 // without an enabled submit, move on to the password field
             case 2:
-                model3.setFocusedField(FocusedField.PASSWORD);
+                signInModel.setFocusedField(FocusedField.PASSWORD);
                 break;
 
             // Clears focus before an optional submit, so the keyboard's done action ends editing
             // either way.
             case 3:
-                model3.setFocusedField(FocusedField.NONE);
-                if (model3.isSubmitEnabled())
+                signInModel.setFocusedField(FocusedField.NONE);
+                if (signInModel.isSubmitEnabled())
                 {
                     handleSubmit(context);
                 }
@@ -268,7 +268,7 @@ public class SignInController extends ControllerTemplate
     public void handleForgotPassword(String email, Context context)
     {
         // Loading is set before the request is sent.
-        model3.setIsLoading(true);
+        signInModel.setIsLoading(true);
 
         final Context appContext = context.getApplicationContext();
         networkController.sendForgotPasswordEmail(context, email,
@@ -282,10 +282,10 @@ public class SignInController extends ControllerTemplate
     public void handleSubmit(Context ctx)
     {
         // Submit is turned off before any request is sent, so it stays off while this one runs.
-        model3.setIsLoading(true);
-        model3.setSubmitEnabled(false);
+        signInModel.setIsLoading(true);
+        signInModel.setSubmitEnabled(false);
 
-        final SignInModel.SignInState state = model3.getState();
+        final SignInModel.SignInState state = signInModel.getState();
 
         if (state == SignInModel.SignInState.WELCOME)
         {
@@ -293,8 +293,8 @@ public class SignInController extends ControllerTemplate
         }
         else
         {
-            String email = model3.getUserEmail();
-            String password = model3.getUserPassword();
+            String email = signInModel.getUserEmail();
+            String password = signInModel.getUserPassword();
             final Context appContext = ctx.getApplicationContext();
 
             // Any state other than WELCOME and LOGIN creates a new user.
@@ -319,7 +319,7 @@ public class SignInController extends ControllerTemplate
     public void emailSubmitCheck(Context ctx)
     {
         final Context appContext = ctx.getApplicationContext();
-        networkController.checkEmail(ctx, model3.getUserEmail(),
+        networkController.checkEmail(ctx, signInModel.getUserEmail(),
                 new CheckEmailCallback(this, appContext));
     }
 
@@ -329,11 +329,11 @@ public class SignInController extends ControllerTemplate
      */
     public void handleUserNameSubmit(Context ctx)
     {
-        model3.setSubmitEnabled(false);
-        model3.setIsLoading(true);
+        signInModel.setSubmitEnabled(false);
+        signInModel.setIsLoading(true);
 
         final Context appContext = ctx.getApplicationContext();
-        networkController.createNewGrid(ctx, model3.getUsername(),
+        networkController.createNewGrid(ctx, signInModel.getUsername(),
                 new SignUpGridCallback(this, appContext));
     }
 
@@ -345,10 +345,10 @@ public class SignInController extends ControllerTemplate
     public void handleUsernameTextChange(Context ctx, String username)
     {
         // set the state of the username checkmark and submit button based on validity
-        if (model3.getState() != SignInModel.SignInState.WELCOME)
+        if (signInModel.getState() != SignInModel.SignInState.WELCOME)
         {
             // Submit stays off on every edit until the username has been checked.
-            model3.setSubmitEnabled(false);
+            signInModel.setSubmitEnabled(false);
 
             // Allows 3 to 63 characters, all letters, digits or hyphens. "ab" is too short,
             // "my_name" fails on the underscore, and "my-name" goes on to the server check.
@@ -359,7 +359,7 @@ public class SignInController extends ControllerTemplate
             if (isValid)
             {
                 // check the server for valid username
-                model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.LOADING);
+                signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.LOADING);
 
                 final Context appContext = ctx.getApplicationContext();
                 networkController.checkGridUsernameAvailable(ctx, username,
@@ -368,7 +368,7 @@ public class SignInController extends ControllerTemplate
             else
             {
                 // set the invalid check state
-                model3.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.INVALID);
+                signInModel.setCheckmarkState(SignInModel.GridUsernameCheckmarkState.INVALID);
                 resetUsernameState();
             }
         }
@@ -377,11 +377,11 @@ public class SignInController extends ControllerTemplate
     final void resetUsernameState()
     {
         // clear the username validity and the terms agreement
-        model3.setHasValidUserName(false);
+        signInModel.setHasValidUserName(false);
         // Called after validity is cleared, so the terms prompt reflects the invalid username.
         // Agreement and submit are then cleared as well.
-        model3.showAgreeToTermsIfValid();
-        model3.setUserAgreedToTerms(false);
-        model3.setSubmitEnabled(false);
+        signInModel.showAgreeToTermsIfValid();
+        signInModel.setUserAgreedToTerms(false);
+        signInModel.setSubmitEnabled(false);
     }
 }

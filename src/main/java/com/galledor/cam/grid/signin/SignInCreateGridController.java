@@ -16,7 +16,7 @@ public class SignInCreateGridController extends ControllerTemplate
 {
     private SignInNetworkController networkController;
     static final String TAG = SignInCreateGridController.class.getSimpleName();
-    SignInCreateGridModel model4;
+    SignInCreateGridModel createGridModel;
 
     public SignInCreateGridController(SignInCreateGridModel model)
     {
@@ -26,24 +26,24 @@ public class SignInCreateGridController extends ControllerTemplate
     public SignInCreateGridController(SignInCreateGridModel model, SignInNetworkController networkController)
     {
         super(model);
-        model4 = model;
+        createGridModel = model;
         this.networkController = networkController;
     }
 
     void handleNetworkFailure(Context context)
     {
-        model4.setErrorString(context.getString(R.string.login_error_network_failed));
+        createGridModel.setErrorString(context.getString(R.string.login_error_network_failed));
     }
 
     void handleNoInternetError(Context context)
     {
-        model4.setErrorString(context.getString(R.string.no_internet_connection));
+        createGridModel.setErrorString(context.getString(R.string.no_internet_connection));
     }
 
     @Override
     public SignInCreateGridModel getModel()
     {
-        return model4;
+        return createGridModel;
     }
 
     /**
@@ -54,7 +54,7 @@ public class SignInCreateGridController extends ControllerTemplate
     public void handleUsernameTextChange(Context context, String text)
     {
         // Submit is disabled on every edit until the availability check has run.
-        model4.setSubmitEnabled(false);
+        createGridModel.setSubmitEnabled(false);
 
         // Same rule as in SignInController: 3 to 63 letters, digits or hyphens. Empty text fails
         // on length and so reaches the isEmpty branch, which shows no checkmark instead of
@@ -64,7 +64,7 @@ public class SignInCreateGridController extends ControllerTemplate
 
         if (isValid)
         {
-            model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.LOADING);
+            createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.LOADING);
             final Context appContext = context.getApplicationContext();
             networkController.checkGridUsernameAvailable(context, text,
                     new CreateGridUsernameCheckCallback(this, text, appContext));
@@ -72,11 +72,11 @@ public class SignInCreateGridController extends ControllerTemplate
 
         else if (text.isEmpty())
         {
-            model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.NONE);
+            createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.NONE);
         }
         else
         {
-            model4.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.INVALID);
+            createGridModel.setCheckmarkState(SignInCreateGridModel.GridUsernameCheckmarkState.INVALID);
         }
     }
 
@@ -85,7 +85,7 @@ public class SignInCreateGridController extends ControllerTemplate
      */
     public void toggleBrandButton()
     {
-        model4.toggleBrandButton();
+        createGridModel.toggleBrandButton();
     }
 
     /**
@@ -94,12 +94,12 @@ public class SignInCreateGridController extends ControllerTemplate
     public void handleSubmit(Context context)
     {
         // Submit is turned off before sending and stays off while the request runs.
-        model4.setSubmitEnabled(false);
-        String newUsername = model4.getUsername();
+        createGridModel.setSubmitEnabled(false);
+        String newUsername = createGridModel.getUsername();
         // The brand choice is sent as 1 or 0, and the same value is handed to the callback.
-        int shouldCreateBrand = model4.isBrandButtonSelected() ? 1 : 0;
+        int shouldCreateBrand = createGridModel.isBrandButtonSelected() ? 1 : 0;
         //login loading screen
-        model4.setIsLoading(true);
+        createGridModel.setIsLoading(true);
 
         final Context appContext = context.getApplicationContext();
         //networkrequest call

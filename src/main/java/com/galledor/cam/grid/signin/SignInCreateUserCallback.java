@@ -25,8 +25,8 @@ final class SignInCreateUserCallback extends VscoCallback {
     @Override
     public final void prepareToHandleError() {
         // Stops loading and re-enables submit so the user can try again.
-        controller.model3.setIsLoading(false);
-        controller.model3.setSubmitEnabled(true);
+        controller.signInModel.setIsLoading(false);
+        controller.signInModel.setSubmitEnabled(true);
     }
 
     @Override
@@ -38,12 +38,12 @@ final class SignInCreateUserCallback extends VscoCallback {
     public final void handleHttpError(ApiResponse response) {
         // If there's a valid error message from the server, display it
         if (response.hasValidErrorMessage()) {
-            controller.model3.setErrorString(response.message);
+            controller.signInModel.setErrorString(response.message);
         }
         // Otherwise, display a client-defined error message
         else {
             String errorString = NetworkUtils.getClientDefinedErrorMessageByType(context, response.errorType);
-            controller.model3.setErrorString(errorString);
+            controller.signInModel.setErrorString(errorString);
         }
     }
 

@@ -94,24 +94,24 @@ public class SignInParentController extends ControllerTemplate {
                 activeController.getModel().addObserver((SignInView) view);
                 break;
             case NO_GRID:
-                SignInCreateGridModel model1;
+                SignInCreateGridModel createGridModel;
                 if (savedInstanceState != null && savedInstanceState.containsKey(SignInCreateGridModel.TAG)) {
-                    model1 = savedInstanceState.getParcelable(SignInCreateGridModel.TAG);
+                    createGridModel = savedInstanceState.getParcelable(SignInCreateGridModel.TAG);
                 } else {
-                    model1 = new SignInCreateGridModel();
+                    createGridModel = new SignInCreateGridModel();
                 }
-                activeController = new SignInCreateGridController(model1);
+                activeController = new SignInCreateGridController(createGridModel);
                 view = new SignInCreateGridView(activity, (SignInCreateGridController) activeController);
                 activeController.getModel().addObserver((SignInCreateGridView) view);
                 break;
             case UNVERIFIED:
-                SignInVerifyEmailModel model2;
+                SignInVerifyEmailModel verifyEmailModel;
                 if (savedInstanceState != null && savedInstanceState.containsKey(SignInVerifyEmailModel.TAG)) {
-                    model2 = savedInstanceState.getParcelable(SignInVerifyEmailModel.TAG);
+                    verifyEmailModel = savedInstanceState.getParcelable(SignInVerifyEmailModel.TAG);
                 } else {
-                    model2 = new SignInVerifyEmailModel();
+                    verifyEmailModel = new SignInVerifyEmailModel();
                 }
-                activeController = new SignInVerifyEmailController(model2);
+                activeController = new SignInVerifyEmailController(verifyEmailModel);
                 view = new SignInVerifyEmailView(activity, (SignInVerifyEmailController) activeController);
                 activeController.getModel().addObserver((SignInVerifyEmailView) view);
                 break;

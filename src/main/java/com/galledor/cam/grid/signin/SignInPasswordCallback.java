@@ -37,8 +37,8 @@ final class SignInPasswordCallback extends VscoCallback {
     @Override
     public final void prepareToHandleError() {
         // Stops loading and re-enables submit so the user can try again after any failure.
-        controller.model3.setIsLoading(false);
-        controller.model3.setSubmitEnabled(true);
+        controller.signInModel.setIsLoading(false);
+        controller.signInModel.setSubmitEnabled(true);
     }
 
     @Override
@@ -50,16 +50,16 @@ final class SignInPasswordCallback extends VscoCallback {
     public final void handleHttpError(ApiResponse response) {
         // An invalid password sets its own message flag, so no error string is set for it.
         if ("invalid_password".equals(response.errorType)) {
-            controller.model3.setShowInvalidPasswordMessage(true);
+            controller.signInModel.setShowInvalidPasswordMessage(true);
         }
         // If there's a valid error message from the server, display it
         else if (response.hasValidErrorMessage()) {
-            controller.model3.setErrorString(response.message);
+            controller.signInModel.setErrorString(response.message);
         }
         // Otherwise, display a client-defined error message
         else {
             String errorString = NetworkUtils.getClientDefinedErrorMessageByType(context, response.errorType);
-            controller.model3.setErrorString(errorString);
+            controller.signInModel.setErrorString(errorString);
         }
     }
 

@@ -13,7 +13,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Handles the reply to a grid sign-up request and passes the referrer held in model3 on to the
+ * Handles the reply to a grid sign-up request and passes the referrer held in signInModel on to the
  * sign-up service.
  */
 final class SignUpGridCallback extends VscoCallback {
@@ -33,15 +33,15 @@ final class SignUpGridCallback extends VscoCallback {
         A.with(context).track(event);
 
         // Start service to coordinate the sign up flow
-        GridProfileService.startGridSignUpService(controller.model3.getReferrer(), context);
+        GridProfileService.startGridSignUpService(controller.signInModel.getReferrer(), context);
     }
 
     @Override
     public final void prepareToHandleError() {
         // The same end state as the other callbacks: submit enabled and loading off, so the user
         // can retry.
-        controller.model3.setSubmitEnabled(true);
-        controller.model3.setIsLoading(false);
+        controller.signInModel.setSubmitEnabled(true);
+        controller.signInModel.setIsLoading(false);
     }
 
     @Override
@@ -53,12 +53,12 @@ final class SignUpGridCallback extends VscoCallback {
     public final void handleHttpError(ApiResponse response) {
         // If there's a valid error message from the server, display it
         if (response.hasValidErrorMessage()) {
-            controller.model3.setErrorString(response.message);
+            controller.signInModel.setErrorString(response.message);
         }
         // Otherwise, display a client-defined error message
         else {
             String errorString = NetworkUtils.getClientDefinedErrorMessageByType(context, response.errorType);
-            controller.model3.setErrorString(errorString);
+            controller.signInModel.setErrorString(errorString);
         }
     }
 
