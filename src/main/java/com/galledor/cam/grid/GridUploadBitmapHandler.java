@@ -11,10 +11,10 @@ final class GridUploadBitmapHandler extends Handler {
     final ImageView imageView;
     final ScrollView scrollView;
     final Runnable scrollRunnable;
-    GridUploadBitmapHandler(GridUploadActivity gridUploadActivity, ImageView imageView2, ScrollView scrollView2, Runnable runnable) {
+    GridUploadBitmapHandler(GridUploadActivity gridUploadActivity, ImageView imageView, ScrollView scrollView, Runnable runnable) {
         this.activity = gridUploadActivity;
-        this.imageView=imageView2;
-        this.scrollView=scrollView2;
+        this.imageView=imageView;
+        this.scrollView=scrollView;
         this.scrollRunnable=runnable;
     }
 

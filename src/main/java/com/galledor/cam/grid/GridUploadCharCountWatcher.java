@@ -10,9 +10,9 @@ import com.galledor.cam.R;
 final class GridUploadCharCountWatcher extends SimpleTextWatcher {
     final GridUploadActivity activity;
     final TextView textView;
-    GridUploadCharCountWatcher(GridUploadActivity gridUploadActivity, TextView textView2) {
+    GridUploadCharCountWatcher(GridUploadActivity gridUploadActivity, TextView textView) {
         this.activity = gridUploadActivity;
-        this.textView=textView2;
+        this.textView=textView;
     }
 
     @Override

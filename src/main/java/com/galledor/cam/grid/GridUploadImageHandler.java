@@ -8,9 +8,9 @@ import android.widget.ImageView;
 final class GridUploadImageHandler extends Handler {
     final GridUploadActivity activity;
     final ImageView imageView;
-    GridUploadImageHandler(GridUploadActivity gridUploadActivity, ImageView imageView2) {
+    GridUploadImageHandler(GridUploadActivity gridUploadActivity, ImageView imageView) {
         this.activity=gridUploadActivity;
-        this.imageView=imageView2;
+        this.imageView=imageView;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.ScrollView;
 final class GridUploadScrollRunnable implements Runnable {
     final GridUploadActivity activity;
     final ScrollView scrollView;
-    GridUploadScrollRunnable(GridUploadActivity gridUploadActivity, ScrollView scrollView2) {
+    GridUploadScrollRunnable(GridUploadActivity gridUploadActivity, ScrollView scrollView) {
         this.activity = gridUploadActivity;
-        this.scrollView=scrollView2;
+        this.scrollView=scrollView;
     }
 
     @Override

@@ -21,10 +21,10 @@ final class UpdateProfileCallback
     final android.content.Context context;
     final GridManager.SaveDataInterface saveDataInterface;
 
-    UpdateProfileCallback(GridManager.SaveDataInterface savedatainterface, android.content.Context context1)
+    UpdateProfileCallback(GridManager.SaveDataInterface savedatainterface, android.content.Context context)
     {
         this.saveDataInterface = savedatainterface;
-        this.context = context1;
+        this.context = context;
     }
 
     @Override
