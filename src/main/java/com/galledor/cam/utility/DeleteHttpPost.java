@@ -6,10 +6,10 @@ final class DeleteHttpPost extends HttpPost
 {
 	final NetworkRequestAsyncTask task;
 
-	DeleteHttpPost(NetworkRequestAsyncTask paramNetworkRequestAsyncTask, String paramString)
+	DeleteHttpPost(NetworkRequestAsyncTask task, String uri)
 	{
-		super(paramString);
-		this.task = paramNetworkRequestAsyncTask;
+		super(uri);
+		this.task = task;
 	}
 
 	/**

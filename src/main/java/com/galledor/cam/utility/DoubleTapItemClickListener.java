@@ -7,15 +7,15 @@ final class DoubleTapItemClickListener implements AdapterView.OnItemClickListene
 {
 	final DragNDropListView listView;
 
-	DoubleTapItemClickListener(DragNDropListView paramDragNDropListView) { this.listView = paramDragNDropListView; }
+	DoubleTapItemClickListener(DragNDropListView listView) { this.listView = listView; }
 
 	/**
 	 * Two taps on the same position less than doubleTapTimeout ms apart fire onDoubleTap and clear
 	 * the pending tap.
 	 */
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		this.listView.pendingPosition = paramInt;
+		this.listView.pendingPosition = position;
 		if(!this.listView.tapPending)
 		{
 			this.listView.tapPending = true;
@@ -26,7 +26,7 @@ final class DoubleTapItemClickListener implements AdapterView.OnItemClickListene
 		if((this.listView.lastPosition == this.listView.pendingPosition) &&
 				(System.currentTimeMillis() - this.listView.lastTapTime < DragNDropListView.doubleTapTimeout))
 		{
-			this.listView.itemDoubleTapListener.onDoubleTap(paramAdapterView, paramView, this.listView.pendingPosition);
+			this.listView.itemDoubleTapListener.onDoubleTap(parent, view, this.listView.pendingPosition);
 			this.listView.tapPending = false;
 			return;
 		}

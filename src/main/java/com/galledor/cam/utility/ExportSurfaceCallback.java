@@ -6,19 +6,19 @@ final class ExportSurfaceCallback implements SurfaceHolder.Callback
 {
 	final ExportImageForUploadAsyncTask task;
 
-	ExportSurfaceCallback(ExportImageForUploadAsyncTask paramExportImageForUploadAsyncTask) { this.task = paramExportImageForUploadAsyncTask; }
+	ExportSurfaceCallback(ExportImageForUploadAsyncTask task) { this.task = task; }
 
-	public final void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {}
+	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {}
 
 	/**
 	 * Removes itself before starting the task, so a later surface creation cannot call execute
 	 * again on the same task.
 	 */
-	public final void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+	public final void surfaceCreated(SurfaceHolder holder)
 	{
 		this.task.surfaceHolder.removeCallback(this);
 		this.task.execute(new Void[0]);
 	}
 
-	public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {}
+	public final void surfaceDestroyed(SurfaceHolder holder) {}
 }

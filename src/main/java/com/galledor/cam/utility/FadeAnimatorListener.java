@@ -8,22 +8,22 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter
 	final FadeToBlackFrameLayout layout;
 	final FadeToBlackFrameLayout.OnFadeListener listener;
 
-	FadeAnimatorListener(FadeToBlackFrameLayout paramFadeToBlackFrameLayout, FadeToBlackFrameLayout.OnFadeListener paramOnFadeListener)
+	FadeAnimatorListener(FadeToBlackFrameLayout layout, FadeToBlackFrameLayout.OnFadeListener listener)
 	{
-		this.layout = paramFadeToBlackFrameLayout;
-		this.listener = paramOnFadeListener;
+		this.layout = layout;
+		this.listener = listener;
 	}
 
-	public final void onAnimationCancel(Animator paramAnimator)
+	public final void onAnimationCancel(Animator animation)
 	{
 		// Marks the cancel so onAnimationEnd, if it still runs, skips hiding and onFadeComplete.
 		this.layout.cancelled = true;
-		paramAnimator.removeAllListeners();
+		animation.removeAllListeners();
 	}
 
-	public final void onAnimationEnd(Animator paramAnimator)
+	public final void onAnimationEnd(Animator animation)
 	{
-		super.onAnimationEnd(paramAnimator);
+		super.onAnimationEnd(animation);
 		if(!this.layout.cancelled)
 		{
 			// 8 is View.GONE, hiding the layout and freeing its space.
@@ -35,5 +35,5 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter
 		this.layout.cancelled = false;
 	}
 
-	public final void onAnimationStart(Animator paramAnimator) { this.listener.onFadeStart(); }
+	public final void onAnimationStart(Animator animation) { this.listener.onFadeStart(); }
 }

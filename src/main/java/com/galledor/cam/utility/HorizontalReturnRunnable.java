@@ -4,7 +4,7 @@ final class HorizontalReturnRunnable implements Runnable
 {
 	final CustomPullToRefresh refresh;
 
-	HorizontalReturnRunnable(CustomPullToRefresh paramCustomPullToRefresh) { this.refresh = paramCustomPullToRefresh; }
+	HorizontalReturnRunnable(CustomPullToRefresh refresh) { this.refresh = refresh; }
 
 	/**
 	 * Start position is currentOffset plus top padding, e.g. offset 30 with padding 10 gives 40.

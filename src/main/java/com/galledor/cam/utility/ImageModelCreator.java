@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 final class ImageModelCreator implements Parcelable.Creator
 {
-	public final ImageModel createFromParcel(Parcel paramParcel) { return new ImageModel(paramParcel); }
+	public final ImageModel createFromParcel(Parcel source) { return new ImageModel(source); }
 
-	public final ImageModel[] newArray(int paramInt) { return new ImageModel[paramInt]; }
+	public final ImageModel[] newArray(int size) { return new ImageModel[size]; }
 }

@@ -16,27 +16,27 @@ final class LoadingImageClickListener implements View.OnClickListener
 	final FeedModel model;
 	final String imageId;
 
-	LoadingImageClickListener(LoadingImageView paramLoadingImageView, FeedModel paramFeedModel, String paramString)
+	LoadingImageClickListener(LoadingImageView view, FeedModel model, String imageId)
 	{
-		this.view = paramLoadingImageView;
-		this.model = paramFeedModel;
-		this.imageId = paramString;
+		this.view = view;
+		this.model = model;
+		this.imageId = imageId;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// placeholderEnabled is a shared guard: cleared before the request and set again only when
 		// it finishes, so repeat taps are ignored meanwhile.
 		if(LoadingImageView.placeholderEnabled)
 		{
 			// The context is cast to VscoSidePanelActivity, so this listener needs that activity.
-			WeakReference localWeakReference = new WeakReference((VscoSidePanelActivity)this.view.getContext());
-			Context localContext = this.view.getContext().getApplicationContext();
+			WeakReference activityRef = new WeakReference((VscoSidePanelActivity)this.view.getContext());
+			Context appContext = this.view.getContext().getApplicationContext();
 			LoadingImageView.placeholderEnabled = false;
 			if(GridManager.getGridStatus(this.view.getContext()) == GridManager.GridStatus.LOGGED_IN)
 			{
 				((VscoSidePanelActivity) this.view.getContext()).showSavedToLibraryBanner();
-				CollectionsNetworkController.addMediaToBin(this.model.getImageId(), localContext, new AddToBinCompleteListener(this, localWeakReference));
+				CollectionsNetworkController.addMediaToBin(this.model.getImageId(), appContext, new AddToBinCompleteListener(this, activityRef));
 			}
 			else
 			{

@@ -7,17 +7,17 @@ final class RefreshFinalOffsetAnimation extends Animation
 {
 	final CustomPullToRefresh refresh;
 
-	RefreshFinalOffsetAnimation(CustomPullToRefresh paramCustomPullToRefresh) { this.refresh = paramCustomPullToRefresh; }
+	RefreshFinalOffsetAnimation(CustomPullToRefresh refresh) { this.refresh = refresh; }
 
 	/**
 	 * Ends at targetOffset plus finalOffset; e.g. start 0, target 100, final 40 at time 0.5 gives
 	 * 70. If start already equals that end, finalOffset is used.
 	 */
-	public final void applyTransformation(float paramFloat, Transformation paramTransformation)
+	public final void applyTransformation(float interpolatedTime, Transformation t)
 	{
 		int i;
 		if(this.refresh.startOffset != this.refresh.targetOffset + this.refresh.finalOffset)
-			i = this.refresh.startOffset + (int)(paramFloat * (this.refresh.targetOffset + this.refresh.finalOffset - this.refresh.startOffset));
+			i = this.refresh.startOffset + (int)(interpolatedTime * (this.refresh.targetOffset + this.refresh.finalOffset - this.refresh.startOffset));
 		else
 			i = this.refresh.finalOffset;
 		int j = i - this.refresh.target.getTop();

@@ -7,17 +7,17 @@ final class RefreshOffsetAnimation extends Animation
 {
 	final CustomPullToRefresh refresh;
 
-	RefreshOffsetAnimation(CustomPullToRefresh paramCustomPullToRefresh) { this.refresh = paramCustomPullToRefresh; }
+	RefreshOffsetAnimation(CustomPullToRefresh refresh) { this.refresh = refresh; }
 
 	/**
 	 * Moves the target from startOffset toward targetOffset; e.g. 0 to 100 at time 0.5 gives top
 	 * 50. Equal offsets send it to 0.
 	 */
-	public final void applyTransformation(float paramFloat, Transformation paramTransformation)
+	public final void applyTransformation(float interpolatedTime, Transformation t)
 	{
 		int i;
 		if(this.refresh.startOffset != this.refresh.targetOffset)
-			i = this.refresh.startOffset + (int)((this.refresh.targetOffset - this.refresh.startOffset) * paramFloat);
+			i = this.refresh.startOffset + (int)((this.refresh.targetOffset - this.refresh.startOffset) * interpolatedTime);
 		else
 			i = 0;
 		int j = i - this.refresh.target.getTop();

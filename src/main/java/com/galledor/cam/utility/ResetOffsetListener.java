@@ -6,16 +6,16 @@ final class ResetOffsetListener extends AnimationEndListener
 {
 	final CustomPullToRefresh refresh;
 
-	ResetOffsetListener(CustomPullToRefresh paramCustomPullToRefresh)
+	ResetOffsetListener(CustomPullToRefresh refresh)
 	{
 		super((byte)0);
-		this.refresh = paramCustomPullToRefresh;
+		this.refresh = refresh;
 	}
 
 	/**
 	 * Records 0 as the resting offset only once the animation has ended.
 	 */
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationEnd(Animation animation)
 	{
 		this.refresh.currentOffset = 0;
 	}

@@ -4,7 +4,7 @@ final class ReturnToOffsetRunnable implements Runnable
 {
 	final CustomPullToRefresh refresh;
 
-	ReturnToOffsetRunnable(CustomPullToRefresh paramCustomPullToRefresh) { this.refresh = paramCustomPullToRefresh; }
+	ReturnToOffsetRunnable(CustomPullToRefresh refresh) { this.refresh = refresh; }
 
 	/**
 	 * Same steps as HorizontalReturnRunnable: start at currentOffset plus top padding, with

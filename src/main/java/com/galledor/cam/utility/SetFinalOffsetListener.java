@@ -6,16 +6,16 @@ final class SetFinalOffsetListener extends AnimationEndListener
 {
 	final CustomPullToRefresh refresh;
 
-	SetFinalOffsetListener(CustomPullToRefresh paramCustomPullToRefresh)
+	SetFinalOffsetListener(CustomPullToRefresh refresh)
 	{
 		super((byte)0);
-		this.refresh = paramCustomPullToRefresh;
+		this.refresh = refresh;
 	}
 
 	/**
 	 * Records finalOffset as the resting offset only once the animation has ended.
 	 */
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationEnd(Animation animation)
 	{
 		this.refresh.currentOffset = this.refresh.finalOffset;
 	}

@@ -18,17 +18,17 @@ final class SettingsOrderItemHolder
 	ImageView toolIcon;
 	TextView presetName;
 
-	SettingsOrderItemHolder(View paramView)
+	SettingsOrderItemHolder(View rootView)
 	{
-		this.rootView = paramView;
-		this.effectName = (TextView)paramView.findViewById(R.id.settings_order_item_effect_name);
+		this.rootView = rootView;
+		this.effectName = (TextView)rootView.findViewById(R.id.settings_order_item_effect_name);
 
 		// With NAVIGATION off, presetName stays null as well as toolIcon, so code using this
 		// holder needs the same flag check.
 		if(VscoCamApplication.decidee.isEnabled(DeciderFlag.NAVIGATION))
 		{
-			this.toolIcon = (ImageView)paramView.findViewById(R.id.settings_order_item_tool_icon);
-			this.presetName = (TextView)paramView.findViewById(R.id.settings_order_item_preset_short_name);
+			this.toolIcon = (ImageView)rootView.findViewById(R.id.settings_order_item_tool_icon);
+			this.presetName = (TextView)rootView.findViewById(R.id.settings_order_item_preset_short_name);
 		}
 	}
 }

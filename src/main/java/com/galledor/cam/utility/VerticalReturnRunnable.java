@@ -4,7 +4,7 @@ final class VerticalReturnRunnable implements Runnable
 {
 	final CustomPullToRefresh refresh;
 
-	VerticalReturnRunnable(CustomPullToRefresh paramCustomPullToRefresh) { this.refresh = paramCustomPullToRefresh; }
+	VerticalReturnRunnable(CustomPullToRefresh refresh) { this.refresh = refresh; }
 
 	/**
 	 * Start position is currentOffset plus top padding, e.g. offset 30 with padding 10 gives 40.
