@@ -23,9 +23,8 @@ final class StraightenPreviewHandler extends Handler
     {
         activity.sourceBitmap = (Bitmap)message.obj;
         activity.glSurfaceView.draw(activity.sourceBitmap, activity.edits);
-        // 8 is View.GONE.
-        activity.previewImage.setVisibility(8);
-        activity.processingImage.setVisibility(8);
+        activity.previewImage.setVisibility(View.GONE);
+        activity.processingImage.setVisibility(View.GONE);
         activity.scheduleDelayedSurfaceRunnable();
         activity.straightenEnabled = false;
         // Sync the slider to the stored straighten value after the flag is cleared.

@@ -1,5 +1,7 @@
 package com.galledor.cam.grid;
 
+import android.view.View;
+
 import com.galledor.cam.utility.SimpleTextWatcher;
 
 // Referenced classes of package com.galledor.cam.grid:
@@ -18,15 +20,15 @@ final class CaptionWatcher extends SimpleTextWatcher
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        // The location button is made invisible (4, keeping its space) while there is caption
-        // text, and made visible again (0) once the caption is empty.
-        if (charsequence.length() > 0 && activity.locationButton.getVisibility() == 0)
+        // The location button is made INVISIBLE (keeping its space) while there is caption
+        // text, and made VISIBLE again once the caption is empty.
+        if (charsequence.length() > 0 && activity.locationButton.getVisibility() == View.VISIBLE)
         {
-            activity.locationButton.setVisibility(4);
+            activity.locationButton.setVisibility(View.INVISIBLE);
         } else
-        if (charsequence.length() == 0 && activity.locationButton.getVisibility() == 4)
+        if (charsequence.length() == 0 && activity.locationButton.getVisibility() == View.INVISIBLE)
         {
-            activity.locationButton.setVisibility(0);
+            activity.locationButton.setVisibility(View.VISIBLE);
             return;
         }
     }

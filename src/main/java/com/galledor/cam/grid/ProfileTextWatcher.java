@@ -1,6 +1,7 @@
 package com.galledor.cam.grid;
 
 import android.text.Editable;
+import android.view.View;
 
 import com.galledor.cam.utility.SimpleTextWatcher;
 
@@ -21,7 +22,7 @@ final class ProfileTextWatcher extends SimpleTextWatcher
     public final void afterTextChanged(Editable editable)
     {
         // Any edit hides the error; 8 is GONE, so both views also give up their layout space.
-        activity.gridEmailErrorMessage.setVisibility(8);
-        activity.gridEmailInvalid.setVisibility(8);
+        activity.gridEmailErrorMessage.setVisibility(View.GONE);
+        activity.gridEmailInvalid.setVisibility(View.GONE);
     }
 }

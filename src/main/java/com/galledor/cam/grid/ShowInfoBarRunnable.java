@@ -1,5 +1,7 @@
 package com.galledor.cam.grid;
 
+import android.view.View;
+
 // Referenced classes of package com.galledor.cam.grid:
 //            DetailImageInfoController
 
@@ -17,8 +19,8 @@ final class ShowInfoBarRunnable
     @Override
     public final void run()
     {
-        // 0 is View.VISIBLE; the bar is shown before it slides in.
-        controller.imageInfoBottomBar.setVisibility(0);
+        // The bar is shown before it slides in.
+        controller.imageInfoBottomBar.setVisibility(View.VISIBLE);
         controller.slideInBottomBar();
     }
 }

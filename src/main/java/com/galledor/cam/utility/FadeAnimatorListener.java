@@ -2,6 +2,7 @@ package com.galledor.cam.utility;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class FadeAnimatorListener extends AnimatorListenerAdapter
 {
@@ -26,8 +27,8 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter
 		super.onAnimationEnd(animation);
 		if(!this.layout.cancelled)
 		{
-			// 8 is View.GONE, hiding the layout and freeing its space.
-			this.layout.setVisibility(8);
+			// GONE hides the layout and frees its space.
+			this.layout.setVisibility(View.GONE);
 			this.layout.overlay.animate().setListener(null);
 			this.listener.onFadeComplete();
 		}
