@@ -22,12 +22,12 @@ final class BinSelectionListener implements BinSelectionMenuListener {
     }
 
     @Override
-    public final void onPublishToCollectionSuccess(HashSet<BinImageModel> imagesFailed, HashSet<String> errorMessages) {
+    public final void onPublishToCollectionSuccess(HashSet<BinImageModel> images, HashSet<String> failedIds) {
         // Failures are recorded on the presenter before any banner is shown.
-        activity.binPresenter.setImageIdsNotPublished(imagesFailed, errorMessages);
+        activity.binPresenter.setImageIdsNotPublished(images, failedIds);
 
         // None of the images were published
-        if (errorMessages.size() >= imagesFailed.size()) {
+        if (failedIds.size() >= images.size()) {
             String errorTitle = activity.getString(R.string.bin_unable_to_publish_to_collection);
             activity.showErrorBanner(errorTitle);
         }

@@ -97,19 +97,19 @@ final class BinSelectionListener implements BinSelectionMenuListener {
      * Unmarks the publication ids of the given images when any ids were returned, and shows the
      * failed to publish banner when there are at least as many ids as images.
      *
-     * @param failedPublications    images whose publication is to be unmarked
-     * @param publicationsSucceeded the returned publication ids.
+     * @param images    the images sent; those whose ids failed are unmarked
+     * @param failedIds the returned ids of the images that failed to publish.
      */
     @Override
-    public final void onPublishToCollectionSuccess(HashSet<BinImageModel> failedPublications,
-            HashSet<String> publicationsSucceeded) {
+    public final void onPublishToCollectionSuccess(HashSet<BinImageModel> images,
+            HashSet<String> failedIds) {
         // No model call is made when no publication ids came back.
-        if (publicationsSucceeded.size() > 0) {
+        if (failedIds.size() > 0) {
             binView.binController.getModel()
-                    .unmarkFailedPublicationsIds(failedPublications, publicationsSucceeded);
+                    .unmarkFailedPublicationsIds(images, failedIds);
         }
 
-        if (publicationsSucceeded.size() >= failedPublications.size()) {
+        if (failedIds.size() >= images.size()) {
             ((VscoActivity) activity).showErrorBanner(activity.getString(R.string.bin_unable_to_publish_to_collection));
         }
     }

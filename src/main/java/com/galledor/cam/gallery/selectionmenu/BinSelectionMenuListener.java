@@ -15,6 +15,6 @@ public interface BinSelectionMenuListener {
     void onPublishToCollectionPressed();
     void reAddFailedDeletions(HashSet<BinImageModel> failedDeletions);
     void unmarkFailedPublications(HashSet<BinImageModel> failedPublications);
-    void onPublishToCollectionSuccess(HashSet<BinImageModel> publishedImages, HashSet<String> publishedIds);
+    void onPublishToCollectionSuccess(HashSet<BinImageModel> images, HashSet<String> failedIds);
     void onURLCopied();
 }

@@ -87,8 +87,8 @@ final class SavedImagesSelectionMenuListener implements BinSelectionMenuListener
     }
 
     @Override
-    public final void onPublishToCollectionSuccess(HashSet<BinImageModel> photosPublished,
-                                                   HashSet<String> publishIdList)
+    public final void onPublishToCollectionSuccess(HashSet<BinImageModel> images,
+                                                   HashSet<String> failedIds)
     {
         // no - op
     }
