@@ -24,7 +24,7 @@ public class SettingsToolkitOrderActivityNew extends VscoActivity {
 
     DragNDropListView listView;
     List<VscoEffect> effects;
-    HashMap<String, Boolean> enabledStates;
+    HashMap<String, Boolean> disabledStates;
 
     private final ItemDoubleTapListener doubleTapListener = new ToolkitNewDoubleTapListener(this);
 
@@ -38,13 +38,13 @@ public class SettingsToolkitOrderActivityNew extends VscoActivity {
         effects = Effects.getInstance(getApplicationContext()).getOrderedToolEffects();
         // Keyed by effect key. Each value starts as the inverse of the effect's enabled flag, and
         // the double-tap handler flips both together.
-        enabledStates = new HashMap<>(effects.size());
+        disabledStates = new HashMap<>(effects.size());
         for (VscoEffect effect : effects) {
-            boolean enabled = !effect.getEnabled();
-            enabledStates.put(effect.getKey(), enabled);
+            boolean disabled = !effect.getEnabled();
+            disabledStates.put(effect.getKey(), disabled);
         }
 
-        DragNDropAdapterNew adapter = new DragNDropAdapterNew(this, R.layout.dragged_item_new, effects, enabledStates);
+        DragNDropAdapterNew adapter = new DragNDropAdapterNew(this, R.layout.dragged_item_new, effects, disabledStates);
         listView.setAdapter(adapter);
         listView.setOnItemDoubleTapListener(doubleTapListener);
         findViewById(R.id.close_button).setOnClickListener(new ToolkitNewCloseClickListener(this));

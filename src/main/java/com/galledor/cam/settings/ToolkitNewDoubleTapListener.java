@@ -13,10 +13,10 @@ final class ToolkitNewDoubleTapListener implements ItemDoubleTapListener {
 
     @Override
     public final void onDoubleTap(AdapterView<?> parent, View view, int position) {
-        // The key must already be in enabledStates. A missing entry unboxes null and throws.
+        // The key must already be in disabledStates. A missing entry unboxes null and throws.
         String key = target.effects.get(position).getKey();
-        boolean enabled = target.enabledStates.get(key);
-        target.enabledStates.put(key, !enabled);
+        boolean disabled = target.disabledStates.get(key);
+        target.disabledStates.put(key, !disabled);
 
         VscoEffect effect = target.effects.get(position);
         // Flips the effect too, which keeps the map entry the inverse of the effect's flag, as set
