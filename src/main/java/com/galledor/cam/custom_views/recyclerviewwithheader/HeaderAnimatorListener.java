@@ -5,15 +5,15 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Tracks a header fade, marking the header as animating while it runs.
+ * Tracks a header slide to its target Y position, marking the header as animating while it runs.
  */
 final class HeaderAnimatorListener extends AnimatorListenerAdapter {
-    final float targetAlpha;
+    final float targetPosition;
     final BaseHeaderView headerView;
 
-    HeaderAnimatorListener(BaseHeaderView headerView, float targetAlpha) {
+    HeaderAnimatorListener(BaseHeaderView headerView, float targetPosition) {
         this.headerView = headerView;
-        this.targetAlpha = targetAlpha;
+        this.targetPosition = targetPosition;
     }
 
     @Override
@@ -26,6 +26,6 @@ final class HeaderAnimatorListener extends AnimatorListenerAdapter {
         // The animating flag is cleared only at the end, after the layer type is back to none.
         headerView.setLayerType(View.LAYER_TYPE_NONE, null);
         headerView.animating = false;
-        headerView.hidden = targetAlpha != 0;
+        headerView.hidden = targetPosition != 0;
     }
 }
