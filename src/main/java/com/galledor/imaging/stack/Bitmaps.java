@@ -10,9 +10,8 @@ public class Bitmaps {
     private Bitmaps() { }
 
     /**
-     * return a copy of the top-left quarter of the provided bitmap, rotated
-     * by degrees and scaled by half. the input bitmap is recycled unless
-     * degrees is 0.
+     * return a copy of the provided bitmap, rotated by degrees and scaled
+     * by half. the input bitmap is recycled unless degrees is 0.
      * @param image to rotate
      * @param degrees in [0, 360)
      * @return the rotated bitmap, or image itself if degrees is 0
@@ -27,10 +26,10 @@ public class Bitmaps {
             matrix.postRotate(degrees);
             matrix.postScale(0.5f, 0.5f);
 
-            // Only the top-left quarter of the source is read; the matrix then rotates and halves
-            // it, so a 4000x3000 input at 90 degrees becomes about 750x1000.
-            int width = image.getWidth() / 2;
-            int height = image.getHeight() / 2;
+            // The whole source is read; the matrix then rotates and halves it, so a 4000x3000
+            // input at 90 degrees becomes 1500x2000.
+            int width = image.getWidth();
+            int height = image.getHeight();
 
             // pass in true so that the scaled pixels are filtered
             Bitmap rotated = Bitmap.createBitmap(image, 0, 0, width, height,

@@ -12,6 +12,7 @@ import co.galledor.vsn.api.DeciderApi;
 import com.galledor.android.decidee.Decidee;
 import com.galledor.android.decidee.DeciderFlag;
 import com.galledor.android.vsi.processors.BitmapMediaEdit;
+import com.galledor.imaging.stack.Bitmaps;
 import com.galledor.imaging.stack.StackUtil;
 
 import org.junit.Test;
@@ -59,5 +60,24 @@ public class VsiCropTest {
         assertEquals(0f, StackUtil.getPerspectiveParamFromSeekbar(50), 0f);
         assertEquals(100, StackUtil.getSeekBarProgressFromStraighten(15f));
         assertEquals(50, StackUtil.getSeekbarProgressFromPerspective(StackUtil.getPerspectiveParamFromSeekbar(50)));
+    }
+
+    /** A quarter turn keeps the whole picture, at half size: the red left half becomes the top. */
+    @Test
+    public void rotateKeepsWholePicture() {
+        Bitmap landscape = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        landscape.eraseColor(Color.BLUE);
+        for (int x = 0; x < 20; x++) {
+            for (int y = 0; y < 20; y++) {
+                landscape.setPixel(x, y, Color.RED);
+            }
+        }
+
+        Bitmap out = Bitmaps.rotateBitmap(landscape, 90);
+
+        assertEquals(10, out.getWidth());
+        assertEquals(20, out.getHeight());
+        assertEquals(Color.RED, out.getPixel(5, 5));
+        assertEquals(Color.BLUE, out.getPixel(5, 15));
     }
 }
