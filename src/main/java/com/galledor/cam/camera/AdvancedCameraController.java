@@ -744,6 +744,10 @@ public class AdvancedCameraController implements CameraControls
             // State is set to PREVIEW, so calling this during a capture sequence drops the camera
             // out of WAITING_CAPTURE or TRY_CAPTURE_AGAIN.
             captureSession.stopRepeating();
+            // A focus trigger on the builder goes out in this one capture only; the repeating
+            // preview carries it idle, so focus is not restarted on every frame.
+            captureSession.capture(previewRequestBuilder.build(), previewCaptureCallback, backgroundHandler);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
             int sessionId = captureSession.setRepeatingRequest(previewRequestBuilder.build(), previewCaptureCallback, backgroundHandler);
             model.setCameraSessionId(sessionId);
             model.setCameraState(CameraSettings.CameraState.PREVIEW);

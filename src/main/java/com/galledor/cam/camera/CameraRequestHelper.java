@@ -201,8 +201,8 @@ public final class CameraRequestHelper
 
         // set all the things
         builder.set(CaptureRequest.CONTROL_AF_REGIONS, rectangles);
-        // The trigger stays on the builder, so it is sent with every request built from it until
-        // it is changed.
+        // The trigger stays on the builder until the controller's updatePreviewSurface sends it in
+        // one capture and sets it back to idle.
         builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
     }
 

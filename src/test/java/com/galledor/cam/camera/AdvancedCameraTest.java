@@ -188,6 +188,16 @@ public class AdvancedCameraTest {
         assertEquals(CameraSettings.CameraState.CAPTURE_DONE, camera2.getModel().getCameraState());
     }
 
+    /** A tap focuses once: the builder the repeating preview is built from holds no focus trigger. */
+    @Test
+    public void tapToFocusLeavesNoFocusTriggerOnTheRepeatingPreview() throws Exception {
+        AdvancedCameraController camera2 = start();
+        tap(screen.get().findViewById(R.id.camera_anchor_holder));
+        CaptureRequest.Builder preview = ReflectionHelpers.getField(camera2, "previewRequestBuilder");
+        assertNotNull(preview.get(CaptureRequest.CONTROL_AF_REGIONS));
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_TRIGGER_IDLE), preview.get(CaptureRequest.CONTROL_AF_TRIGGER));
+    }
+
     @Test
     public void manualSlidersSetIsoAndExposureCompensationAndAutoHandsBack() throws Exception {
         AdvancedCameraController camera2 = start();
