@@ -430,7 +430,7 @@ public class AdvancedCameraController implements CameraControls
 
             // The precapture trigger goes out as a single capture, not a repeating one. The
             // builder still holds START afterwards, so later requests built from it carry it until
-            // resumePreview resets it.
+            // resumePreview or updatePreviewSurface resets it.
             int sessionId = captureSession.capture(previewRequestBuilder.build(), previewCaptureCallback, backgroundHandler);
             model.setCameraSessionId(sessionId);
         } catch (CameraAccessException e) {
@@ -744,10 +744,11 @@ public class AdvancedCameraController implements CameraControls
             // State is set to PREVIEW, so calling this during a capture sequence drops the camera
             // out of WAITING_CAPTURE or TRY_CAPTURE_AGAIN.
             captureSession.stopRepeating();
-            // A focus trigger on the builder goes out in this one capture only; the repeating
-            // preview carries it idle, so focus is not restarted on every frame.
+            // A focus or precapture trigger on the builder goes out in this one capture only; the
+            // repeating preview carries them idle, so neither is restarted on every frame.
             captureSession.capture(previewRequestBuilder.build(), previewCaptureCallback, backgroundHandler);
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             int sessionId = captureSession.setRepeatingRequest(previewRequestBuilder.build(), previewCaptureCallback, backgroundHandler);
             model.setCameraSessionId(sessionId);
             model.setCameraState(CameraSettings.CameraState.PREVIEW);

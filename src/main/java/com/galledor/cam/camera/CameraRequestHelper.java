@@ -186,7 +186,8 @@ public final class CameraRequestHelper
                                                      MeteringRectangle[] rectangles)
     {
         builder.set(CaptureRequest.CONTROL_AE_REGIONS, rectangles);
-        // The precapture trigger stays set on the builder after this call, like the AF trigger.
+        // The precapture trigger stays set on the builder after this call, like the AF trigger,
+        // until updatePreviewSurface sends it once and sets it back to idle.
         builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
     }
 
@@ -251,7 +252,7 @@ public final class CameraRequestHelper
                                                   : CaptureRequest.CONTROL_AE_MODE_ON);
                 builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
                 // The torch branch alone also starts an AE precapture sequence. The trigger stays
-                // on the builder until something changes it.
+                // on the builder until updatePreviewSurface sends it once and sets it back to idle.
                 builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
                 break;
             default:

@@ -198,6 +198,21 @@ public class AdvancedCameraTest {
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_TRIGGER_IDLE), preview.get(CaptureRequest.CONTROL_AF_TRIGGER));
     }
 
+    /** Torch starts the precapture once: the builder the repeating preview is built from holds it idle. */
+    @Test
+    public void torchLeavesNoPrecaptureTriggerOnTheRepeatingPreview() throws Exception {
+        AdvancedCameraController camera2 = start();
+        open(R.id.camera_settings_button);
+        View flash = screen.get().findViewById(R.id.camera_flash_button);
+        for (int i = 0; i < 4 && camera2.getModel().getFlashMode() != CameraSettings.FLASH_MODES.FLASH_TORCH; i++) {
+            Finger.click(flash);
+        }
+        CaptureRequest.Builder preview = ReflectionHelpers.getField(camera2, "previewRequestBuilder");
+        assertEquals(Integer.valueOf(CaptureRequest.FLASH_MODE_TORCH), preview.get(CaptureRequest.FLASH_MODE));
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE),
+                preview.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
+    }
+
     @Test
     public void manualSlidersSetIsoAndExposureCompensationAndAutoHandsBack() throws Exception {
         AdvancedCameraController camera2 = start();
