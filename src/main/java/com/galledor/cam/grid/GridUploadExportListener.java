@@ -24,7 +24,8 @@ final class GridUploadExportListener implements ExportImageForUploadAsyncTask.On
     public final void onFailure() {
         C.exe(GridUploadActivity.TAG, "An error occurred while exporting an image for upload: " + activity.pickedImage,
             new Exception("export"));
-        // A failure only logs and stores the message. Nothing here shows it or retries.
+        // The failure is shown as the upload errors are; dismissing it closes the screen.
         activity.errorMessage = activity.getString(R.string.grid_upload_image_error);
+        activity.showUploadFailed();
     }
 }
