@@ -69,8 +69,8 @@ public class SignInActivity extends VscoSidePanelActivity
     {
         super.onCreate(savedInstanceState);
         parentController = new SignInParentController();
-        loadView(savedInstanceState);
         parentController.setDeepLink(getIntent());
+        loadView(savedInstanceState);
     }
 
     @Override

@@ -3,17 +3,20 @@ package com.galledor.cam.grid.signin;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galledor.cam.Finger;
 import com.galledor.cam.R;
+import com.galledor.cam.detail.collections.CollectorsListActivity;
 import com.galledor.cam.grid.AccountSettings;
 import com.galledor.cam.grid.GridManager;
 import com.galledor.cam.grid.GridManager.GridStatus;
 import com.galledor.cam.grid.GridTest;
 import com.galledor.cam.grid.home.GridHomeActivity;
+import com.galledor.cam.puns.DeepLinkingUtility;
 
 import org.junit.Test;
 
@@ -103,5 +106,17 @@ public class SignInActivityTest extends GridTest {
         assertEquals(1, runProfileService());
         assertEquals(GridStatus.LOGGED_IN, GridManager.getGridStatus(a));
         closedToHome();
+    }
+
+    /** Already signed in, opened with a deep link: the screen closes at once to the link's target. */
+    @Test
+    public void signedInClosesToDeepLink() throws Exception {
+        signedIn("ines@mail.example", "lagoon-3", "inesgrid");
+        a = start(SignInActivity.class, new Intent(app, SignInActivity.class)
+                .putExtra(DeepLinkingUtility.DEEP_LINK_SIGN_IN_KEY, "vsco://mystuff/grid/abc123/collections"));
+        assertTrue(a.isFinishing());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CollectorsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("abc123", next.getStringExtra(CollectorsListActivity.IMAGE_ID));
     }
 }
