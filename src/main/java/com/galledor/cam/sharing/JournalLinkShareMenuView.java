@@ -21,11 +21,11 @@ public class JournalLinkShareMenuView extends LinkShareMenuView {
     protected Button reportJournalButton;
 
     /**
-     * The hideReportJournal flag is read with inverted sense; see the existing comment below.
+     * The article screens pass true to offer the report button; the detail screens pass false.
      */
-    public JournalLinkShareMenuView(Activity activity, boolean hideReportJournal) {
+    public JournalLinkShareMenuView(Activity activity, boolean showReportJournal) {
         super(activity);
-        if (!hideReportJournal) {
+        if (!showReportJournal) {
             // Hide the report button and recompute the menu height without it.
             reportJournalButton.setVisibility(View.GONE);
             updateMenuHeight();
