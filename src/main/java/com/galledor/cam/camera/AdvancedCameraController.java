@@ -392,12 +392,14 @@ public class AdvancedCameraController implements CameraControls
         if (previewSurface == null) {
             return;
         }
-        // Only in FLASH_AUTO is the AF trigger cancelled; in the other modes the AF trigger stays
-        // as takePicture left it. In every mode AE precapture is set to idle.
+        // Only in FLASH_AUTO is the AF trigger cancelled; in the other modes the start takePicture
+        // left is set to idle, so the resumed preview does not restart focus on every frame. In
+        // every mode AE precapture is set to idle.
         if (model.getFlashMode() == CameraSettings.FLASH_MODES.FLASH_AUTO) {
             previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
             previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
         } else {
+            previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
         }
         model.setCameraState(CameraSettings.CameraState.PREVIEW);

@@ -173,6 +173,18 @@ public class AdvancedCameraTest {
         assertFalse(camera2.getModel().getShowFatalErrorMessage());
     }
 
+    /** Once the still is taken with the flash off, the preview resumes without the capture's focus trigger. */
+    @Test
+    public void previewResumedAfterACaptureWithTheFlashOffHoldsNoFocusTrigger() throws Exception {
+        AdvancedCameraController camera2 = start();
+        assertEquals(CameraSettings.FLASH_MODES.FLASH_OFF, camera2.getModel().getFlashMode());
+        tap(screen.get().findViewById(R.id.camera_bottom_bar));
+        frame(camera2, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+        camera2.resumePreview(); // the still capture completed
+        CaptureRequest.Builder preview = ReflectionHelpers.getField(camera2, "previewRequestBuilder");
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_TRIGGER_IDLE), preview.get(CaptureRequest.CONTROL_AF_TRIGGER));
+    }
+
     /** A partial result that carries no AF state yet is passed over while the capture waits for focus. */
     @Test
     public void captureWaitsPastAPartialResultWithoutAfState() throws Exception {
