@@ -109,7 +109,7 @@ public class StudioRecyclerViewPresenter
 			photosLoadedListener.onComplete(createPlaceholders());
 		} else {
 			String filterPreference = SettingsProcessor.getFilterState(context);
-			// "favorite" loads synced photos. An unknown value falls back to all photos.
+			// "favorite" loads the flagged photos. An unknown value falls back to all photos.
 			switch (filterPreference) {
 				case "all":
 					DBManager.asyncGetAllVscoPhotosWithImages(context, photosLoadedListener);
