@@ -11,7 +11,7 @@ import com.galledor.cam.utility.Utility;
 import com.galledor.cam.utility.VscoOnTouchListener;
 
 /**
- * One instance per menu button. The selection is marked before the activity starts.
+ * Set on the camera menu button only. The selection is marked before the activity starts.
  */
 final class MenuButtonClickListener extends VscoOnTouchListener {
 
@@ -29,8 +29,8 @@ final class MenuButtonClickListener extends VscoOnTouchListener {
     @Override
     public final void onClick(View v) {
         menuView.setSelectedButton(view);
-        // While ADVANCED_CAMERA is enabled, every menu button opens CameraActivity and the
-        // button's own activity class is ignored.
+        // Only the camera button has this listener. While ADVANCED_CAMERA is enabled it opens the
+        // new CameraActivity instead of the button's own (old) camera class.
         Intent i = new Intent(v.getContext(),
                 VscoCamApplication.decidee.isEnabled(DeciderFlag.ADVANCED_CAMERA) ?
                         CameraActivity.class : button.getActivityClass());
