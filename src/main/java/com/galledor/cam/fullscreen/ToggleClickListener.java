@@ -3,8 +3,8 @@ package com.galledor.cam.fullscreen;
 import android.view.View;
 
 /**
- * If the bottom panel is closed, the first tap only opens it. Later taps switch view based on
- * toolsSelected.
+ * The show/hide button: a tap opens the closed bottom panel, and a tap on the open panel lowers
+ * it back to the tray that toolMode names.
  */
 final class ToggleClickListener implements View.OnClickListener
 {
